@@ -1,0 +1,269 @@
+package com.ralvedex.goplay.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import com.ralvedex.goplay.R;
+import com.ralvedex.goplay.activity.helper.BestowListHelper;
+import com.ralvedex.goplay.activity.helper.OrderListHelper;
+import com.ralvedex.goplay.adapter.OrderListsAdapter;
+import com.ralvedex.goplay.bean.OrderListBean;
+import com.ralvedex.goplay.bean.base.BaseResponseEntity;
+import com.ralvedex.goplay.bean.response.GivingOrderResponseEntity;
+import com.ralvedex.goplay.bean.response.MyOrderListResponseEntity;
+import com.ralvedex.goplay.customwidge.refresh.PullToRefreshBase;
+import com.ralvedex.goplay.customwidge.refresh.PullToRefreshListView;
+import com.ralvedex.goplay.utils.StringUtils2;
+import com.ralvedex.goplay.utils.ToastUtils;
+
+import java.util.List;
+
+/**
+ * 我的订单列表
+ */
+
+public class OrderListActivity extends BaseActivity {
+
+    /**
+     * Lists the user's own orders, or the gift orders when currentType is "5". Each source has its
+     * own paging helper, and both feed one adapter.
+     */
+    PullToRefreshListView refreshListView;
+    private RadioGroup filterGroup;
+    private ListView listView;
+    OrderListsAdapter ordersAdapter;
+    private LinearLayout noOrderTips;
+
+    private final String tabCodeOne = "1";
+    private final String tabCodeTwo = "2";
+    private final String tabCodeThree = "3";
+    private final String tabCodeFour = "4";
+    private final String tabCodeFive = "5";//赠送的订单
+    /**
+     * Stays null until the gift tab is chosen. "5" routes every reload to bestowHelper; any other
+     * value, including null, goes to orderHelper.
+     */
+    String currentType;
+    @Override
+    protected void initContentView() {
+        setContentView(R.layout.activity_order_list);
+    }
+
+    @Override
+    protected void findViews() {
+        filterGroup = (RadioGroup) findViewById(R.id.rg_item);
+        refreshListView = (PullToRefreshListView) findViewById(R.id.pull_to_refresh_order);
+        refreshListView.setId(-1);
+        listView = refreshListView.getRefreshableView();
+        noOrderTips = (LinearLayout) findViewById(R.id.ll_no_order_tips);
+    }
+
+    OrderListHelper orderHelper;
+    BestowListHelper bestowHelper;
+
+    @Override
+    protected void initData() {
+        bestowHelper = new BestowListHelper(activity, this);
+        orderHelper = new OrderListHelper(activity, this);
+        ordersAdapter = new OrderListsAdapter(activity);
+        // Registers this activity as the adapter's request callback.
+        ordersAdapter.setRequestCallback(this);
+    }
+
+    @Override
+    protected void setListeners() {
+        filterGroup.setOnCheckedChangeListener(checkedListener);
+        refreshListView.setOnRefreshListener(refreshListener);
+        listView.setAdapter(ordersAdapter);
+        listView.setOnItemClickListener(itemClickListener);
+    }
+
+    @Override
+    protected void initViews() {
+        // check() fires checkedListener when the checked id changes, which issues the first list
+        // request.
+        filterGroup.check(R.id.rb_all);
+    }
+
+    private RadioGroup.OnCheckedChangeListener checkedListener = new RadioGroup.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            if (checkedId == R.id.rb_gift) {//赠单列表
+                currentType = tabCodeFive;
+                bestowHelper.requestList(currentType, true);
+            } else if (checkedId == R.id.rb_all) {//我的订单列表
+                orderHelper.requestList(currentType, true);
+            }
+
+        }
+    };
+
+    /**
+     * Pull-down passes true and pull-up passes false. The success handler then uses isFirstPage()
+     * to decide between filling and extending the list.
+     */
+    private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new PullToRefreshBase.OnRefreshListener<ListView>() {
+
+        @Override
+        public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+            if ("5".equals(currentType)) {
+                bestowHelper.requestList(currentType, true);
+            } else {
+                orderHelper.requestList(currentType, true);
+            }
+
+        }
+
+        @Override
+        public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+            if ("5".equals(currentType)) {
+                bestowHelper.requestList(currentType, false);
+            } else {
+                orderHelper.requestList(currentType, false);
+            }
+        }
+    };
+
+    private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if ("5".equals(currentType)) {//进入赠单的详情页面
+                Intent intent = new Intent(OrderListActivity.this, OrderDetailsActivity.class);
+                // List positions are one ahead of adapter indexes, so position 1 is item 0.
+                OrderListBean itemBean = ordersAdapter.getItem(position - 1);
+                intent.putExtra("OrderListBean", itemBean);
+                startActivity(intent);
+            } else {//进入自己的订单的详情页面
+                // Own orders without an orderid do not open details; gift items open regardless.
+                if (!TextUtils.isEmpty(ordersAdapter.getItem(position - 1).getOrderid())) {
+                    Intent intent = new Intent(OrderListActivity.this, OrderDetailsActivity.class);
+                    OrderListBean itemBean = ordersAdapter.getItem(position - 1);
+                    intent.putExtra("OrderListBean", itemBean);
+                    startActivity(intent);
+                }
+            }
+        }
+    };
+
+    @Override
+    public void taskSuccessEntity(String url, BaseResponseEntity responseEntity) {
+        super.taskSuccessEntity(url, responseEntity);
+        refreshListView.onRefreshComplete();
+        dismissLoading();
+        if (responseEntity.getRescode().equals("0001")) {
+            switch (url) {
+                //我的订单列表
+                case "http://mapi.shop.example/api5/Home/Goods/myorder":
+                    MyOrderListResponseEntity responseEntity1 = (MyOrderListResponseEntity) responseEntity;
+                    List<OrderListBean> list = responseEntity1.getOrderlist();
+                    // On the first page, an empty result only shows the tip. On later pages, an
+                    // empty result stops further pull-up loading.
+                    if (orderHelper.isFirstPage()) {
+                        if (list == null || list.isEmpty()) {
+                            noOrderTips.setVisibility(View.VISIBLE);
+                        } else {
+                            noOrderTips.setVisibility(View.GONE);
+                            ordersAdapter.setData(list);
+                        }
+                    } else {
+                        if (StringUtils2.isEmpty(list)) {
+                            refreshListView.setHasMoreData(false);
+                        } else {
+                            ordersAdapter.setData(list);
+                        }
+                    }
+                    break;
+                //退款
+                case "http://mapi.shop.example/api5/Home/Goods/refund":
+                    // After a successful refund, the current list is reloaded from the first page.
+                    if ("5".equals(currentType)) {
+                        bestowHelper.requestList(currentType, true);
+                    } else {
+                        orderHelper.requestList(currentType, true);
+                    }
+                    break;
+                //赠单列表
+                case "http://mapi.shop.example/api5/Home/Goods/mybestow":
+                    GivingOrderResponseEntity responseEntity5 = (GivingOrderResponseEntity) responseEntity;
+
+                    List<OrderListBean> list5 = responseEntity5.getBestowlist();
+                    if (bestowHelper.isFirstPage()) {
+                        if (list5 == null || list5.isEmpty()) {
+                            noOrderTips.setVisibility(View.VISIBLE);
+                        } else {
+                            // The tip ends up GONE once the data is set.
+                            noOrderTips.setVisibility(View.VISIBLE);
+                            ordersAdapter.setData(list5);
+                            noOrderTips.setVisibility(View.GONE);
+
+                        }
+                    } else {
+                        // Later gift pages are appended to the adapter's current list in place,
+                        // then set back.
+                        if (list5 != null && !list5.isEmpty()) {
+                            List<OrderListBean> list6 = ordersAdapter.getData();
+                            list6.addAll(list5);
+                            ordersAdapter.setData(list6);
+                        } else {
+                            refreshListView.setHasMoreData(false);
+                        }
+                    }
+                    break;
+            }
+
+        } else {
+            ToastUtils.show(responseEntity.getResdes());
+        }
+    }
+
+    @Override
+    public void taskError(String url, String msg) {
+        super.taskError(url, msg);
+        // The refresh indicator is stopped for every failing URL; only the two list URLs get an
+        // error view.
+        refreshListView.onRefreshComplete();
+        switch (url) {
+            case "http://mapi.shop.example/api5/Home/Goods/myorder":
+                showError("");
+                break;
+            case "http://mapi.shop.example/api5/Home/Goods/mybestow":
+                showError("");
+                break;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Every resume reloads the current list from the first page, so changes made on detail or
+        // payment screens show up here.
+        if ("5".equals(currentType)) {
+            bestowHelper.requestList(currentType, true);
+        } else {
+            orderHelper.requestList(currentType, true);
+        }
+    }
+
+    @Override
+    protected void retry(String url, Object tag) {
+        switch (url) {
+            case "http://mapi.shop.example/api5/Home/Goods/myorder":
+                // The tag must be a String holding the list type, or the cast throws.
+                orderHelper.requestList((String) tag, true);
+                break;
+            case "http://mapi.shop.example/api5/Home/Goods/mybestow":
+                bestowHelper.requestList((String) tag, true);
+                break;
+        }
+    }
+
+    @Override
+    protected void titleClick() {
+        listView.setSelection(0);
+    }
+}

@@ -1,0 +1,126 @@
+package com.ralvedex.goplay.adapter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ralvedex.goplay.R;
+import com.ralvedex.goplay.bean.QsbUsedBean;
+import com.ralvedex.goplay.utils.DensityUtils;
+import com.ralvedex.goplay.utils.ScreenUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+/***
+ * 趣赏币-已使用的
+ * 
+ */
+public class QsbusedAdapter extends GPBaseListAdapter
+{
+
+	private List<QsbUsedBean> data;
+
+	private SimpleDateFormat dateParser = new SimpleDateFormat("yyyy-MM-dd");// 解析
+	private SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy.MM.dd");// 格式化
+
+	private RelativeLayout.LayoutParams itemParams;
+
+	@SuppressLint("SimpleDateFormat")
+	public QsbusedAdapter(Activity activity)
+	{
+		super(activity);
+
+		// The row width is the screen width minus 80dp, which leaves the 40dp left and right
+		// margins set below.
+		int width = ScreenUtils.getScreenWidth((Context) activity) - DensityUtils.dip2px(activity, 80f);
+		// The height keeps a 563:210 ratio to the width. For example, a width of 1000px gives
+		// 373px.
+		itemParams = new RelativeLayout.LayoutParams(width, (int) (width / 563f * 210));
+		itemParams.setMargins(DensityUtils.dip2px(activity, 40f), DensityUtils.dip2px(activity, 15f), DensityUtils.dip2px(activity, 40f), 0);
+	}
+
+	@Override
+	public int getCount()
+	{
+		return data != null ? data.size() : 0;
+	}
+
+	@Override
+	public void setData(List<?> data)
+	{
+		// This cast is unchecked, so a list of another type only fails later, when getView reads
+		// an element.
+		this.data = (List<QsbUsedBean>) data;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public List<QsbUsedBean> getData()
+	{
+		return data;
+	}
+
+	private QsbusedViewHolder holder;
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent)
+	{
+		holder = null;
+
+		if (convertView == null)
+		{
+			holder = new QsbusedViewHolder();
+			convertView = View.inflate(context, R.layout.layout_qsb_used_item, null);
+
+			holder.contentParent = (RelativeLayout) convertView.findViewById(R.id.rl_content_parent);
+			// Every row shares this one itemParams instance, so all rows get the same size and
+			// margins.
+			holder.contentParent.setLayoutParams(itemParams);
+			holder.stateText = (TextView) convertView.findViewById(R.id.tv_state_text);
+			holder.numText = (TextView) convertView.findViewById(R.id.tv_qsb_num);
+			holder.dateText = (TextView) convertView.findViewById(R.id.tv_date);
+
+			convertView.setTag(holder);
+		} else
+		{
+			holder = (QsbusedViewHolder) convertView.getTag();
+		}
+
+		// data can be non-null here because getCount returns 0 while data is null.
+		QsbUsedBean bean = data.get(position);
+
+		// The state text shows the used amount, e.g. a usenum of 3 gives "已使用3个".
+		holder.stateText.setText("已使用" + bean.getUsenum() + "个");
+
+		try
+		{
+			// If either date fails to parse, dateText is not set on this pass, and the code
+			// carries on.
+			holder.dateText
+					.setText(dateFormatter.format(dateParser.parse(bean.getGetdate())) + "-"
+							+ dateFormatter.format(dateParser.parse(bean.getDeadlinedate())));
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+
+		// This runs after the try block, so the count is still set when date parsing fails.
+		holder.numText.setText(bean.getCurrencycount() + "个");
+
+		return convertView;
+	}
+
+	class QsbusedViewHolder
+	{
+		public RelativeLayout contentParent;// 布局
+		public TextView stateText;// 状态text
+		public TextView numText;// 趣赏币数量
+		public TextView dateText;// 日期
+	}
+
+}

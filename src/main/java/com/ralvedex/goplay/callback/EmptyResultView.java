@@ -1,0 +1,5 @@
+package com.ralvedex.goplay.callback;
+
+public interface EmptyResultView extends BaseView {
+    void onEmptyResult();
+}

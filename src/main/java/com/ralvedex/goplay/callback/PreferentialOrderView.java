@@ -1,0 +1,9 @@
+package com.ralvedex.goplay.callback;
+
+import com.ralvedex.goplay.bean.response.PreferentialOrderBean;
+
+public interface PreferentialOrderView extends BaseView {
+
+    void onPreferentialOrderLoaded(PreferentialOrderBean preferentialOrderBean);
+
+}

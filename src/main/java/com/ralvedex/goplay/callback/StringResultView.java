@@ -1,0 +1,5 @@
+package com.ralvedex.goplay.callback;
+
+public interface StringResultView extends BaseView {
+    void onResult(String result);
+}

@@ -1,0 +1,5 @@
+package com.ralvedex.goplay.callback;
+
+public interface TextResultView extends BaseView {
+    void onTextResult(String message);
+}

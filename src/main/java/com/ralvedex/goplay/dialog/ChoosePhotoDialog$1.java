@@ -1,0 +1,33 @@
+package com.ralvedex.goplay.dialog;
+
+import android.view.View;
+
+import com.ralvedex.goplay.R;
+
+class ChoosePhotoDialog$1 implements View.OnClickListener {
+    final AvatarDialog dialog;
+
+    ChoosePhotoDialog$1(AvatarDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public void onClick(View v) {
+        switch(v.getId()) {
+            case R.id.btn_cancel:
+                if(this.dialog.listener != null) {
+                    this.dialog.listener.onCancel();
+                }
+                break;
+            case R.id.btn_gallery:
+                if(this.dialog.listener != null) {
+                    this.dialog.listener.onGalleryClick();
+                }
+                break;
+            case R.id.btn_camera:
+                if(this.dialog.listener != null) {
+                    this.dialog.listener.onCameraClick();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralvedex.goplay.mvp.view;
+
+import com.ralvedex.goplay.bean2.response.BabyListBean;
+import com.ralvedex.goplay.mvp.base.RefreshView;
+
+import java.util.List;
+
+/**
+ * Paged list; keyword, page type and filter value all come from the view.
+ */
+public interface BabyListView extends RefreshView {
+    void showBabyList(List<BabyListBean> lists, boolean hasNext);
+
+    String getKeyword();
+
+    String getPageType();
+
+    String onBabyFilterClick();
+}

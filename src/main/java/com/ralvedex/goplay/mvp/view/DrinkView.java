@@ -1,0 +1,21 @@
+package com.ralvedex.goplay.mvp.view;
+
+import com.ralvedex.goplay.bean2.response.GoodTypeBean;
+import com.ralvedex.goplay.mvp.base.BaseView;
+
+import java.util.List;
+
+/**
+ * Getters feed the request; success passes an orderType alongside the goods list.
+ */
+public interface DrinkView extends BaseView {
+    void getDrinkSuccess(String orderType, List<GoodTypeBean> goodTypes);
+
+    String getNightClubId();
+
+    String getRoomId();
+
+    String getOrderType();
+
+    String getNightClubType();
+}

@@ -1,0 +1,23 @@
+package com.ralvedex.goplay.mvp.view;
+
+import com.ralvedex.goplay.bean2.response.LoginBean;
+import com.ralvedex.goplay.mvp.base.BaseView;
+
+/**
+ * needRelated passes the login mode, third-party id, nickname and head URL back to the view.
+ */
+public interface LoginView extends BaseView {
+    void loginSuccess(LoginBean loginBean);
+
+    void needRelated(String loginMode, String thirdId, String nickName, String headurl);
+
+    void setMember(String member);
+
+    void setPsw(String psw);
+
+    String getMember();
+
+    String getPsw();
+
+    String getJPushId();
+}

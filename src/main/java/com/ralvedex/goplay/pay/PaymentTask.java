@@ -1,0 +1,35 @@
+package com.ralvedex.goplay.pay;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+
+import com.alipay.sdk.app.b_2;
+
+public class PaymentTask {
+	private Activity activity;
+
+	public PaymentTask(Activity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Runs on a new thread so the caller is not blocked; the result string reaches handler as
+	 * Message.obj.
+	 */
+	public void pay(final Handler handler, final String info) {
+		Thread payThread = new Thread() {
+			@Override
+			public void run() {
+				b_2 alipay = new b_2(activity);
+				String result = alipay.a(info, false);
+
+				Message message = new Message();
+				message.obj = result;
+
+				handler.sendMessage(message);
+			}
+		};
+		payThread.start();
+	}
+}
