@@ -8,11 +8,11 @@ import android.support.multidex.MultiDex;
 
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.SDKInitializer;
-import com.nostra13.universalimageloader.a.a.a.c;
-import com.nostra13.universalimageloader.a.b.a.h;
-import com.nostra13.universalimageloader.b.f;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralvedex.goplay.utils2.SpUtils;
 import com.ralvedex.goplay.utils2.EmptyUtils;
 import com.tendcloud.tenddata.TCAgent;
@@ -35,6 +35,7 @@ public class App extends Application{
 	private static String cityName;
 	private static String babyId;
 	private static Context context;
+	private static boolean alreadyGetMyInfo; // 本次运行是否已取过个人信息
 	public static Context getContext() {
 		return context;
 	}
@@ -58,7 +59,7 @@ public class App extends Application{
 	}
 
 	public static boolean isBaby() {
-		return SpUtils.getFlag(getContext(),"isbaby");
+		return SpUtils.getBoolean(getContext(),"isbaby",false);
 	}
 
 	public static void initBabyId() {
@@ -136,6 +137,24 @@ public class App extends Application{
 		}
 	}
 
+	/** 当前纬度, 无定位时为空串 */
+	public static String getLatitude() {
+		return location == null ? "" : "" + location.getLatitude();
+	}
+
+	/** 当前经度, 无定位时为空串 */
+	public static String getLongitude() {
+		return location == null ? "" : "" + location.getLongitude();
+	}
+
+	public static boolean isAlreadyGetMyInfo() {
+		return alreadyGetMyInfo;
+	}
+
+	public static void setAlreadyGetMyInfo(boolean alreadyGetMyInfo) {
+		App.alreadyGetMyInfo = alreadyGetMyInfo;
+	}
+
 	/** 判断经纬度是否可用 */
 	public static boolean latLngIsEnable() {
 		// Both coordinates must differ from Double.MIN_VALUE, the same no-fix marker that
@@ -204,16 +223,16 @@ public class App extends Application{
 	}
 
 	private void initImageLoader() {
-		File cacheDir = f.a(getApplicationContext(),"ECSDK_Demo/image");
-		com.nostra13.universalimageloader.core.e config = new com.nostra13.universalimageloader.core.e.a_2(this)
-				.a(1)
-				.b(3)
-				.a(new h())
-				.b(UserSession.fileNameGenerator)
-				.a(QueueProcessingType.LIFO)
-				.b(new c(cacheDir, null, UserSession.fileNameGenerator))
-				.a(com.nostra13.universalimageloader.core.c_2.t()).c();
-		d_2.a().a(config);
+		File cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(),"ECSDK_Demo/image");
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this)
+				.threadPoolSize(1)
+				.threadPriority(3)
+				.memoryCache(new WeakMemoryCache())
+				.diskCacheFileNameGenerator(UserSession.fileNameGenerator)
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.diskCache(new UnlimitedDiskCache(cacheDir, null, UserSession.fileNameGenerator))
+				.defaultDisplayImageOptions(com.nostra13.universalimageloader.core.DisplayImageOptions.createSimple()).build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	public boolean getLoggingSwitch() {

@@ -17,17 +17,17 @@ import com.ralvedex.goplay.adapter.BarListFilterAdapter;
 import com.ralvedex.goplay.bean.BarListFilterAllBean;
 import com.ralvedex.goplay.bean.CitySelectBean;
 import com.ralvedex.goplay.bean.ModuleBean;
-import com.ralvedex.goplay.bean.Nightclublist;
+import com.ralvedex.goplay.bean2.response.NightclubInfo;
 import com.ralvedex.goplay.bean.base.BaseResponseEntity;
 import com.ralvedex.goplay.bean.request.GetNightclubListRequestEntity;
 import com.ralvedex.goplay.bean.response.GetNightclubListResponseEntity;
 import com.ralvedex.goplay.customwidge.AllHeightListView;
-import com.ralvedex.goplay.customwidge.BarListFilterView;
-import com.ralvedex.goplay.customwidge.BarListFilterView.CheckChangeCallBack;
-import com.ralvedex.goplay.customwidge.BarListFilterView.CheckChangeCallBack.Mode;
-import com.ralvedex.goplay.customwidge.refresh.PullToRefreshBase;
-import com.ralvedex.goplay.customwidge.refresh.PullToRefreshListView;
-import com.ralvedex.goplay.utils.ToastUtils;
+import com.ralvedex.goplay.customer.BarListFilterView;
+import com.ralvedex.goplay.customer.BarListFilterView.CheckChangeCallBack;
+import com.ralvedex.goplay.customer.BarListFilterView.CheckChangeCallBack.Mode;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshBase;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
+import com.ralvedex.goplay.utils2.ToastUtils;
 
 import java.util.List;
 
@@ -128,22 +128,22 @@ public class BarListActivity extends BaseActivity {
         switch (module.getBarType()){
             case 1:
                 ((BarListFilterAllBean) helper.getFilterAllList().get(0)).isCheckedBarType = true;
-                filterView.setRowText(Mode.ALL, ((BarListFilterAllBean) helper.getFilterAllList().get(0)).barTypeName);
+                filterView.setModeText(Mode.ALL, ((BarListFilterAllBean) helper.getFilterAllList().get(0)).barTypeName);
                 break;
 
             case 2:
                 ((BarListFilterAllBean) helper.getFilterAllList().get(2)).isCheckedBarType = true;
-                filterView.setRowText(Mode.ALL, ((BarListFilterAllBean) helper.getFilterAllList().get(2)).barTypeName);
+                filterView.setModeText(Mode.ALL, ((BarListFilterAllBean) helper.getFilterAllList().get(2)).barTypeName);
                 break;
 
             case 3:
                 ((BarListFilterAllBean) helper.getFilterAllList().get(1)).isCheckedBarType = true;
-                filterView.setRowText(Mode.ALL, ((BarListFilterAllBean) helper.getFilterAllList().get(1)).barTypeName);
+                filterView.setModeText(Mode.ALL, ((BarListFilterAllBean) helper.getFilterAllList().get(1)).barTypeName);
                 break;
 
             case 4:
                 ((BarListFilterAllBean) helper.getFilterAllList().get(3)).isCheckedBarType = true;
-                filterView.setRowText(Mode.ALL, ((BarListFilterAllBean) helper.getFilterAllList().get(3)).barTypeName);
+                filterView.setModeText(Mode.ALL, ((BarListFilterAllBean) helper.getFilterAllList().get(3)).barTypeName);
                 break;
 
 
@@ -184,12 +184,12 @@ public class BarListActivity extends BaseActivity {
         dismissLoading();
         refreshList.onRefreshComplete();
 
-        if (data.getRescode().equals("0001")) {
+        if (data.isSuccess()) {
             // Only the nightclub list path is handled. Other successful paths are ignored.
             switch (path){
                 // 列表
                 case "http://api.nightlife.example/api5/Home/Nightclub/nightclub":
-                    List<Nightclublist> list = ((GetNightclubListResponseEntity) data).getNightclublist();
+                    List<NightclubInfo> list = ((GetNightclubListResponseEntity) data).getNightclublist();
 
                     // The first page replaces the list. An empty first page shows the empty layout
                     // and leaves the adapter's rows as they were.
@@ -199,7 +199,7 @@ public class BarListActivity extends BaseActivity {
                             emptyLayout.setVisibility(View.VISIBLE);
                         } else {
                             emptyLayout.setVisibility(View.GONE);
-                            adapter.setData(list);
+                            adapter.setItems(list);
                         }
                     }else {
                         // On a later page, an empty result turns off pull-to-load; otherwise rows
@@ -210,15 +210,15 @@ public class BarListActivity extends BaseActivity {
                         } else {
                             // New rows go onto the adapter's existing list, which is then set
                             // back.
-                            List<Nightclublist> old = adapter.getData();
+                            List<NightclubInfo> old = adapter.getItems();
                             old.addAll(list);
-                            adapter.setData(old);
+                            adapter.setItems(old);
                         }
                     }
                     break;
             }
         } else {
-            ToastUtils.show(data.getResdes());
+            ToastUtils.showToast(data.getResdes());
         }
     }
 
@@ -248,7 +248,7 @@ public class BarListActivity extends BaseActivity {
             helper.requestNightclubList(requestEntity, true);
         } else {
             // 定位未开启
-            filterCallback.onModeSelected(Mode.SORT);
+            filterCallback.onModeChanged(Mode.SORT);
             sortItemClickListener.onItemClick(null, null, 2, 0);
         }
     }

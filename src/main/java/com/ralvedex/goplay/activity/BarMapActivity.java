@@ -7,7 +7,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.bean.Nightclublist;
-import com.ralvedex.goplay.dialog.ChooseMapDialog;
+import com.ralvedex.goplay.dialog.PhotoChooseDialog;
 import com.ralvedex.goplay.utils.mapmapapi.BaiduMapHelper;
 
 /**
@@ -23,7 +23,7 @@ public class BarMapActivity extends BaseActivity {
     /*get*/LatLng currentLatLng; // 当前位置
     /*get*/LatLng barLatLng; // 酒吧位置
     /*help*/BaiduMapHelper mapHelper;
-    /*help*/ChooseMapDialog navigationDialog;
+    /*help*/PhotoChooseDialog navigationDialog;
 
     @Override
     protected void initContentView() {
@@ -72,7 +72,7 @@ public class BarMapActivity extends BaseActivity {
     /**
      * The navigation dialog receives this callback when it is first created.
      */
-    ChooseMapDialog.NavigationDialogCallback dialogCallback = new BarMapNavigationCallback(this);
+    PhotoChooseDialog.OnPhotoChooseListener dialogCallback = new BarMapNavigationCallback(this);
 
     @Override
     protected void retry(String method, Object obj) {

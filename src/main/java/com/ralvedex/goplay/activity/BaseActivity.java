@@ -318,7 +318,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TaskCall
         }
     }
 
-    public abstract void retry(String tag, Object data);
+    protected abstract void retry(String tag, Object data);
 
     protected abstract void titleClick();
 

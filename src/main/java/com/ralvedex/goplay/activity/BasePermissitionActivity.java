@@ -2,7 +2,7 @@ package com.ralvedex.goplay.activity;
 
 import android.view.View;
 
-import b.a.g;
+import permissions.dispatcher.PermissionRequest;
 
 import com.ralvedex.goplay.dialog.QushuaDialog;
 import com.ralvedex.goplay.utils2.PermissionSettings;
@@ -32,7 +32,7 @@ public abstract class BasePermissitionActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //Jump to system settings
-                PermissionSettings.openAppSettings(activity);
+                PermissionSettings.openSettings(activity);
                 dialog.dismiss();
             }
         }).setCancelText("取消").setCancelListener(new View.OnClickListener() {
@@ -49,8 +49,8 @@ public abstract class BasePermissitionActivity extends BaseActivity {
      * @param callback
      * @param permissionContent
      */
-    public void showRationale(final g callback, String permissionContent){
-        // Each button dismisses the dialog first, then calls callback: a() for OK, b() for cancel.
+    public void showRationale(final PermissionRequest callback, String permissionContent){
+        // Each button dismisses the dialog first, then calls callback: proceed() for OK, cancel() for cancel.
         if(dialog==null){
             dialog = new QushuaDialog(activity);
             dialog.setCancelable(false);
@@ -61,13 +61,13 @@ public abstract class BasePermissitionActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        callback.a();
+                        callback.proceed();
                     }
                 }).setCancelText("取消").setCancelListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        callback.b();
+                        callback.cancel();
                     }
                 });
         dialog.show();

@@ -9,7 +9,11 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.i;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -36,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
  * @类 名 :BusinessInActivity
  * @描 述 :商家入驻
  */
-@i
+@RuntimePermissions
 public class BusinessInActivity extends BaseActionBarActivity implements View.OnClickListener, ShopInfoView {
     // 店铺区域框
     private RelativeLayout areaLayout;
@@ -81,13 +85,13 @@ public class BusinessInActivity extends BaseActionBarActivity implements View.On
         @Override
         public void onReceiveLocation(BDLocation location) {
             if (EmptyUtils.isNull(location)) {
-                ToastUtils.showFormatToast("\u5b9a\u4f4d\u5931\u8d25,\u8bf7\u70b9\u51fb\u5b9a\u4f4d\u6309\u94ae\u624b\u52a8\u5b9a\u4f4d.");
+                ToastUtils.showToast("\u5b9a\u4f4d\u5931\u8d25,\u8bf7\u70b9\u51fb\u5b9a\u4f4d\u6309\u94ae\u624b\u52a8\u5b9a\u4f4d.");
             } else {
                 // A fix without a city stops here, so the address field is never overwritten with
                 // a partial result. Otherwise the address is city, street and street number joined
                 // with no separator.
                 if (EmptyUtils.isEmptyString(location.getCity())) {
-                    ToastUtils.showFormatToast("\u672a\u83b7\u53d6\u5230\u5b9a\u4f4d\u5730\u5740\u4fe1\u606f,\u8bf7\u624b\u52a8\u586b\u5199\u5730\u5740\u4fe1\u606f.");
+                    ToastUtils.showToast("\u672a\u83b7\u53d6\u5230\u5b9a\u4f4d\u5730\u5740\u4fe1\u606f,\u8bf7\u624b\u52a8\u586b\u5199\u5730\u5740\u4fe1\u606f.");
                     return;
                 }
                 // 获取位置信息
@@ -185,7 +189,7 @@ public class BusinessInActivity extends BaseActionBarActivity implements View.On
      * and the options are set before start() so the first fix already uses them. With a scan span
      * of 0, the client reports once per start() or requestLocation() rather than repeatedly.
      */
-    @b.a.c(a = "android.permission.ACCESS_FINE_LOCATION")
+    @NeedsPermission("android.permission.ACCESS_FINE_LOCATION")
     public void location() {
         locationClient = new LocationClient(getApplicationContext());
         locationClient.registerLocationListener(locationListener);
@@ -193,12 +197,12 @@ public class BusinessInActivity extends BaseActionBarActivity implements View.On
         locationClient.start();
     }
 
-    @b.a.f(a = "android.permission.ACCESS_FINE_LOCATION")
-    public void onRationaleForLocation(b.a.g request) {
+    @OnShowRationale("android.permission.ACCESS_FINE_LOCATION")
+    public void onRationaleForLocation(PermissionRequest request) {
         showRationale(request, "\u5b9a\u4f4d");
     }
 
-    @b.a.d(a = "android.permission.ACCESS_FINE_LOCATION")
+    @OnNeverAskAgain("android.permission.ACCESS_FINE_LOCATION")
     public void onNeverAskForLocation() {
         showNeverAskForPermissition("\u5b9a\u4f4d");
     }
@@ -342,7 +346,7 @@ public class BusinessInActivity extends BaseActionBarActivity implements View.On
         // 隐藏loading
         dismissLoadResultView();
         // 提示
-        ToastUtils.showFormatToast("\u7533\u8bf7\u5165\u9a7b\u6210\u529f");
+        ToastUtils.showToast("\u7533\u8bf7\u5165\u9a7b\u6210\u529f");
         finish();
     }
 
@@ -434,7 +438,7 @@ public class BusinessInActivity extends BaseActionBarActivity implements View.On
     /**
      * Passes the coordinates currently held, 0.0 if none has arrived yet.
      */
-    @b.a.c(a = "android.permission.ACCESS_FINE_LOCATION")
+    @NeedsPermission("android.permission.ACCESS_FINE_LOCATION")
     public void toPosition() {
         Intent intent = new Intent(activity, PositionActivity.class);
         intent.putExtra("lat", latitude);

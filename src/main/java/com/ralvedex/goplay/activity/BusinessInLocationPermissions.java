@@ -3,8 +3,8 @@ package com.ralvedex.goplay.activity;
 import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
-import b.a.g;
-import b.a.h;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -31,9 +31,9 @@ final class BusinessInLocationPermissions {
      * 请求定位所需的权限
      */
     static void requestLocation(BusinessInActivity activity) {
-        if (h.a((Context) activity, locationPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, locationPermissions)) {
             activity.location();
-        } else if (h.a(activity, locationPermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, locationPermissions)) {
             activity.onRationaleForLocation(new LocationRetryRequest(activity));
         } else {
             ActivityCompat.requestPermissions(activity, locationPermissions, locationRequestCode);
@@ -44,9 +44,9 @@ final class BusinessInLocationPermissions {
      * 请求跳转位置所需的权限
      */
     static void requestPosition(BusinessInActivity activity) {
-        if (h.a((Context) activity, positionPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, positionPermissions)) {
             activity.toPosition();
-        } else if (h.a(activity, positionPermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, positionPermissions)) {
             activity.onRationaleForLocation(new PositionRetryRequest(activity));
         } else {
             ActivityCompat.requestPermissions(activity, positionPermissions, positionRequestCode);
@@ -56,25 +56,25 @@ final class BusinessInLocationPermissions {
     static void handleRequestResult(BusinessInActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case locationRequestCode:
-                if (h.a(activity) < 23 && !h.a((Context) activity, locationPermissions)) {
+                if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions((Context) activity, locationPermissions)) {
                     return;
                 }
-                if (h.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.location();
                 } else {
-                    if (!h.a(activity, locationPermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, locationPermissions)) {
                         activity.onNeverAskForLocation();
                     }
                 }
                 break;
             case positionRequestCode:
-                if (h.a(activity) < 23 && !h.a((Context) activity, positionPermissions)) {
+                if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions((Context) activity, positionPermissions)) {
                     return;
                 }
-                if (h.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.toPosition();
                 } else {
-                    if (!h.a(activity, positionPermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, positionPermissions)) {
                         activity.onNeverAskForLocation();
                     }
                 }
@@ -83,7 +83,7 @@ final class BusinessInLocationPermissions {
         }
     }
 
-    private static final class LocationRetryRequest implements g {
+    private static final class LocationRetryRequest implements PermissionRequest {
 
         private final WeakReference<BusinessInActivity> activityRef;
 
@@ -92,7 +92,7 @@ final class BusinessInLocationPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             BusinessInActivity activity = activityRef.get();
             if (activity != null) {
                 ActivityCompat.requestPermissions(activity, locationPermissions, locationRequestCode);
@@ -100,11 +100,11 @@ final class BusinessInLocationPermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
         }
     }
 
-    private static final class PositionRetryRequest implements g {
+    private static final class PositionRetryRequest implements PermissionRequest {
 
         private final WeakReference<BusinessInActivity> activityRef;
 
@@ -113,7 +113,7 @@ final class BusinessInLocationPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             BusinessInActivity activity = activityRef.get();
             if (activity != null) {
                 ActivityCompat.requestPermissions(activity, positionPermissions, positionRequestCode);
@@ -121,7 +121,7 @@ final class BusinessInLocationPermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
         }
     }
 }

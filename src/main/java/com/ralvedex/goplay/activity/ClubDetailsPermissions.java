@@ -3,9 +3,9 @@ package com.ralvedex.goplay.activity;
 import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
-import b.a.b_2;
-import b.a.g;
-import b.a.h;
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import com.ralvedex.goplay.bean2.response.NightclubInfo;
 import com.ralvedex.goplay.intent.PreferentialToPayIntent;
@@ -21,10 +21,10 @@ final class ClubDetailsPermissions {
     private static final int bookRequestCode = 3;
     private static final int favoriteRequestCode = 4;
     private static final int barMapRequestCode = 5;
-    private static b_2 barMapCallback;
+    private static GrantableRequest barMapCallback;
     private static final int loginRequestCode = 6;
     private static final int preferentialRequestCode = 7;
-    private static b_2 preferentialCallback;
+    private static GrantableRequest preferentialCallback;
 
     private static final String[] sharePermissions = {
             "android.permission.READ_PHONE_STATE",
@@ -57,9 +57,9 @@ final class ClubDetailsPermissions {
      * 请求分享所需的权限
      */
     static void requestShare(ClubDetailsWebViewActivity activity) {
-        if (h.a((Context) activity, sharePermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, sharePermissions)) {
             activity.share();
-        } else if (h.a(activity, sharePermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, sharePermissions)) {
             activity.showRationaleForReadPhoneState(new ShareRetryRequest(activity));
         } else {
             ActivityCompat.requestPermissions(activity, sharePermissions, shareRequestCode);
@@ -70,9 +70,9 @@ final class ClubDetailsPermissions {
      * 请求订酒所需的权限
      */
     static void requestBook(ClubDetailsWebViewActivity activity) {
-        if (h.a((Context) activity, bookPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, bookPermissions)) {
             activity.bookDrink();
-        } else if (h.a(activity, bookPermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, bookPermissions)) {
             activity.showRationaleForReadPhoneState(new BookRetryRequest(activity));
         } else {
             ActivityCompat.requestPermissions(activity, bookPermissions, bookRequestCode);
@@ -83,9 +83,9 @@ final class ClubDetailsPermissions {
      * 请求收藏所需的权限
      */
     static void requestFavorite(ClubDetailsWebViewActivity activity) {
-        if (h.a((Context) activity, favoritePermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, favoritePermissions)) {
             activity.favorite();
-        } else if (h.a(activity, favoritePermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, favoritePermissions)) {
             activity.showRationaleForReadPhoneState(new FavoriteRetryRequest(activity));
         } else {
             ActivityCompat.requestPermissions(activity, favoritePermissions, favoriteRequestCode);
@@ -96,11 +96,11 @@ final class ClubDetailsPermissions {
      * 请求地图所需的权限(定位)
      */
     static void requestBarMap(ClubDetailsWebViewActivity activity, NightclubInfo nightclubInfo) {
-        if (h.a((Context) activity, barMapPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, barMapPermissions)) {
             activity.toBarMap(nightclubInfo);
         } else {
             barMapCallback = new BarMapCallback(activity, nightclubInfo);
-            if (h.a(activity, barMapPermissions)) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(activity, barMapPermissions)) {
                 activity.showLocationRationale(barMapCallback);
             } else {
                 ActivityCompat.requestPermissions(activity, barMapPermissions, barMapRequestCode);
@@ -112,9 +112,9 @@ final class ClubDetailsPermissions {
      * 请求登录所需的权限
      */
     static void requestLogin(ClubDetailsWebViewActivity activity) {
-        if (h.a((Context) activity, loginPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, loginPermissions)) {
             activity.toLogin();
-        } else if (h.a(activity, loginPermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, loginPermissions)) {
             activity.showRationaleForReadPhoneState(new LoginRetryRequest(activity));
         } else {
             ActivityCompat.requestPermissions(activity, loginPermissions, loginRequestCode);
@@ -125,11 +125,11 @@ final class ClubDetailsPermissions {
      * 请求优惠并支付页面所需的权限
      */
     static void requestPreferentialToPay(ClubDetailsWebViewActivity activity, PreferentialToPayIntent intent) {
-        if (h.a((Context) activity, preferentialPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, preferentialPermissions)) {
             activity.toPreferentialToPay(intent);
         } else {
             preferentialCallback = new PreferentialPayCallback(activity, intent);
-            if (h.a(activity, preferentialPermissions)) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(activity, preferentialPermissions)) {
                 activity.showRationaleForReadPhoneState(preferentialCallback);
             } else {
                 ActivityCompat.requestPermissions(activity, preferentialPermissions, preferentialRequestCode);
@@ -144,78 +144,78 @@ final class ClubDetailsPermissions {
     static void handlePermissionResult(ClubDetailsWebViewActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case shareRequestCode:
-                if (h.a(activity) < 23 && !h.a((Context) activity, sharePermissions)) {
+                if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions((Context) activity, sharePermissions)) {
                     return;
                 }
-                if (h.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.share();
                 } else {
-                    if (!h.a(activity, sharePermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, sharePermissions)) {
                         activity.showNeverAskForCamera();
                     }
                 }
                 break;
             case bookRequestCode:
-                if (h.a(activity) < 23 && !h.a((Context) activity, bookPermissions)) {
+                if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions((Context) activity, bookPermissions)) {
                     return;
                 }
-                if (h.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.bookDrink();
                 } else {
-                    if (!h.a(activity, bookPermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, bookPermissions)) {
                         activity.showNeverAskForCamera();
                     }
                 }
                 break;
             case favoriteRequestCode:
-                if (h.a(activity) < 23 && !h.a((Context) activity, favoritePermissions)) {
+                if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions((Context) activity, favoritePermissions)) {
                     return;
                 }
-                if (h.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.favorite();
                 } else {
-                    if (!h.a(activity, favoritePermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, favoritePermissions)) {
                         activity.showNeverAskForCamera();
                     }
                 }
                 break;
             case barMapRequestCode:
-                if (h.a(activity) < 23 && !h.a((Context) activity, barMapPermissions)) {
+                if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions((Context) activity, barMapPermissions)) {
                     return;
                 }
-                if (h.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (barMapCallback != null) {
-                        barMapCallback.c();
+                        barMapCallback.grant();
                     }
                 } else {
-                    if (!h.a(activity, barMapPermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, barMapPermissions)) {
                         activity.onNeverAskAgainForAccessFindLocation();
                     }
                 }
                 barMapCallback = null;
                 break;
             case loginRequestCode:
-                if (h.a(activity) < 23 && !h.a((Context) activity, loginPermissions)) {
+                if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions((Context) activity, loginPermissions)) {
                     return;
                 }
-                if (h.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.toLogin();
                 } else {
-                    if (!h.a(activity, loginPermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, loginPermissions)) {
                         activity.showNeverAskForCamera();
                     }
                 }
                 break;
             case preferentialRequestCode:
-                if (h.a(activity) < 23 && !h.a((Context) activity, preferentialPermissions)) {
+                if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions((Context) activity, preferentialPermissions)) {
                     return;
                 }
-                if (h.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (preferentialCallback != null) {
-                        preferentialCallback.c();
+                        preferentialCallback.grant();
                     }
                 } else {
-                    if (!h.a(activity, preferentialPermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, preferentialPermissions)) {
                         activity.showNeverAskForCamera();
                     }
                 }
@@ -224,7 +224,7 @@ final class ClubDetailsPermissions {
         }
     }
 
-    private static final class ShareRetryRequest implements g {
+    private static final class ShareRetryRequest implements PermissionRequest {
 
         private final WeakReference<ClubDetailsWebViewActivity> activityRef;
 
@@ -233,7 +233,7 @@ final class ClubDetailsPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             ClubDetailsWebViewActivity activity = activityRef.get();
             if (activity != null) {
                 ActivityCompat.requestPermissions(activity, sharePermissions, shareRequestCode);
@@ -241,11 +241,11 @@ final class ClubDetailsPermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
         }
     }
 
-    private static final class BookRetryRequest implements g {
+    private static final class BookRetryRequest implements PermissionRequest {
 
         private final WeakReference<ClubDetailsWebViewActivity> activityRef;
 
@@ -254,7 +254,7 @@ final class ClubDetailsPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             ClubDetailsWebViewActivity activity = activityRef.get();
             if (activity != null) {
                 ActivityCompat.requestPermissions(activity, bookPermissions, bookRequestCode);
@@ -262,11 +262,11 @@ final class ClubDetailsPermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
         }
     }
 
-    private static final class FavoriteRetryRequest implements g {
+    private static final class FavoriteRetryRequest implements PermissionRequest {
 
         private final WeakReference<ClubDetailsWebViewActivity> activityRef;
 
@@ -275,7 +275,7 @@ final class ClubDetailsPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             ClubDetailsWebViewActivity activity = activityRef.get();
             if (activity != null) {
                 ActivityCompat.requestPermissions(activity, favoritePermissions, favoriteRequestCode);
@@ -283,11 +283,11 @@ final class ClubDetailsPermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
         }
     }
 
-    private static final class BarMapCallback implements b_2 {
+    private static final class BarMapCallback implements GrantableRequest {
 
         private final WeakReference<ClubDetailsWebViewActivity> activityRef;
         private final NightclubInfo nightclubInfo;
@@ -298,7 +298,7 @@ final class ClubDetailsPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             ClubDetailsWebViewActivity activity = activityRef.get();
             if (activity != null) {
                 ActivityCompat.requestPermissions(activity, barMapPermissions, barMapRequestCode);
@@ -306,11 +306,11 @@ final class ClubDetailsPermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
         }
 
         @Override
-        public void c() {
+        public void grant() {
             ClubDetailsWebViewActivity activity = activityRef.get();
             if (activity != null) {
                 activity.toBarMap(nightclubInfo);
@@ -318,7 +318,7 @@ final class ClubDetailsPermissions {
         }
     }
 
-    private static final class LoginRetryRequest implements g {
+    private static final class LoginRetryRequest implements PermissionRequest {
 
         private final WeakReference<ClubDetailsWebViewActivity> activityRef;
 
@@ -327,7 +327,7 @@ final class ClubDetailsPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             ClubDetailsWebViewActivity activity = activityRef.get();
             if (activity != null) {
                 ActivityCompat.requestPermissions(activity, loginPermissions, loginRequestCode);
@@ -335,11 +335,11 @@ final class ClubDetailsPermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
         }
     }
 
-    private static final class PreferentialPayCallback implements b_2 {
+    private static final class PreferentialPayCallback implements GrantableRequest {
 
         private final WeakReference<ClubDetailsWebViewActivity> activityRef;
         private final PreferentialToPayIntent intent;
@@ -350,7 +350,7 @@ final class ClubDetailsPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             ClubDetailsWebViewActivity activity = activityRef.get();
             if (activity != null) {
                 ActivityCompat.requestPermissions(activity, preferentialPermissions, preferentialRequestCode);
@@ -358,11 +358,11 @@ final class ClubDetailsPermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
         }
 
         @Override
-        public void c() {
+        public void grant() {
             ClubDetailsWebViewActivity activity = activityRef.get();
             if (activity != null) {
                 activity.toPreferentialToPay(intent);

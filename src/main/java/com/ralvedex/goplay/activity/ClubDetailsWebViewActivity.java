@@ -16,11 +16,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.a.c;
-import b.a.d;
-import b.a.f;
-import b.a.g;
-import b.a.i;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 import com.baidu.location.BDLocation;
 import com.google.gson.Gson;
@@ -47,7 +47,7 @@ import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.media.UMImage;
 
-@i
+@RuntimePermissions
 public class ClubDetailsWebViewActivity extends BasePermissitionActivity {
 
     private ImageView favoriteIcon;
@@ -239,16 +239,16 @@ public class ClubDetailsWebViewActivity extends BasePermissitionActivity {
         }
     }
 
-    @c(a = "android.permission.READ_PHONE_STATE")
+    @NeedsPermission("android.permission.READ_PHONE_STATE")
     public void share() {
         if (App.isLogined()) {
-            shareHelper.showShareDialog(shareListener);
+            shareHelper.showShareBoard(shareListener);
         } else {
             startActivity(new Intent(activity, LoginActivity.class));
         }
     }
 
-    @c(a = "android.permission.READ_PHONE_STATE")
+    @NeedsPermission("android.permission.READ_PHONE_STATE")
     public void bookDrink() {
         if (App.isLogined()) {
             roomType.setOpenTime(nightclub.getOpentime());
@@ -263,7 +263,7 @@ public class ClubDetailsWebViewActivity extends BasePermissitionActivity {
         }
     }
 
-    @c(a = "android.permission.READ_PHONE_STATE")
+    @NeedsPermission("android.permission.READ_PHONE_STATE")
     public void favorite() {
         if (!App.isLogined()) {
             activity.startActivity(new Intent(context, LoginActivity.class));
@@ -282,7 +282,7 @@ public class ClubDetailsWebViewActivity extends BasePermissitionActivity {
         super.taskSuccessEntity(requestUrl, responseEntity);
         if (responseEntity.isSuccess()) {
             switch (requestUrl) {
-                case "http://mapi.nightlife.example/api9/Home/Comment/collection":
+                case "http://service.example/api9/Home/Comment/collection":
                     isFavorite = !isFavorite;
                     if (isFavorite) {
                         updateFavoriteState(2);
@@ -301,12 +301,12 @@ public class ClubDetailsWebViewActivity extends BasePermissitionActivity {
     private ShareHelper.ShareListener shareListener = new ShareHelper.ShareListener() {
         @Override
         public void wechat() {
-            shareHelper.shareToWechat(nightclub.getNightclubname(), shareText, shareImage, nightclub.getShareurl());
+            shareHelper.shareToWeixin(nightclub.getNightclubname(), shareText, shareImage, nightclub.getShareurl());
         }
 
         @Override
         public void wechatCircle() {
-            shareHelper.shareToWechatCircle(nightclub.getNightclubname() + shareText, nightclub.getShareurl(), shareImage);
+            shareHelper.shareToWeixinCircle(nightclub.getNightclubname() + shareText, nightclub.getShareurl(), shareImage);
         }
 
         @Override
@@ -329,7 +329,7 @@ public class ClubDetailsWebViewActivity extends BasePermissitionActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @c(a = "android.permission.ACCESS_FINE_LOCATION")
+    @NeedsPermission("android.permission.ACCESS_FINE_LOCATION")
     public void toBarMap(NightclubInfo nightclub) {
         if (mapIntent == null) {
             mapIntent = new MapIntent();
@@ -339,22 +339,22 @@ public class ClubDetailsWebViewActivity extends BasePermissitionActivity {
 
     }
 
-    @f(a = "android.permission.ACCESS_FINE_LOCATION")
-    public void showLocationRationale(g callback) {
+    @OnShowRationale("android.permission.ACCESS_FINE_LOCATION")
+    public void showLocationRationale(PermissionRequest callback) {
         showRationale(callback, "定位");
     }
 
-    @d(a = "android.permission.ACCESS_FINE_LOCATION")
+    @OnNeverAskAgain("android.permission.ACCESS_FINE_LOCATION")
     public void onNeverAskAgainForAccessFindLocation() {
         showNeverAskForPermissition("定位");
     }
 
-    @c(a = "android.permission.READ_PHONE_STATE")
+    @NeedsPermission("android.permission.READ_PHONE_STATE")
     public void toLogin() {
         startActivity(new Intent(activity, LoginActivity.class));
     }
 
-    @c(a = "android.permission.READ_PHONE_STATE")
+    @NeedsPermission("android.permission.READ_PHONE_STATE")
     public void toPreferentialToPay(PreferentialToPayIntent preferentialToPayIntent) {
         if (preferentialToPayIntent == null) {
             preferentialToPayIntent = new PreferentialToPayIntent();
@@ -367,12 +367,12 @@ public class ClubDetailsWebViewActivity extends BasePermissitionActivity {
         }
     }
 
-    @f(a = "android.permission.READ_PHONE_STATE")
-    public void showRationaleForReadPhoneState(g callback) {
+    @OnShowRationale("android.permission.READ_PHONE_STATE")
+    public void showRationaleForReadPhoneState(PermissionRequest callback) {
         showRationale(callback, "读取手机状态");
     }
 
-    @d(a = "android.permission.READ_PHONE_STATE")
+    @OnNeverAskAgain("android.permission.READ_PHONE_STATE")
     public void showNeverAskForCamera() {
         showNeverAskForPermissition("读取手机状态");
     }
@@ -381,7 +381,7 @@ public class ClubDetailsWebViewActivity extends BasePermissitionActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        shareHelper.handleActivityResult(requestCode, resultCode, data);
+        shareHelper.onActivityResult2(requestCode, resultCode, data);
     }
 
     @Override
@@ -618,17 +618,17 @@ public class ClubDetailsWebViewActivity extends BasePermissitionActivity {
                     } else {
                         final NiftyDialogBuilder niftyDialogBuilder = NiftyDialogBuilder.getInstance(activity);
                         niftyDialogBuilder
-                                .setTitle("拨打电话")
-                                .setMessage(phoneNo)
-                                .setCancelText("取消")
-                                .setCancelClickListener(new View.OnClickListener() {
+                                .withTitle("拨打电话")
+                                .withMessage(phoneNo)
+                                .withButton1Text("取消")
+                                .setButton1Click(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         niftyDialogBuilder.dismiss();
                                     }
                                 })
-                                .setConfirmText("拨打")
-                                .setConfirmClickListener(new View.OnClickListener() {
+                                .withButton2Text("拨打")
+                                .setButton2Click(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         Intent intent = new Intent(Intent.ACTION_DIAL);

@@ -38,15 +38,16 @@ import com.ralvedex.goplay.bean.response.RoomsResponseEntity;
 import com.ralvedex.goplay.common.OrderConstans;
 import com.ralvedex.goplay.common.UrlBuilder;
 import com.ralvedex.goplay.customwidge.AllHeightListView;
-import com.ralvedex.goplay.customwidge.BiasTextView;
-import com.ralvedex.goplay.customwidge.refresh.PullToRefreshBase;
-import com.ralvedex.goplay.customwidge.refresh.PullToRefreshListView;
+import com.ralvedex.goplay.customer.BiasTextView;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshBase;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
 import com.ralvedex.goplay.dialog.GoodDetailDialog;
-import com.ralvedex.goplay.utils.DensityUtils;
-import com.ralvedex.goplay.utils.LogUtils;
-import com.ralvedex.goplay.utils.NetworkUtils;
-import com.ralvedex.goplay.utils.ScreenUtils;
-import com.ralvedex.goplay.utils.ToastUtils;
+import com.ralvedex.goplay.utils2.DensityUtils;
+import com.ralvedex.goplay.utils2.Logger;
+import com.ralvedex.goplay.utils2.NetworkUtils;
+import com.ralvedex.goplay.utils2.ScreenUtils;
+import com.ralvedex.goplay.utils2.ToastUtils;
+import com.ralvedex.goplay.view2.LoginActivity;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -152,7 +153,7 @@ public class ClubRoomActivity extends BaseActivity {
 
         refreshListView.setOnRefreshListener(refreshListener);
         roomListView.setOnItemClickListener(itemClickListener);
-        roomAdapter.setReserveClickListener(reserveClickListener);
+        roomAdapter.setListener(reserveClickListener);
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -215,19 +216,19 @@ public class ClubRoomActivity extends BaseActivity {
                 bean.setTypename("全部");
                 roomtypelist.add(0, bean);
 
-                filterAdapter.setData(roomtypelist);
-                roomAdapter.setData(entity1.getRoomlist());
+                filterAdapter.setItems(roomtypelist);
+                roomAdapter.setItems(entity1.getRoomlist());
                 break;
             case "http://mapi.example/api5/Home/Rooms/roominfo":
                 RoomInfoResponseEntity entity2 = (RoomInfoResponseEntity) entity;
                 RoomInfoBean roominfo = entity2.getRoominfo();
-                roomInfoDialog.setContent(buildRoomInfoView(nightclub, roominfo), DensityUtils.dpToPx(context, 5.0F), 0,
-                        DensityUtils.dpToPx(context, 5.0F), DensityUtils.dpToPx(context, 20.0F));
+                roomInfoDialog.setContent(buildRoomInfoView(nightclub, roominfo), DensityUtils.dip2px(context, 5.0F), 0,
+                        DensityUtils.dip2px(context, 5.0F), DensityUtils.dip2px(context, 20.0F));
                 roomInfoDialog.show();
                 break;
-            case "http://mapi.example/api5/Home/Temp/reserve":
+            case "http://service.example/api9/Home/Temp/reserve":
                 loadingDialog.dismiss();
-                if (entity.getRescode().equals("0001")) {
+                if (entity.isSuccess()) {
                     ReserveResponseEntity entity3 = (ReserveResponseEntity) entity;
                     roomTypeInfo.setNightclubtype(nightclub.getNightclubtype());
                     roomTypeInfo.setNightclubid(nightclub.getNightclubid());
@@ -235,7 +236,7 @@ public class ClubRoomActivity extends BaseActivity {
                     orderIntent.putExtra("RoomType", selectedRoomType);
                     startActivity(orderIntent);
                 } else {
-                    ToastUtils.show(entity.getResdes());
+                    ToastUtils.showToast(entity.getResdes());
                 }
                 break;
             default:
@@ -299,7 +300,7 @@ public class ClubRoomActivity extends BaseActivity {
     private RoomType roomTypeInfo;
 
     protected void reserveRoom(RoomInfoBean bean) {
-        LogUtils.log("RoomInfoBean", bean.toString());
+        Logger.logDebug("RoomInfoBean", bean.toString());
         if (selectedRoomType == null) {
             selectedRoomType = new RoomType();
         }
@@ -338,7 +339,7 @@ public class ClubRoomActivity extends BaseActivity {
         reserveRequest.roomid = bean.getRoomid();
 
         if (App.isLogined()) {
-            loadingDialog.showMessage("正在预订中...", true);
+            loadingDialog.show("正在预订中...", true);
             reserveLoader.reserve(reserveRequest);
         } else {
             startActivity(new Intent(context, FastLoginActivity.class));
@@ -368,15 +369,15 @@ public class ClubRoomActivity extends BaseActivity {
     /**
      * 房台预订点击监听
      */
-    private RoomAdapter.RoomReserveClickListener reserveClickListener = new RoomAdapter.RoomReserveClickListener() {
+    private RoomAdapter.OnRoomClickListener reserveClickListener = new RoomAdapter.OnRoomClickListener() {
         @Override
-        public void onClick(RoomInfoBean roomInfo) {
+        public void onRoomClicked(RoomInfoBean roomInfo) {
             reserveRoom(roomInfo);
         }
 
         @Override
-        public void onItemClick(RoomInfoBean roominfo) {
-            loadingDialog.showMessage("正在加载信息...", true);
+        public void onRoomSelected(RoomInfoBean roominfo) {
+            loadingDialog.show("正在加载信息...", true);
             seatLoader.loadRoomInfo(nightclub.getNightclubid(), "", roominfo.getRoomid());
         }
     };
@@ -409,7 +410,7 @@ public class ClubRoomActivity extends BaseActivity {
             switch (parent.getId()) {
                 case R.id.ahlv_filter:
 
-                    RoomTypeBean bean = (RoomTypeBean) filterAdapter.getData().get(position);
+                    RoomTypeBean bean = (RoomTypeBean) filterAdapter.getItems().get(position);
                     selectedTypeId = bean.getTypeid();
                     titleCheckBox.setText(bean.getTypename());
                     roomListLoader.loadRooms(nightclub.getNightclubid(), selectedTypeId, true);
@@ -500,10 +501,10 @@ public class ClubRoomActivity extends BaseActivity {
             });
 
             if (picLayoutParams == null) {
-                int picWidth = ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 30.0F);
+                int picWidth = ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 30.0F);
                 int picHeight = (int) (picWidth / 173.0f * 110.0f);
                 picLayoutParams = new RelativeLayout.LayoutParams(picWidth, picHeight);
-                picLayoutParams.setMargins(DensityUtils.dpToPx(context, 10.0F), 0, DensityUtils.dpToPx(context, 10.0F), 0);
+                picLayoutParams.setMargins(DensityUtils.dip2px(context, 10.0F), 0, DensityUtils.dip2px(context, 10.0F), 0);
                 ktvPicView.setLayoutParams(picLayoutParams);
             }
         }
@@ -550,10 +551,10 @@ public class ClubRoomActivity extends BaseActivity {
         }
 
         if (roomInfo.getRoomimagelist() != null && !roomInfo.getRoomimagelist().isEmpty()) {
-            com.bumptech.glide.m.a(activity).a(Uri.parse(((RoomImageBean) roomInfo.getRoomimagelist().get(0)).getBigimg()))
-                    .d(R.drawable.icon_city_loading).a(ktvPicView);
+            com.bumptech.glide.Glide.with(activity).load(Uri.parse(((RoomImageBean) roomInfo.getRoomimagelist().get(0)).getBigimg()))
+                    .placeholder(R.drawable.icon_city_loading).into(ktvPicView);
         } else {
-            com.bumptech.glide.m.a(activity).a(Integer.valueOf(R.drawable.icon_city_loading)).a(ktvPicView);
+            com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.icon_city_loading)).into(ktvPicView);
         }
         return ktvInfoView;
     }
@@ -596,7 +597,7 @@ public class ClubRoomActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    loadingDialog.showMessage("正在加载信息...", true);
+                    loadingDialog.show("正在加载信息...", true);
                     seatLoader.loadRoomInfo(nightclub.getNightclubid(), "", attr);
                 }
             });

@@ -10,9 +10,11 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.a.f;
-import b.a.g;
-import b.a.i;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 import com.ralvedex.goplay.App;
 import com.ralvedex.goplay.R;
@@ -23,7 +25,7 @@ import com.ralvedex.goplay.view2.LoginActivity;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 
-@i
+@RuntimePermissions
 public class CommentsActivity extends BasePermissitionActivity {
     private WebView webView;
     private CommentsIntent commentsIntent;
@@ -130,17 +132,17 @@ public class CommentsActivity extends BasePermissitionActivity {
         }
     }
 
-    @b.a.c(a = "android.permission.READ_PHONE_STATE")
+    @NeedsPermission("android.permission.READ_PHONE_STATE")
     public void toLogin() {
         startActivity(new Intent(activity, LoginActivity.class));
     }
 
-    @f(a = "android.permission.READ_PHONE_STATE")
-    public void onRationaleForReadPhoneState(g request) {
+    @OnShowRationale("android.permission.READ_PHONE_STATE")
+    public void onRationaleForReadPhoneState(PermissionRequest request) {
         showRationale(request, "\u8bfb\u53d6\u624b\u673a\u72b6\u6001");
     }
 
-    @b.a.d(a = "android.permission.READ_PHONE_STATE")
+    @OnNeverAskAgain("android.permission.READ_PHONE_STATE")
     public void onNeverAskForReadPhoneState() {
         showNeverAskForPermissition("\u8bfb\u53d6\u624b\u673a\u72b6\u6001");
     }

@@ -3,8 +3,8 @@ package com.ralvedex.goplay.activity;
 import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
-import b.a.g;
-import b.a.h;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -26,9 +26,9 @@ final class CommentsPermissions {
      * 请求登录所需的权限
      */
     static void requestLogin(CommentsActivity activity) {
-        if (h.a((Context) activity, loginPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, loginPermissions)) {
             activity.toLogin();
-        } else if (h.a(activity, loginPermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, loginPermissions)) {
             activity.onRationaleForReadPhoneState(new ReadPhoneLoginRetryRequest(activity));
         } else {
             ActivityCompat.requestPermissions(activity, loginPermissions, loginRequestCode);
@@ -41,13 +41,13 @@ final class CommentsPermissions {
     static void handlePermissionResult(CommentsActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case loginRequestCode:
-                if (h.a(activity) < 23 && !h.a((Context) activity, loginPermissions)) {
+                if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions((Context) activity, loginPermissions)) {
                     return;
                 }
-                if (h.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.toLogin();
                 } else {
-                    if (!h.a(activity, loginPermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, loginPermissions)) {
                         activity.onNeverAskForReadPhoneState();
                     }
                 }
@@ -55,7 +55,7 @@ final class CommentsPermissions {
         }
     }
 
-    private static final class ReadPhoneLoginRetryRequest implements g {
+    private static final class ReadPhoneLoginRetryRequest implements PermissionRequest {
 
         private final WeakReference<CommentsActivity> activityRef;
 
@@ -64,7 +64,7 @@ final class CommentsPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             CommentsActivity activity = activityRef.get();
             if (activity != null) {
                 ActivityCompat.requestPermissions(activity, loginPermissions, loginRequestCode);
@@ -72,7 +72,7 @@ final class CommentsPermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
         }
     }
 }

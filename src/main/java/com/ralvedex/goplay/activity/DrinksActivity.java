@@ -28,7 +28,8 @@ import com.ralvedex.goplay.adapter.DrinksAdapter;
 import com.ralvedex.goplay.adapter.DrinksMealGoodAdapter;
 import com.ralvedex.goplay.adapter.GoodListAdapter;
 import com.ralvedex.goplay.adapter.GoodTypeAdapter;
-import com.ralvedex.goplay.bean.GoodImageBean;
+import com.ralvedex.goplay.adapter.ShopcartAdapter;
+import com.ralvedex.goplay.bean2.response.GoodImageBean;
 import com.ralvedex.goplay.bean.GoodInfoBean;
 import com.ralvedex.goplay.bean.GoodListBean;
 import com.ralvedex.goplay.bean.GoodTypesBean;
@@ -41,12 +42,13 @@ import com.ralvedex.goplay.bean.response.GoodDetailsResponseEntity;
 import com.ralvedex.goplay.common.OrderConstans;
 import com.ralvedex.goplay.common.OrderConstans.OrderType;
 import com.ralvedex.goplay.customwidge.AllHeightListView;
-import com.ralvedex.goplay.customwidge.pinnedheadlistview.PinnedHeaderListView;
+import com.ralvedex.goplay.customer.pinnedheadlistview.PinnedHeaderListView;
 import com.ralvedex.goplay.dialog.GoodDetailDialog;
-import com.ralvedex.goplay.utils.DensityUtils;
-import com.ralvedex.goplay.utils.ScreenUtils;
-import com.ralvedex.goplay.utils.StringUtils;
-import com.ralvedex.goplay.utils.ToastUtils;
+import com.ralvedex.goplay.utils2.DensityUtils;
+import com.ralvedex.goplay.utils2.ScreenUtils;
+import com.ralvedex.goplay.utils2.QuantityUtils;
+import com.ralvedex.goplay.utils2.ToastUtils;
+import com.ralvedex.goplay.view2.PlaceOrderActivity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -129,14 +131,14 @@ public class DrinksActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable("RoomType", roomType);
+        outState.putParcelable("RoomType", roomType);
         outState.putSerializable("OrderType", orderType);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        roomType = (RoomType) savedInstanceState.getSerializable("RoomType");
+        roomType = (RoomType) savedInstanceState.getParcelable("RoomType");
         orderType = (OrderType) savedInstanceState.getSerializable("OrderType");
     }
 
@@ -148,7 +150,7 @@ public class DrinksActivity extends BaseActivity {
         cancelRoomHelper = new CancelRoomHelper(activity, this);
         goodsInfoHelper = new GoodsInfoHelper(activity, this);
         orderId = getIntent().getStringExtra("orderId");
-        roomType = (RoomType) getIntent().getSerializableExtra("RoomType");
+        roomType = (RoomType) getIntent().getParcelableExtra("RoomType");
         isRed = roomType.getIsred();
         goodsTypeId = roomType.getGoodstypeid();
         canBeCancel = roomType.isCanbeCancel();
@@ -251,8 +253,8 @@ public class DrinksActivity extends BaseActivity {
         goodListAdapter = new GoodListAdapter(activity, goodListCallback, goodListListener);
 
         goodListAdapter.setCartView(cartLayout);
-        goodListAdapter.setRootView((ViewGroup) activity.getWindow().getDecorView());
-        shopcartAdapter = new DrinksAdapter(activity, cartCallback, shopcartList, shopCartDetails);
+        goodListAdapter.setContainer((ViewGroup) activity.getWindow().getDecorView());
+        shopcartAdapter = new ShopcartAdapter(activity, cartCallback);
         // The params array must be in the same order as the loadGoods arguments, because retry()
         // reads indices 0 to 3 back in that order. After the sync above, the nightclub type and
         // room id from roomType equal nightclubType and roomId.
@@ -323,22 +325,22 @@ public class DrinksActivity extends BaseActivity {
         dismissLoading();
         switch (murl) {
             case "http://mapi.example/api5/Home/Goods/goods":
-                if ("0001".equals(responseEntity.getRescode())) {
+                if (responseEntity.isSuccess()) {
                     goodTypes = ((GetGoodListResponseEntity) responseEntity).getGoodstypelist();
                     if (goodTypes == null || goodTypes.isEmpty()) {
                         emptyListLayout.setVisibility(View.VISIBLE);
                     } else {
                         emptyListLayout.setVisibility(View.GONE);
-                        goodTypeAdapter.setGoodTypes(goodTypes);
-                        goodListAdapter.setGoodTypes(goodTypes);
-                        markSelectedGood(goodListAdapter.getGoodTypes());
+                        goodTypeAdapter.setItems(goodTypes);
+                        goodListAdapter.setItems(goodTypes);
+                        markSelectedGood(goodListAdapter.getItems());
                     }
                 } else {
-                    ToastUtils.show(responseEntity.getResdes());
+                    ToastUtils.showToast(responseEntity.getResdes());
                 }
                 break;
             case "http://mapi.example/api5/Home/Goods/goodsinfo":
-                if ("0001".equals(responseEntity.getRescode())) {
+                if (responseEntity.isSuccess()) {
                     GoodInfoBean goodInfoBean = ((GoodDetailsResponseEntity) responseEntity).getGoodsinfo();
                     // The detail dialog is created once and reused, so setCanceledOnTouchOutside
                     // is applied only on that first creation.
@@ -346,11 +348,11 @@ public class DrinksActivity extends BaseActivity {
                         goodDetailDialog = new GoodDetailDialog(activity);
                         goodDetailDialog.setCanceledOnTouchOutside(true);
                     }
-                    goodDetailDialog.setDetailView(createDetailView(goodInfoBean), DensityUtils.dip2px(activity, 24f), DensityUtils.dip2px(activity, 60f),
+                    goodDetailDialog.setContent(createDetailView(goodInfoBean), DensityUtils.dip2px(activity, 24f), DensityUtils.dip2px(activity, 60f),
                             DensityUtils.dip2px(activity, 24f), DensityUtils.dip2px(activity, 60f));
                     goodDetailDialog.show();
                 } else {
-                    ToastUtils.show(responseEntity.getResdes());
+                    ToastUtils.showToast(responseEntity.getResdes());
                 }
                 break;
             case "http://mapi.example/api5/Home/Rooms/cancel":
@@ -397,13 +399,13 @@ public class DrinksActivity extends BaseActivity {
                             goodListBean.setOnListPosition(onListPosition);
                             if (goodListBean.getGoodsid().equals(goodId)) {
                                 goodListBean.isTakeDrink = true;
-                                String typeType = goodListBean.getTypetype();
+                                String typeType = goodListBean.getGoodType();
                                 if ("5".equals(typeType) || "2".equals(typeType) || "0".equals(typeType)) {
                                     goodListBean.isCanbeCancel = canBeCancel;
                                 }
                                 goodListCallback.onAdd(j, onListPosition, i);
                                 goodTypeAdapter.setSelectedPosition(i);
-                                goodListAdapter.setGoodTypes(goodTypesBeans);
+                                goodListAdapter.setItems(goodTypesBeans);
                             }
                         }
                     }
@@ -420,10 +422,10 @@ public class DrinksActivity extends BaseActivity {
      */
     final void addGood(int goodListMarkPosition, int listPosition, int typeAdapterPosition) {        //商品列表点击"+"
         increaseCartCount(goodListMarkPosition, typeAdapterPosition);
-        goodTypeAdapter.increaseSelectNum(goodTypeList.getChildAt(typeAdapterPosition - goodTypeList.getFirstVisiblePosition())
+        goodTypeAdapter.increaseGoodNum(goodTypeList.getChildAt(typeAdapterPosition - goodTypeList.getFirstVisiblePosition())
                 , goodTypeList.getFirstVisiblePosition(), typeAdapterPosition);    //更新商品分类Adapter上相应item的已选的数量
         View selectNumView = goodListView.getChildAt(listPosition - goodListView.getFirstVisiblePosition());
-        goodListAdapter.increaseSelectNum(selectNumView, goodListView.getFirstVisiblePosition(), goodListMarkPosition, listPosition, typeAdapterPosition);
+        goodListAdapter.increaseCount(selectNumView, goodListView.getFirstVisiblePosition(), goodListMarkPosition, listPosition, typeAdapterPosition);
         addPrice(goodListMarkPosition, typeAdapterPosition);
     }
 
@@ -443,7 +445,7 @@ public class DrinksActivity extends BaseActivity {
         GoodTypesBean goodTypesBean = goodTypes.get(typeAdapterPosition);
         List<GoodListBean> goodListBeans = goodTypesBean.getGoodslist();
         GoodListBean goodListBean = goodListBeans.get(goodListMarkPosition);
-        if (goodListBean.getTypetype().equals("2")) {
+        if (goodListBean.getGoodType().equals("2")) {
             totalPrice = new BigDecimal(totalPrice).add(new BigDecimal(goodListBean.getSpecialprice())).toString();
         } else {
             totalPrice = new BigDecimal(totalPrice).add(new BigDecimal(goodListBean.getGoodsprice())).toString();
@@ -467,7 +469,7 @@ public class DrinksActivity extends BaseActivity {
         GoodTypesBean goodTypesBean = goodTypes.get(typeAdapterPosition);
         List<GoodListBean> goodListBeans = goodTypesBean.getGoodslist();
         GoodListBean goodListBean = goodListBeans.get(goodListMarkPosition);
-        if (goodListBean.getTypetype().equals("2")) {
+        if (goodListBean.getGoodType().equals("2")) {
             totalPrice = new BigDecimal(totalPrice).subtract(new BigDecimal(goodListBean.getSpecialprice())).toString();
         } else {
             totalPrice = new BigDecimal(totalPrice).subtract(new BigDecimal(goodListBean.getGoodsprice())).toString();
@@ -489,9 +491,9 @@ public class DrinksActivity extends BaseActivity {
      */
     final void removeGood(int goodListMarkPosition, int listPosition, int typeAdapterPosition) {        //商品列表点击"-"
         decreaseCartCount(goodListMarkPosition, typeAdapterPosition);
-        goodTypeAdapter.decreaseSelectNum(goodTypeList.getChildAt(typeAdapterPosition - goodTypeList.getFirstVisiblePosition()),
+        goodTypeAdapter.decreaseGoodNum(goodTypeList.getChildAt(typeAdapterPosition - goodTypeList.getFirstVisiblePosition()),
                 goodTypeList.getFirstVisiblePosition(), typeAdapterPosition);
-        goodListAdapter.decreaseSelectNum(goodListView.getChildAt(listPosition - goodListView.getFirstVisiblePosition()),
+        goodListAdapter.decreaseCount(goodListView.getChildAt(listPosition - goodListView.getFirstVisiblePosition()),
                 goodListView.getFirstVisiblePosition(), goodListMarkPosition, listPosition, typeAdapterPosition);
         subtractPrice(goodListMarkPosition, typeAdapterPosition);
     }
@@ -590,7 +592,7 @@ public class DrinksActivity extends BaseActivity {
      * places. initCartDialog must run first, because cartDialog is null until then.
      */
     final void showCartDialog() {          //购物车列表显示
-        shopcartAdapter.setGoodTypes(goodListAdapter.getGoodTypes());
+        shopcartAdapter.setGoodTypes(goodListAdapter.getItems());
         shopcartAdapter.refresh();
         cartDialog.show();
     }
@@ -636,7 +638,7 @@ public class DrinksActivity extends BaseActivity {
         // 如果这是KTV房,检查有没有套餐
         if ("2".equals(placeOrderBean.nightclubtype)) {
             for (GoodTypesBean goodTypeBean : goodTypes) {
-                if ("5".equals(goodTypeBean.getTypetype())) {
+                if ("5".equals(goodTypeBean.getGoodstype())) {
                     isBindSetMeal = true;
                     break;
                 }
@@ -675,7 +677,7 @@ public class DrinksActivity extends BaseActivity {
                     goodListBean = new GoodListBean();
                     goodListBean.setGoodsname(roomType.getGoodsname());
                     goodListBean.setGoodsprice(roomType.getGoodsprice());
-                    goodListBean.setGoodsunit(StringUtils.formatUnit("间"));
+                    goodListBean.setGoodsunit(QuantityUtils.getUnitCode("间"));
                     goodListBean.setSelectNum(1);
                     placeOrderBean.goodListBeans.add(goodListBean);
                 }
@@ -704,10 +706,10 @@ public class DrinksActivity extends BaseActivity {
                 if (goodListBean.getSelectNum() != 0) {
                     placeOrderBean.goodListBeans.add(goodListBean);
                 } else {
-                    String typeType = goodTypesBean.getTypetype();
+                    String typeType = goodTypesBean.getGoodstype();
                     if (("5".equals(typeType) || "0".equals(typeType)) && goodTypesBean.getGoodNum() == 0) {
                         if (flag) {
-                            ToastUtils.show("请选择一项绑定套餐!");
+                            ToastUtils.showToast("请选择一项绑定套餐!");
                             flag = false;
                         }
                     }
@@ -744,7 +746,7 @@ public class DrinksActivity extends BaseActivity {
     /**
      * 滚动listView中商品的显示状态
      */
-    private PinnedHeaderListView.ScrollItemListener scrollItemListener = new DrinksScrollItemListener(this);        //滚动Item监听
+    private PinnedHeaderListView.OnHeaderScrollListener scrollItemListener = new DrinksScrollItemListener(this);        //滚动Item监听
 
     /**
      * params is the String[] registered by showLoading in initData: club id, order type code,
@@ -771,7 +773,7 @@ public class DrinksActivity extends BaseActivity {
     private boolean isLowMoney;
     private String isRed;
 
-    private GoodListAdapter.GoodListCallback goodListCallback = new DrinksGoodListCallback(this);
+    private GoodListAdapter.CountChangeListener goodListCallback = new DrinksGoodListCallback(this);
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -806,12 +808,12 @@ public class DrinksActivity extends BaseActivity {
     Dialog cartDialog;        //购物车显示的dialog
     private WindowManager.LayoutParams cartDialogParams;
 
-    DrinksAdapter shopcartAdapter;                //购物车adapter
+    ShopcartAdapter shopcartAdapter;                //购物车adapter
 
-    private DrinksAdapter.CartCallback cartCallback = new DrinksCartCallback(this);
+    private DrinksAdapter.OnCartChangeListener cartCallback = new DrinksCartCallback(this);
 
     GoodsInfoHelper goodsInfoHelper;
-    GoodListAdapter.GoodListListener goodListListener = new DrinksGoodListListener(this);
+    GoodListAdapter.GoodClickListener goodListListener = new DrinksGoodListListener(this);
     private List<GoodTypesBean> goodTypes = new ArrayList<GoodTypesBean>();
     private CancelRoomHelper cancelRoomHelper;
     private boolean canBeCancel;
@@ -914,12 +916,12 @@ public class DrinksActivity extends BaseActivity {
                 ImageView picture = new ImageView(activity);
                 picture.setScaleType(ImageView.ScaleType.FIT_XY);
                 String url = picUrls.get(i).getBigimageurl();
-                com.bumptech.glide.m.a(activity).a(Uri.parse(url)).d(R.drawable.icon_city_loading).a(picture);
+                com.bumptech.glide.Glide.with(activity).load(Uri.parse(url)).placeholder(R.drawable.icon_city_loading).into(picture);
                 pictureViews.add(picture);
             }
         }
         picturePagerAdapter.setImages(pictureViews);
-        setMealAdapter.setGoods(goodInfoBean.getGoodslist());
+        setMealAdapter.setItems(goodInfoBean.getGoodslist());
         if (goodInfoBean.getGoodslist() != null && !goodInfoBean.getGoodslist().isEmpty()) {
             setMealLayout.setVisibility(View.VISIBLE);
         } else {
@@ -943,7 +945,7 @@ public class DrinksActivity extends BaseActivity {
                 priceLayout.setVisibility(View.GONE);
                 break;
             case "5":    //套餐的
-                setMealAdapter.setGoods(goodInfoBean.getGoodslist());
+                setMealAdapter.setItems(goodInfoBean.getGoodslist());
                 goodPrice.setVisibility(View.VISIBLE);
                 priceLayout.setVisibility(View.GONE);
                 break;

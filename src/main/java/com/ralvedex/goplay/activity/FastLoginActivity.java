@@ -6,13 +6,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ralvedex.goplay.R;
-import com.ralvedex.goplay.activity.helper.PhoneCodeHelper;
+import com.ralvedex.goplay.activity.helper.SmsCodeHelper;
 import com.ralvedex.goplay.activity.helper.QuickLoginHelper;
 import com.ralvedex.goplay.bean.base.BaseResponseEntity;
 import com.ralvedex.goplay.bean.response.QuickLoginResponseEntity;
 import com.ralvedex.goplay.common.LoginManager;
-import com.ralvedex.goplay.customwidge.NoExpressionEditText;
-import com.ralvedex.goplay.utils.ToastUtils;
+import com.ralvedex.goplay.customer.NoExpressionEditText;
+import com.ralvedex.goplay.utils2.ToastUtils;
 
 /**
  * 快速登录界面
@@ -27,7 +27,7 @@ public class FastLoginActivity extends BaseActivity{
     /*comp*/private Button nextButton;
 
     /*help*/QuickLoginHelper quickLoginHelper;
-    /*help*/ PhoneCodeHelper verificationHelper;
+    /*help*/ SmsCodeHelper verificationHelper;
 
     /*other*/private CountDownTimer countDownTimer;
 
@@ -55,7 +55,7 @@ public class FastLoginActivity extends BaseActivity{
 
     @Override
     protected void initData() {
-        verificationHelper = new PhoneCodeHelper(activity, this);
+        verificationHelper = new SmsCodeHelper(activity, this);
         quickLoginHelper = new QuickLoginHelper(activity, this);
         // Counts down 60000 ms with one tick every 1000 ms, which is 60 one-second ticks.
         countDownTimer = new SmsCountDownTimer(this,60000L,
@@ -86,29 +86,29 @@ public class FastLoginActivity extends BaseActivity{
         super.taskSuccessEntity(path, data);
         switch (path){
             // 验证码回调
-            case "http://api.nightlife.example/api5/Home/Member/verification":
+            case "http://service.example/api9/Home/Member/verification":
                 // The server message is shown whether or not the code was sent; the countdown
                 // starts only on success.
-                ToastUtils.show(data.getResdes());
+                ToastUtils.showToast(data.getResdes());
                 // 开始倒计时
-                if (data.getRescode().equals("0001")) {
+                if (data.isSuccess()) {
                     countDownTimer.start();
                 }
                 break;
 
             case "http://api.nightlife.example/api5/Home/Member/quicklogin":
-                if (data.getRescode().equals("0001")) {
+                if (data.isSuccess()) {
                     QuickLoginResponseEntity responseEntity = ((QuickLoginResponseEntity) data);
                     // 存储登录数据
                     LoginManager.saveMemberId(activity, responseEntity.getMemberid());
                     LoginManager.setLoggedIn(activity, true);
                     // 弹登录成功提示
-                    ToastUtils.show("登录成功");
+                    ToastUtils.showToast("登录成功");
                     finish();
 
                 } else {
                     // 弹登录失败提示
-                    ToastUtils.show(data.getResdes());
+                    ToastUtils.showToast(data.getResdes());
                 }
                 break;
 
@@ -124,8 +124,8 @@ public class FastLoginActivity extends BaseActivity{
     public void taskError(String path, String errorMsg) {
         super.taskError(path, errorMsg);
         switch (path){
-            case "http://api.nightlife.example/api5/Home/Member/verification":
-                ToastUtils.show("验证码获取失败,请重试");
+            case "http://service.example/api9/Home/Member/verification":
+                ToastUtils.showToast("验证码获取失败,请重试");
                 // 恢复获取验证码按钮
                 getCodeButton.setEnabled(true);
                 getCodeButton.setText("获取动态码");
@@ -134,7 +134,7 @@ public class FastLoginActivity extends BaseActivity{
 
             // A failed login only shows a toast, so both inputs keep their values for another try.
             case "http://api.nightlife.example/api5/Home/Member/quicklogin":
-                ToastUtils.show("快捷登录失败,请重试");
+                ToastUtils.showToast("快捷登录失败,请重试");
                 break;
         }
     }

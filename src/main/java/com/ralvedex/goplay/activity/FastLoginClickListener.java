@@ -5,7 +5,8 @@ import android.view.View;
 
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.bean.request.QuickLoginRequestEntity;
-import com.ralvedex.goplay.utils.DeviceUtil;
+import com.ralvedex.goplay.utils2.DeviceUtils;
+import com.ralvedex.goplay.view2.LoginActivity;
 
 // 快速登录事件监听
 class FastLoginClickListener implements View.OnClickListener {
@@ -20,9 +21,9 @@ class FastLoginClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_get_code:
                 /** 点击获取验证码按钮 */
-                if (this.owner.verificationHelper.checkPhone(this.owner.phoneInput.getText().toString())) {
+                if (this.owner.verificationHelper.validatePhone(this.owner.phoneInput.getText().toString())) {
                     this.owner.loadingDialog.show("正在获取动态码...", true);
-                    this.owner.verificationHelper.requestCode(this.owner.phoneInput.getText().toString(), "1");
+                    this.owner.verificationHelper.sendCode(this.owner.phoneInput.getText().toString(), "1");
                 }
                 break;
             case R.id.btn_next:
@@ -31,8 +32,8 @@ class FastLoginClickListener implements View.OnClickListener {
                 QuickLoginRequestEntity entity = new QuickLoginRequestEntity();
                 entity.telephone = this.owner.phoneInput.getText().toString().trim();
                 entity.verification = this.owner.codeInput.getText().toString().trim();
-                entity.deviceid = DeviceUtil.getDeviceId(this.owner.activity);
-                entity.pushed = cn.jpush.android.api.d.f(this.owner.context);
+                entity.deviceid = DeviceUtils.getDeviceId2();
+                entity.pushed = cn.jpush.android.api.JPushInterface.getUdid(this.owner.context);
                 entity.devicemode = "2";
                 this.owner.quickLoginHelper.quickLogin(entity);
                 break;

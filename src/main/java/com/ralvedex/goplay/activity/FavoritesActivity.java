@@ -8,11 +8,11 @@ import android.widget.ListView;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.activity.helper.FavoritesHelper;
 import com.ralvedex.goplay.adapter.FavoriteAdapter;
-import com.ralvedex.goplay.bean.Nightclublist;
+import com.ralvedex.goplay.bean2.response.NightclubInfo;
 import com.ralvedex.goplay.bean.base.BaseResponseEntity;
 import com.ralvedex.goplay.bean.response.MyFavoriteListResponseEntity;
-import com.ralvedex.goplay.customwidge.refresh.PullToRefreshBase;
-import com.ralvedex.goplay.customwidge.refresh.PullToRefreshListView;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshBase;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class FavoritesActivity extends BaseActivity {
         switch (path) {
             // 我的收藏回调
             case "http://api.nightlife.example/api5/Home/Comment/mycollection":
-                List<Nightclublist> list = ((MyFavoriteListResponseEntity) data).getCollectiontlist();
+                List<NightclubInfo> list = ((MyFavoriteListResponseEntity) data).getCollectiontlist();
 
                 // On the first page, the adapter receives the list even when it is null or empty.
                 // Only the empty layout depends on the check.
@@ -101,15 +101,15 @@ public class FavoritesActivity extends BaseActivity {
                     } else {
                         emptyLayout.setVisibility(View.GONE);
                     }
-                    adapter.setData(list);
+                    adapter.setItems(list);
                 }else {
                     // On a later page, an empty result turns off pull-to-load.
                     if (list == null || list.isEmpty()) {
                         refreshList.setHasMoreData(false); // 没有更多数据
                     } else {
-                        List<Nightclublist> old = adapter.getData();
+                        List<NightclubInfo> old = adapter.getItems();
                         old.addAll(list);
-                        adapter.setData(list);
+                        adapter.setItems(old);
                     }
                 }
                 break;

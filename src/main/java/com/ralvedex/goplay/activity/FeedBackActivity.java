@@ -6,8 +6,8 @@ import android.widget.Button;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.activity.helper.FeedbackHelper;
 import com.ralvedex.goplay.bean.base.BaseResponseEntity;
-import com.ralvedex.goplay.customwidge.NoExpressionEditText;
-import com.ralvedex.goplay.utils.ToastUtils;
+import com.ralvedex.goplay.customer.NoExpressionEditText;
+import com.ralvedex.goplay.utils2.ToastUtils;
 
 /**
  * 意见反馈界面
@@ -56,13 +56,13 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     public void taskSuccessEntity(String path, final BaseResponseEntity data) {
         super.taskSuccessEntity(path, data);
-        if (data.getRescode().equals("0001")) {
-            ToastUtils.show("谢谢您的反馈(*^__^*)");
+        if (data.isSuccess()) {
+            ToastUtils.showToast("谢谢您的反馈(*^__^*)");
             // 反馈成功关闭
             finish();
         } else {
             // Other codes show the server message and keep the input, so the user can resubmit.
-            ToastUtils.show(data.getResdes());
+            ToastUtils.showToast(data.getResdes());
         }
     }
 

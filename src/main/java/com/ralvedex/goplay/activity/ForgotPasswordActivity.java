@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.Button;
 
 import com.ralvedex.goplay.R;
-import com.ralvedex.goplay.activity.helper.PhoneCodeHelper;
-import com.ralvedex.goplay.activity.helper.ResetPasswordPresenter;
+import com.ralvedex.goplay.activity.helper.SmsCodeHelper;
+import com.ralvedex.goplay.activity.helper.ResetPasswordHelper;
 import com.ralvedex.goplay.bean.base.BaseResponseEntity;
 import com.ralvedex.goplay.bean.response.ResetPasswordResponseEntity;
-import com.ralvedex.goplay.customwidge.NoExpressionEditText;
-import com.ralvedex.goplay.utils.ToastUtils;
+import com.ralvedex.goplay.customer.NoExpressionEditText;
+import com.ralvedex.goplay.utils2.ToastUtils;
 
 public class ForgotPasswordActivity extends BaseActivity {
 
@@ -23,8 +23,8 @@ public class ForgotPasswordActivity extends BaseActivity {
     protected Button nextButton;
 
     protected final int requestCode = 1;
-    protected PhoneCodeHelper phoneCodeHelper;
-    ResetPasswordPresenter verifyHelper;
+    protected SmsCodeHelper phoneCodeHelper;
+    ResetPasswordHelper verifyHelper;
     protected CountDownTimer countDownTimer;
     String phone, verificationCode;
 
@@ -51,8 +51,8 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        verifyHelper = new ResetPasswordPresenter(activity, this);
-        phoneCodeHelper = new PhoneCodeHelper(activity, this);
+        verifyHelper = new ResetPasswordHelper(activity, this);
+        phoneCodeHelper = new SmsCodeHelper(activity, this);
         countDownTimer = new ResendCodeTimer(this, 60000, 1000);
     }
 
@@ -77,19 +77,19 @@ public class ForgotPasswordActivity extends BaseActivity {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.btn_get_code:
-                    if (phoneCodeHelper.isPhoneValid(phoneEdit.getText().toString())) {
+                    if (phoneCodeHelper.validatePhone(phoneEdit.getText().toString())) {
                         getCodeButton.setEnabled(false);
                         getCodeButton.setBackgroundColor(Color.parseColor("#E7E7E7"));
                         loadingDialog.show("正在获取验证码...", true);
-                        phoneCodeHelper.sendVerificationCode(phoneEdit.getText().toString(), "3");
+                        phoneCodeHelper.sendCode(phoneEdit.getText().toString(), "3");
                     }
                     break;
                 case R.id.btn_next:
                     phone = phoneEdit.getText().toString().trim();
                     verificationCode = codeEdit.getText().toString().trim();
-                    if (verifyHelper.checkInput(phone, verificationCode, "")) {
+                    if (verifyHelper.validateInput(phone, verificationCode, "")) {
                         loadingDialog.show("正在验证验证码...", true);
-                        verifyHelper.verifyCode(phone, verificationCode, "");
+                        verifyHelper.resetPassword(phone, verificationCode, "");
                     }
                     break;
                 default:
@@ -104,25 +104,25 @@ public class ForgotPasswordActivity extends BaseActivity {
         super.taskSuccessEntity(url, entity);
         loadingDialog.dismiss();
         switch (url) {
-            case "http://mapi.example/api5/Home/Member/verification":
-                if (entity.getRescode().equals("0001")) {
+            case "http://service.example/api9/Home/Member/verification":
+                if (entity.isSuccess()) {
                     countDownTimer.start();
                 } else {
-                    ToastUtils.show(entity.getResdes());
+                    ToastUtils.showToast(entity.getResdes());
                     getCodeButton.setEnabled(true);
                     getCodeButton.setBackgroundResource(R.color.normal_title_bg);
                 }
                 break;
-            case "http://mapi.example/api5/Home/Member/resetpw":
+            case "http://service.example/api9/Home/Member/resetpw":
                 ResetPasswordResponseEntity temp = (ResetPasswordResponseEntity) entity;
-                if (entity.getRescode().equals("0001")) {
+                if (entity.isSuccess()) {
                     Intent intent = new Intent(context, ResetPasswordActivity.class);
                     intent.putExtra("memberid", temp.getMemberid());
                     intent.putExtra("telephone", phone);
                     intent.putExtra("verification", verificationCode);
                     startActivityForResult(intent, this.requestCode);
                 } else {
-                    ToastUtils.show(entity.getResdes());
+                    ToastUtils.showToast(entity.getResdes());
                 }
                 break;
         }
@@ -132,13 +132,13 @@ public class ForgotPasswordActivity extends BaseActivity {
     public void taskError(String url, String message) {
         super.taskError(url, message);
         switch (url) {
-            case "http://mapi.example/api5/Home/Member/verification":
-                ToastUtils.show("验证码获取失败,请重试");
+            case "http://service.example/api9/Home/Member/verification":
+                ToastUtils.showToast("验证码获取失败,请重试");
                 getCodeButton.setEnabled(true);
                 getCodeButton.setBackgroundResource(R.color.normal_title_bg);
                 break;
-            case "http://mapi.example/api5/Home/Member/resetpw":
-                ToastUtils.show("验证验证码失败,请重试");
+            case "http://service.example/api9/Home/Member/resetpw":
+                ToastUtils.showToast("验证验证码失败,请重试");
                 break;
         }
     }

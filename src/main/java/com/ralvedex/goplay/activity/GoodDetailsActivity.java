@@ -17,7 +17,7 @@ import com.ralvedex.goplay.bean.request.GoodDetailsRequestEntity;
 import com.ralvedex.goplay.bean2.response.GoodImageBean;
 import com.ralvedex.goplay.bean2.response.GoodInfoBean;
 import com.ralvedex.goplay.bean2.response.NightclubInfo;
-import com.ralvedex.goplay.customer.AllHeightListView;
+import com.ralvedex.goplay.customwidge.AllHeightListView;
 import com.ralvedex.goplay.customer.Banner;
 import com.ralvedex.goplay.customer.BiasTextView;
 import com.ralvedex.goplay.utils2.EmptyUtils;

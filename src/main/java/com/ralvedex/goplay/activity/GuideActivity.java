@@ -14,8 +14,8 @@ import com.ralvedex.goplay.fragment.GuideFourthFragment;
 import com.ralvedex.goplay.fragment.GuideOneFragment;
 import com.ralvedex.goplay.fragment.GuideThirdFragment;
 import com.ralvedex.goplay.fragment.GuideTwoFragment;
-import com.ralvedex.goplay.utils.AppInfoUtils;
-import com.ralvedex.goplay.utils.PreferenceUtils;
+import com.ralvedex.goplay.utils2.PermissionSettings;
+import com.ralvedex.goplay.utils2.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,13 +61,13 @@ public class GuideActivity extends FragmentActivity {
         pagerAdapter = new MainPageAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         pagerAdapter.setFragments(fragments);
-        viewPager.a(new GuidePageListener(this));
+        viewPager.addOnPageChangeListener(new GuidePageListener(this));
     }
 
     final void jumpToMain() {
         Intent intent = new Intent(GuideActivity.this, MainActivity.class);
         try {
-            PreferenceUtils.put(getApplicationContext(), "versionCode", AppInfoUtils.getPackageInfo(this).versionCode);
+            SpUtils.putInt(getApplicationContext(), "versionCode", PermissionSettings.getPackageInfo(this).versionCode);
         } catch (Exception e) {
             e.printStackTrace();
         }

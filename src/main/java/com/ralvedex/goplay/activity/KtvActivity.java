@@ -36,23 +36,28 @@ import com.ralvedex.goplay.bean.response.ReserveResponseEntity;
 import com.ralvedex.goplay.bean.response.ShareResponseEntity;
 import com.ralvedex.goplay.common.OrderConstans;
 import com.ralvedex.goplay.common.url.URLConstants;
-import com.ralvedex.goplay.customwidge.BiasTextView;
+import com.ralvedex.goplay.customer.BiasTextView;
 import com.ralvedex.goplay.customwidge.KTVDaySelectView;
 import com.ralvedex.goplay.customwidge.PullToZoomListView;
 import com.ralvedex.goplay.customwidge.QSBGainNotificationView;
-import com.ralvedex.goplay.customwidge.RatingBarView;
+import com.ralvedex.goplay.customer.RatingBarView;
 import com.ralvedex.goplay.dialog.GoodDetailDialog;
-import com.ralvedex.goplay.utils.DensityUtils;
-import com.ralvedex.goplay.utils.LabelFormatUtils;
-import com.ralvedex.goplay.utils.LogUtils;
-import com.ralvedex.goplay.utils.ScreenUtils;
-import com.ralvedex.goplay.utils.TextWidthUtils;
-import com.ralvedex.goplay.utils.ToastUtils;
+import com.ralvedex.goplay.enums.ClubType;
+import com.ralvedex.goplay.utils2.DensityUtils;
+import com.ralvedex.goplay.utils2.DistanceFormatter;
+import com.ralvedex.goplay.utils2.Logger;
+import com.ralvedex.goplay.utils2.ScreenUtils;
+import com.ralvedex.goplay.utils2.ViewUtils;
+import com.ralvedex.goplay.utils2.ToastUtils;
 import com.ralvedex.goplay.utils.umeng.FastShareUtils;
+import com.ralvedex.goplay.intent.PreferentialToPayIntent;
+import com.ralvedex.goplay.intent2.BookDrinkIntent;
+import com.ralvedex.goplay.intent2.CommentsIntent;
+import com.ralvedex.goplay.intent2.MapIntent;
+import com.ralvedex.goplay.intent2.PhotoBrowserIntent;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.media.UMImage;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -221,6 +226,9 @@ public class KtvActivity extends BaseActivity {
 		listView = (PullToZoomListView) findViewById(R.id.ptzlv_ktv);
 		floatLayout = (LinearLayout) findViewById(R.id.ll_float);
 		headerView = View.inflate(context, R.layout.view_ktv_info, null);
+		spareView = headerView.findViewById(R.id.v_spare);
+		emptyView = headerView.findViewById(R.id.ll_empty_list);
+		daySelectView = (KTVDaySelectView) findViewById(R.id.kdsv_day_select);
 		nameView = (TextView) headerView.findViewById(R.id.tv_nightclub_name);
 		discountIcon = (ImageView) headerView.findViewById(R.id.iv_di);
 		huiIcon = (ImageView) headerView.findViewById(R.id.iv_hui);
@@ -269,7 +277,7 @@ public class KtvActivity extends BaseActivity {
 		// nightclublist must be available here, because the adapter, the share setup and the
 		// reserve flow all read from it.
 		nightclublist = nightclubDataHelper.getNightclublist();
-		roomAdapter = new KTVRoomAdapter(activity, nightclublist.getNightclubtype());
+		roomAdapter = new KTVRoomAdapter(activity, ClubType.parse(nightclublist.getNightclubtype()));
 		// shareImage and shareText are only set when a share URL exists. Otherwise the share
 		// button is hidden.
 		if (TextUtils.isEmpty(nightclublist.getShareurl())) {
@@ -315,10 +323,7 @@ public class KtvActivity extends BaseActivity {
 			public void onClick(View v) {
 				// The banner opens the gallery only once detail images have been collected.
 				if (imageUrls != null && !imageUrls.isEmpty()) {
-					Intent intent = new Intent(context, GalleryActivity.class);
-					intent.putExtra(URLConstants.IMAGES_URLS, (Serializable) imageUrls);
-					intent.putExtra(URLConstants.POSITION, 0);
-					startActivity(intent);
+					new PhotoBrowserIntent().setPhotoPaths(new ArrayList<String>(imageUrls), 0).launch(context);
 				}
 			}
 		});
@@ -328,6 +333,8 @@ public class KtvActivity extends BaseActivity {
 		addressLayout.setOnClickListener(clickListener);
 		detailsView.setOnClickListener(clickListener);
 		preferentialLayout.setOnClickListener(clickListener);
+		daySelectView.setDaySelectListener(daySelectListener);
+		daySelectView.setTimeSelectListner(dayChangeListener);
 	}
 
 	@Override
@@ -339,7 +346,7 @@ public class KtvActivity extends BaseActivity {
 		loadingDialog.dismiss();
 		// Only rescode "0001" counts as success. Any other code just toasts the server's
 		// description, whatever the URL.
-		if (entity.getRescode().equals("0001")) {
+		if (entity.isSuccess()) {
 			switch (url) {
 			case "http://api.example/api5/Home/Nightclub/nightclubdetail":
 				Nightclub nightclub = ((GetNightclubDetailResponseEntity) entity).getNightclub();
@@ -369,9 +376,9 @@ public class KtvActivity extends BaseActivity {
 				} else {
 					setFavoriteState(1);
 				}
-				ToastUtils.show(entity.getResdes());
+				ToastUtils.showToast(entity.getResdes());
 				break;
-			case "http://api.example/api5/Home/Temp/reserve":
+			case "http://service.example/api9/Home/Temp/reserve":
 				ReserveResponseEntity response = (ReserveResponseEntity) entity;
 
 				// Only nightclub type "3" marks the room as cancellable at this step.
@@ -411,7 +418,8 @@ public class KtvActivity extends BaseActivity {
 							public void onClick(View v) {
 								shareDialog.dismiss();
 								if (nightclublist != null) {
-									shareUtils.shareRedPacket(redPacketShareText, shareCallback, appIconImage);
+									shareUtils.setShareMode(FastShareUtils.ShareMode.HONGBAO);
+									shareUtils.showShareBoard(shareCallback);
 								}
 							}
 						});
@@ -424,7 +432,7 @@ public class KtvActivity extends BaseActivity {
 				break;
 			}
 		} else {
-			ToastUtils.show(entity.getResdes());
+			ToastUtils.showToast(entity.getResdes());
 		}
 	}
 
@@ -435,8 +443,8 @@ public class KtvActivity extends BaseActivity {
 		case "http://api.example/api5/Home/Nightclub/nightclubdetail":
 			showError(null);
 			break;
-		case "http://api.example/api5/Home/Temp/reserve":
-			ToastUtils.show("预订失败,请重试");
+		case "http://service.example/api9/Home/Temp/reserve":
+			ToastUtils.showToast("预订失败,请重试");
 			break;
 		case "http://api.example/api5/Home/Comment/collection":
 			// This undoes the flag flip made when the favorite icon was tapped. The icon itself is
@@ -459,7 +467,7 @@ public class KtvActivity extends BaseActivity {
 			distanceView.setVisibility(View.GONE);
 		} else {
 			distanceView.setVisibility(View.VISIBLE);
-			distanceView.setText(LabelFormatUtils.format("距离:", nightclub.getNightclubdistance()));
+			distanceView.setText(DistanceFormatter.formatDistance("距离:", nightclub.getNightclubdistance()));
 		}
 		// If either time fails to parse, the opening-time text keeps its previous value and the
 		// rest of the binding continues.
@@ -502,10 +510,10 @@ public class KtvActivity extends BaseActivity {
 		int textMaxWidth = (int) (ScreenUtils.getScreenWidth(activity) - DensityUtils.dip2px(activity, 100) - DensityUtils.dip2px(activity,
 				28 * iconSize));
 		// 计算 textview 所需宽度
-		int textAbleWidth = (int) TextWidthUtils.getTextWidth(activity, nightclublist.getNightclubname(), 16);
-		LogUtils.d("nightclub.getIsred()", nightclub.getIsred() + "");
-		LogUtils.d("textMaxWidth", textMaxWidth + "");
-		LogUtils.d("textAbleWidth", textAbleWidth + "");
+		int textAbleWidth = (int) ViewUtils.measureTextWidth(activity, nightclublist.getNightclubname(), 16);
+		Logger.logDebug("nightclub.getIsred()", nightclub.getIsred() + "");
+		Logger.logDebug("textMaxWidth", textMaxWidth + "");
+		Logger.logDebug("textAbleWidth", textAbleWidth + "");
 		RelativeLayout.LayoutParams params = null;
 		// Only a name measured wider than that limit gets a fixed width. Shorter names wrap their
 		// content, so the icons next to the name stay on screen.
@@ -528,11 +536,11 @@ public class KtvActivity extends BaseActivity {
 		// entry's imageburl. An empty list loads no banner.
 		if (nightclub.getNightclubimagelist() != null) {
 			if (nightclub.getNightclubimagelist() != null && !(nightclub.getNightclubimagelist().isEmpty())) {
-				com.bumptech.glide.m
-						.c(context)
-						.a(Uri.parse(nightclub.getNightclubimagelist().get(0).getImagesurl()))
-						.d(R.drawable.icon_city_loading)
-						.a(listView.getHeaderView());
+				com.bumptech.glide.Glide
+						.with(context)
+						.load(Uri.parse(nightclub.getNightclubimagelist().get(0).getImagesurl()))
+						.placeholder(R.drawable.icon_city_loading)
+						.into(listView.getHeaderView());
 			}
 			for (Nightclubimagelist image : nightclub.getNightclubimagelist()) {
 				imageUrls.add(image.getImageburl());
@@ -569,15 +577,22 @@ public class KtvActivity extends BaseActivity {
 
 	private KTVRoomAdapter.RoomReserveClickListener reserveClickListener = new KTVRoomAdapter.RoomReserveClickListener() {
 		@Override
+		public void onRoomReserve(RoomType room) {
+			onReserveClick(room, "KTVRoom");
+		}
+
+		@Override
+		public void bktvBook(TypesBean bean) {
+			selectedType = bean;
+			createRoomFromType();
+		}
+
 		public void onReserveClick(Object data, String type) {
 			// A null type means data is a list of image URLs for the gallery. The type "KTVRoom"
 			// means data is a RoomType to reserve. Other types are ignored.
 			if (type == null) {
 				if (App.isLogined()) {
-					Intent intent = new Intent(context, GalleryActivity.class);
-					intent.putExtra(URLConstants.IMAGES_URLS, (Serializable) data);
-					intent.putExtra(URLConstants.POSITION, 0);
-					startActivity(intent);
+					new PhotoBrowserIntent().setPhotoPaths(new ArrayList<String>((List<String>) data), 0).launch(context);
 				} else {
 					Intent intent = new Intent(context, FastLoginActivity.class);
 					startActivity(intent);
@@ -590,12 +605,12 @@ public class KtvActivity extends BaseActivity {
 						// the room must have a set meal bound. Either failure shows a toast and
 						// stops before any request.
 						if (roomType.getGoodstypeid() == null && "1".equals(roomType.getIsreserve())) {
-							ToastUtils.show("请选择一种商品后，再来预订房间。");
+							ToastUtils.showToast("请选择一种商品后，再来预订房间。");
 							return;
 						}
 						roomType.setIsred("" + nightclublist.getIsred());
 						if (!"1".equals(roomType.getIsreserve()) && (roomType.getSetmealid() == null)) {
-							ToastUtils.show("未绑定基础套餐，不能预订");
+							ToastUtils.showToast("未绑定基础套餐，不能预订");
 							return;
 						}
 						// When isreserve is "1", the pre-price is the goods price and the order is
@@ -655,12 +670,10 @@ public class KtvActivity extends BaseActivity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.tv_distance:
-				Intent intent = new Intent(context, ClubMapActivity.class);
-				intent.putExtra("nightclublist", nightclublist);
-				startActivity(intent);
+				new MapIntent().setLocationText(nightclublist.getNightclubname(), nightclublist.getLatitude(), nightclublist.getLongitude()).launch(context);
 				break;
 			case R.id.rl_comment_score:
-				CommentListActivity.start(context, nightclublist);
+				new CommentsIntent().setClubInfo(nightclublist.getNightclubname(), "http://mapi.app.example/api9/Home/Webview/comment?nightclubid=" + nightclublist.getNightclubid()).launch(context);
 				break;
 			case R.id.btn_ok:
 				// The OK button in the room dialog reserves only when the user is logged in, and
@@ -676,8 +689,8 @@ public class KtvActivity extends BaseActivity {
 				}
 				break;
 			case R.id.iv_share:
-				// The share link is IMAGE_HEADER followed by the nightclub id. The 290 image is
-				// preferred when present, with the full image as a fallback.
+				// The 290 image is preferred when present, with the full image as a fallback. The
+				// board's callback (KtvShareCallback) shares shareText, this image and the share url.
 				String subURLString = URLConstants.IMAGE_HEADER;
 				String nightclubId = nightclublist.getNightclubid();
 				String url = subURLString + nightclubId;
@@ -689,7 +702,9 @@ public class KtvActivity extends BaseActivity {
 					cuttingPicUrl = nightclublist.getNightclubimageurl_290();
 				}
 
-				shareUtils.startShare(shareText + "[夜场精选]", nightclublist.getShareurl(), url, cuttingPicUrl, shareCallback);
+				shareImage = new UMImage(activity, cuttingPicUrl);
+				shareUtils.setShareMode(FastShareUtils.ShareMode.NORMAL);
+				shareUtils.showShareBoard(shareCallback);
 				break;
 			case R.id.ib_phone:
 				// When there is no telephone number, nothing happens. ACTION_DIAL only opens the
@@ -723,21 +738,27 @@ public class KtvActivity extends BaseActivity {
 				}
 				break;
 			case R.id.tv_ktv_giving:
-				ScrollGivingActivity.start(context, nightclublist.getZerodrink());
+				// 赠送: the drinks market in giving mode, as the club web page opens it
+				RoomType givingRoom = new RoomType();
+				givingRoom.setNightclubtype(nightclubType);
+				givingRoom.setNightclubid(nightclublist.getNightclubid());
+				givingRoom.setCanbeCancel(true);
+				givingRoom.setIsred("" + nightclublist.getIsred());
+				givingRoom.setOpenTime(nightclublist.getOpentime());
+				givingRoom.setCloseTime(nightclublist.getClosetime());
+				new BookDrinkIntent().setOrderParams("", givingRoom, OrderConstans.OrderType.GIVING_ORDER).start(context);
 				break;
 			case R.id.rl_address:
-				Intent addressIntent = new Intent(context, ClubMapActivity.class);
-				addressIntent.putExtra("nightclublist", nightclublist);
-				startActivity(addressIntent);
+				new MapIntent().setLocationText(nightclublist.getNightclubname(), nightclublist.getLatitude(), nightclublist.getLongitude()).launch(context);
 				break;
 			case R.id.tv_club_details:
 				contentDialog.setContentView(getClubDetailsView());
 				contentDialog.show();
 				break;
 			case R.id.rl_preferential_to_pay:
-				Intent promotionIntent = new Intent(activity, BilindBarActivity.class);
-				promotionIntent.putExtra("nightclublist", nightclublist);
-				startActivity(promotionIntent);
+				PreferentialToPayIntent promotionIntent = new PreferentialToPayIntent();
+				promotionIntent.setPaymentParams(nightclublist.getNightclubid(), discount);
+				promotionIntent.start(activity);
 				break;
 			default:
 				break;
@@ -829,7 +850,7 @@ public class KtvActivity extends BaseActivity {
 		shareView.setVisibility(View.VISIBLE);
 	}
 
-	private View buildRoomInfoView(Nightclub nightclub, RoomType room) {
+	View buildRoomInfoView(Nightclub nightclub, RoomType room) {
 		// Both builders share one roomView and its child views. Whichever builder runs first
 		// inflates it and looks up the children, and later calls only rebind the data.
 		if (roomView == null) {
@@ -875,9 +896,9 @@ public class KtvActivity extends BaseActivity {
 		roomInfoView.setText(room.getGoodsname() + "(适合" + room.getPeoplenum() + ")");
 		lookOutView.setText("");
 		if (TextUtils.isEmpty(room.getListimg())) {
-			com.bumptech.glide.m.a(activity).a(Integer.valueOf(R.drawable.icon_city_loading)).a(roomPicView);
+			com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.icon_city_loading)).into(roomPicView);
 		} else {
-			com.bumptech.glide.m.a(activity).a(Uri.parse(room.getListimg())).d(R.drawable.icon_city_loading).a(roomPicView);
+			com.bumptech.glide.Glide.with(activity).load(Uri.parse(room.getListimg())).placeholder(R.drawable.icon_city_loading).into(roomPicView);
 		}
 		return roomView;
 	}
@@ -940,7 +961,7 @@ public class KtvActivity extends BaseActivity {
 			roomDescView.setText(roomType.getRoomdescribe());
 		}
 		lookOutView.setText("");
-		com.bumptech.glide.m.a(activity).a(Uri.parse(roomType.getListimg())).d(R.drawable.icon_city_loading).a(roomPicView);
+		com.bumptech.glide.Glide.with(activity).load(Uri.parse(roomType.getListimg())).placeholder(R.drawable.icon_city_loading).into(roomPicView);
 		return roomView;
 	}
 

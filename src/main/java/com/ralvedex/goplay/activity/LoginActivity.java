@@ -15,12 +15,12 @@ import com.ralvedex.goplay.bean.request.AccountLoginRequestEntity;
 import com.ralvedex.goplay.bean.request.ThirdLoginRequestEntity;
 import com.ralvedex.goplay.bean.response.AccountLoginResponseEntity;
 import com.ralvedex.goplay.common.LoginManager;
-import com.ralvedex.goplay.customwidge.NoExpressionEditText;
-import com.ralvedex.goplay.utils.DensityUtils;
-import com.ralvedex.goplay.utils.DeviceUtil;
-import com.ralvedex.goplay.utils.ScreenUtils;
-import com.ralvedex.goplay.utils.ToastUtils;
-import com.ralvedex.goplay.utils.umeng.ShareLoginManager;
+import com.ralvedex.goplay.customer.NoExpressionEditText;
+import com.ralvedex.goplay.utils2.DensityUtils;
+import com.ralvedex.goplay.utils2.DeviceUtils;
+import com.ralvedex.goplay.utils2.ScreenUtils;
+import com.ralvedex.goplay.utils2.ToastUtils;
+import com.ralvedex.goplay.utils2.share.ShareLoginHelper;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.view.UMFriendListener;
@@ -41,7 +41,7 @@ public class LoginActivity extends BaseActivity {
     private AccountLoginRequestEntity loginRequest;
     private final int requestCode = 1;
     private ImageView logoView;
-    ShareLoginManager shareLoginManager;
+    ShareLoginHelper shareLoginManager;
     ThirdLoginRequestEntity thirdLoginRequest;
     ThirdLoginHelper thirdLoginHelper;
 
@@ -69,12 +69,12 @@ public class LoginActivity extends BaseActivity {
     protected void initData() {
         loginHelper = new LoginHelper(activity, this);
         thirdLoginHelper = new ThirdLoginHelper(activity, this);
-        shareLoginManager = new ShareLoginManager(activity, authListener);
+        shareLoginManager = new ShareLoginHelper(activity, authListener);
         thirdLoginRequest = new ThirdLoginRequestEntity();
-        thirdLoginRequest.deviceid = DeviceUtil.getDeviceId(activity);
-        thirdLoginRequest.pushed = cn.jpush.android.api.d.f(context);
+        thirdLoginRequest.deviceid = DeviceUtils.getDeviceId2();
+        thirdLoginRequest.pushed = cn.jpush.android.api.JPushInterface.getUdid(context);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context) / 3, ScreenUtils.getScreenWidth(context) / 3);
-        params.setMargins(0, DensityUtils.dp2px(context, 80), 0, 0);
+        params.setMargins(0, DensityUtils.dip2px(context, 80), 0, 0);
         logoView.setLayoutParams(params);
     }
 
@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity {
                     //qq授权登录
                     loadingDialog.show("QQ授权登录中...", true);
                     Config.dialog = loadingDialog;
-                    shareLoginManager.loginQQ();
+                    shareLoginManager.loginQq();
                     break;
                 case R.id.iv_back:
                     finish();
@@ -142,8 +142,8 @@ public class LoginActivity extends BaseActivity {
         }
         loginRequest.member = phoneEdit.getText().toString().trim();
         loginRequest.password = pswEdit.getText().toString().trim();
-        loginRequest.deviceid = DeviceUtil.getDeviceId(activity);
-        loginRequest.pushed = cn.jpush.android.api.d.e(activity);
+        loginRequest.deviceid = DeviceUtils.getDeviceId2();
+        loginRequest.pushed = cn.jpush.android.api.JPushInterface.getRegistrationID(activity);
         loginRequest.devicemode = "2";
         if (loginHelper.checkInput(loginRequest)) {
             loadingDialog.show("正在登录中...", true);
@@ -157,17 +157,17 @@ public class LoginActivity extends BaseActivity {
         super.taskSuccessEntity(url, entity);
         loadingDialog.dismiss();
         AccountLoginResponseEntity temp = (AccountLoginResponseEntity) entity;
-        if (entity.getRescode().equals("0001")) {
+        if (entity.isSuccess()) {
             onLoginSuccess(temp);
         } else {
-            ToastUtils.show(entity.getResdes());
+            ToastUtils.showToast(entity.getResdes());
         }
     }
 
     @Override
     public void taskError(String url, String message) {
         super.taskError(url, message);
-        ToastUtils.show("登录失败,请重试");
+        ToastUtils.showToast("登录失败,请重试");
     }
 
 
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity {
                 pswEdit.setText(data.getStringExtra("psw"));
                 login();
             } else {
-                shareLoginManager.getShareAPI().onActivityResult(requestCode, resultCode, data);
+                shareLoginManager.onActivityResult(requestCode, resultCode, data);
             }
         }
     }

@@ -35,14 +35,15 @@ import com.ralvedex.goplay.common.LoginManager;
 import com.ralvedex.goplay.customwidge.BusinessCircleView;
 import com.ralvedex.goplay.customwidge.MainSearchView;
 import com.ralvedex.goplay.customwidge.cycleviewpager.CycleViewPager;
-import com.ralvedex.goplay.customwidge.refresh.PullToRefreshBase;
-import com.ralvedex.goplay.customwidge.refresh.PullToRefreshScrollView;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshBase;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshScrollView;
 import com.ralvedex.goplay.customwidge.slidingmenu.lib.SlidingMenu;
-import com.ralvedex.goplay.utils.CircleTransformation;
-import com.ralvedex.goplay.utils.ExitManager;
-import com.ralvedex.goplay.utils.ScreenUtils;
-import com.ralvedex.goplay.utils.ToastUtils;
-import com.ralvedex.goplay.utils.mapmapapi.LocationClient;
+import com.ralvedex.goplay.utils2.CircleCropTransformation;
+import com.ralvedex.goplay.utils2.ExitManager;
+import com.ralvedex.goplay.utils2.ScreenUtils;
+import com.ralvedex.goplay.utils2.ToastUtils;
+import com.ralvedex.goplay.utils2.map.LocationHelper;
+import com.ralvedex.goplay.view2.SearchActivity;
 
 /**
  * Home screen: city picker, ad banner, module shortcuts, recommended and special lists, and a
@@ -59,7 +60,7 @@ public class MainActivity extends BaseActivity {
      * Field initializers like this one run at construction, before findViews, so each listener
      * only receives the activity here.
      */
-    private BusinessCircleView.CitySelectListener businessCircleListener = new MainBusinessCircleListener(this);
+    private BusinessCircleView.OnCitySelectListener businessCircleListener = new MainBusinessCircleListener(this);
 
     private PullToRefreshScrollView refreshScrollView;
     /**
@@ -133,7 +134,7 @@ public class MainActivity extends BaseActivity {
         showLoading(null, null);
         mainHelper = new MainActivityHelper(activity, this);
         leftMenuAdapter = new LeftMenuAdapter(activity);
-        leftMenuAdapter.setData(mainHelper.getLeftMenuList());
+        leftMenuAdapter.setItems(mainHelper.getLeftMenuList());
         // Starts the request chain; the ad, special and recommend requests only go out after the
         // city list succeeds.
         mainHelper.loadHomeData();
@@ -149,7 +150,7 @@ public class MainActivity extends BaseActivity {
         slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
         // set the fade degree of the menu
         slidingMenu.setFadeDegree(0.55f);
-        slidingMenu.a(activity, 1);
+        slidingMenu.attachToActivity(activity, 1);
         slidingMenu.setMenu(R.layout.layout_left_menu);
     }
 
@@ -196,11 +197,11 @@ public class MainActivity extends BaseActivity {
                     if (businessCircleView.isPopupShowing()) {
                         businessCircleView.dismissPopup();
                     } else {
-                        slidingMenu.e();
+                        slidingMenu.toggle();
                     }
                     break;
                 case R.id.iv_left_head:// 侧滑菜单用户头像
-                    com.a.a.b.a().a(activity, new String[]{"android.permission.READ_PHONE_STATE"}, new MainPhoneStatePermissionCallback(this));
+                    com.anthonycr.grant.PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(activity, new String[]{"android.permission.READ_PHONE_STATE"}, new MainPhoneStatePermissionCallback(MainActivity.this));
                     break;
                 case R.id.rl_recommend_more:// 编辑推荐更多按钮
                     tempIntent.setClass(context, RecommendListActivity.class);
@@ -248,13 +249,13 @@ public class MainActivity extends BaseActivity {
     public void taskSuccessEntity(String url, BaseResponseEntity entity) {
         super.taskSuccessEntity(url, entity);
         // Runs for every response before the URL switch, whatever the result.
-        refreshScrollView.f();
+        refreshScrollView.onRefreshComplete();
         // Only the listed URLs are handled; any other URL is ignored here.
         switch (url) {
             case "http://api.service.example/api5/Home/Area/androidregion"://获取城市列表
                 // "0001" is the only code treated as success; anything else shows the server's
                 // message.
-                if (entity.getRescode().equals("0001")) {
+                if (entity.isSuccess()) {
                     cityListEntity = (GetCityListResponseEntity) entity;
                     showCityList(cityListEntity);
                     // These three depend on the city list succeeding. A failed city list leaves
@@ -263,38 +264,38 @@ public class MainActivity extends BaseActivity {
                     mainHelper.requestSpecialList();
                     mainHelper.requestRecommendList();
                 } else {
-                    ToastUtils.showLong(entity.getResdes());
+                    ToastUtils.showLongToast(entity.getResdes());
                 }
                 break;
             case "http://api.service.example/api5/Home/Member/person"://获取用户信息
-                if (entity.getRescode().equals("0001")) {
+                if (entity.isSuccess()) {
                     showUserInfo((GetUserInformationResponseEntity) entity);
                 } else {
-                    ToastUtils.showLong(entity.getResdes());
+                    ToastUtils.showLongToast(entity.getResdes());
                 }
                 break;
-            case "http://api.service.example/api5/Home/Nightclub/recommend"://获取推荐列表
+            case "http://service.example/api9/Home/Nightclub/recommend"://获取推荐列表
                 // Dismissed before the result check, so a failed recommend list also ends the
                 // loading state.
                 dismissLoading();
-                if (entity.getRescode().equals("0001")) {
+                if (entity.isSuccess()) {
                     showRecommended((HotRecommendedResponseEntity) entity);
                 } else {
-                    ToastUtils.showLong(entity.getResdes());
+                    ToastUtils.showLongToast(entity.getResdes());
                 }
                 break;
-            case "http://api.service.example/api5/Home/Nightclub/special"://获取特惠列表
-                if (entity.getRescode().equals("0001")) {
+            case "http://mapi.example/api5/Home/Nightclub/special"://获取特惠列表
+                if (entity.isSuccess()) {
                     showSpecial((SpecialResponseEntity) entity);
                 } else {
-                    ToastUtils.showLong(entity.getResdes());
+                    ToastUtils.showLongToast(entity.getResdes());
                 }
                 break;
             case "http://api.service.example/api5/Home/Adv/advert"://获取广告列表
-                if (entity.getRescode().equals("0001")) {
+                if (entity.isSuccess()) {
                     showAdvert((ADResponseEntity) entity);
                 } else {
-                    ToastUtils.showLong(entity.getResdes());
+                    ToastUtils.showLongToast(entity.getResdes());
                 }
                 break;
         }
@@ -303,7 +304,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void taskError(String url, String text) {
         super.taskError(url, text);
-        refreshScrollView.f();
+        refreshScrollView.onRefreshComplete();
         // Every known URL shows the same retry prompt; retry reloads all home data whichever one
         // failed.
         switch (url) {
@@ -313,10 +314,10 @@ public class MainActivity extends BaseActivity {
             case "http://api.service.example/api5/Home/Member/person":
                 showError("获取失败,点击重试");
                 break;
-            case "http://api.service.example/api5/Home/Nightclub/recommend":
+            case "http://service.example/api9/Home/Nightclub/recommend":
                 showError("获取失败,点击重试");
                 break;
-            case "http://api.service.example/api5/Home/Nightclub/special":
+            case "http://mapi.example/api5/Home/Nightclub/special":
                 showError("获取失败,点击重试");
                 break;
             case "http://api.service.example/api5/Home/Adv/advert":
@@ -334,7 +335,7 @@ public class MainActivity extends BaseActivity {
         // setCitySelect runs after setData, so the selection applies to the new list.
         businessCircleView.setData(cityListEntity);
         String permission = "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS";
-        com.a.a.b.a().a(activity, new String[]{permission}, new MainLocationPermissionCallback(this));
+        com.anthonycr.grant.PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(activity, new String[]{permission}, new MainLocationPermissionCallback(this));
         businessCircleView.setCitySelect(App.getCityCode());
     }
 
@@ -346,10 +347,10 @@ public class MainActivity extends BaseActivity {
         if (!TextUtils.isEmpty(entity.getPersoninfo().getHeadurl())) {
             Glide.with(activity).
                     load(Uri.parse(entity.getPersoninfo().getHeadurl())).
-                    transform(new CircleTransformation(activity)).into(leftHeadImage);
+                    transform(new CircleCropTransformation(activity)).into(leftHeadImage);
             Glide.with(context).
                     load(Uri.parse(entity.getPersoninfo().getHeadurl())).
-                    transform(new CircleTransformation(context)).into(headImage);
+                    transform(new CircleCropTransformation(context)).into(headImage);
         }
         signText.setText(entity.getPersoninfo().getDescribe());
         // An empty nickname shows an edit-profile prompt instead.
@@ -394,13 +395,13 @@ public class MainActivity extends BaseActivity {
 
     private BDLocationListener locationListener = new MainLocationListener(this);
 
-    private LocationClient locationClient;
+    private LocationHelper locationClient;
 
     final void startLocation() {
-        locationClient = new LocationClient();
-        // 30 * 1000 = 30000 is passed as the scan span.
-        locationClient.setScanSpan(30 * 1000);
-        locationClient.start(locationListener);
+        locationClient = new LocationHelper();
+        // 30 * 1000 = 30000 is passed as the scan interval.
+        locationClient.setScanInterval(30 * 1000);
+        locationClient.startLocating(locationListener);
     }
 
     PopupWindow.OnDismissListener dismissListener = new MainDismissListener(this);
@@ -421,8 +422,8 @@ public class MainActivity extends BaseActivity {
         // Only the down event of Back is handled here; every other key goes to super.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             //slidingMenu中有打开的优先关闭slidingMenu
-            if (slidingMenu != null && slidingMenu.f()) {
-                slidingMenu.e();
+            if (slidingMenu != null && slidingMenu.isMenuShowing()) {
+                slidingMenu.toggle();
                 // Returns without super and without touching the exit timer, so this press neither
                 // exits nor counts toward a double press.
                 return false;
@@ -431,7 +432,7 @@ public class MainActivity extends BaseActivity {
                 if (businessCircleView.isPopupShowing()) {
                     businessCircleView.dismissPopup();
                 } else if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                    ToastUtils.showShort("再按一次退出程序");
+                    ToastUtils.showToast("再按一次退出程序");
                     lastBackPressTime = System.currentTimeMillis();
                 } else {
                     ExitManager.getInstance().exit();
@@ -463,18 +464,25 @@ public class MainActivity extends BaseActivity {
      */
     private void showLoggedOutHead() {
         Glide.with(activity).load(R.drawable.head_default).
-                bitmapTransform(new CircleTransformation(context)).into(headImage);
+                bitmapTransform(new CircleCropTransformation(context)).into(headImage);
         nicknameText.setText("登录/注册");
         Glide.with(activity).load(R.drawable.head_default).
-                bitmapTransform(new CircleTransformation(context)).into(leftHeadImage);
+                bitmapTransform(new CircleCropTransformation(context)).into(leftHeadImage);
         signText.setText("");
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The permission manager's pending action gets the user's answer.
+        com.anthonycr.grant.PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 
     @Override
     protected void onDestroy() {
         // Null when location was never started.
         if (locationClient != null) {
-            locationClient.stop();
+            locationClient.stopLocating();
         }
         super.onDestroy();
     }

@@ -7,14 +7,14 @@ import android.widget.ListView;
 
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.activity.helper.CommentActionHelper;
-import com.ralvedex.goplay.activity.helper.CommentListHelper;
+import com.ralvedex.goplay.activity.helper.MyCommentHelper;
 import com.ralvedex.goplay.adapter.MyCommentsAdapter;
-import com.ralvedex.goplay.bean.CommentBean;
+import com.ralvedex.goplay.bean2.response.CommentBean;
 import com.ralvedex.goplay.bean.base.BaseResponseEntity;
 import com.ralvedex.goplay.bean.response.MyCommentResponseEntity;
-import com.ralvedex.goplay.customwidge.refresh.PullToRefreshBase;
-import com.ralvedex.goplay.customwidge.refresh.PullToRefreshListView;
-import com.ralvedex.goplay.utils.ToastUtils;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshBase;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
+import com.ralvedex.goplay.utils2.ToastUtils;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class MyCommentActivity extends BaseActivity {
     private ListView listView;
     private LinearLayout emptyLayout;
     CommentActionHelper commentActionHelper;
-    CommentListHelper commentListHelper;
+    MyCommentHelper commentListHelper;
     private MyCommentsAdapter commentAdapter;
 
     @Override
@@ -54,9 +54,9 @@ public class MyCommentActivity extends BaseActivity {
     @Override
     protected void initData() {
         commentActionHelper = new CommentActionHelper(activity, this);
-        commentListHelper = new CommentListHelper(activity, this);
+        commentListHelper = new MyCommentHelper(activity, this);
         commentAdapter = new MyCommentsAdapter(activity);
-        commentAdapter.setCallback(adapterCallback);
+        commentAdapter.setOnCommentActionListener(adapterCallback);
         // Created here because both the delete flow and taskError dismiss it.
         progressDialog = new ProgressDialog(activity);
         showLoading(null, null);
@@ -79,27 +79,27 @@ public class MyCommentActivity extends BaseActivity {
     public void taskSuccessEntity(String url, BaseResponseEntity entity) {
         super.taskSuccessEntity(url, entity);
         // Runs for every response, before the rescode check.
-        commentListView.f();
+        commentListView.onRefreshComplete();
         dismissLoading();
-        if (entity.getRescode().equals("0001")) {
+        if (entity.isSuccess()) {
             switch (url) {
-                case "http://api.service.example/api5/Home/Comment/mycomment":
+                case "http://service.example/api9/Home/Comment/mycomment":
                     MyCommentResponseEntity responseEntity = (MyCommentResponseEntity) entity;
                     List<CommentBean> commentList = responseEntity.getCommentlist();
                     // A refresh replaces the list and shows the empty view for a null or empty
                     // page. A load-more appends, and an empty page marks no more data.
-                    if (commentListHelper.isRefresh()) {
+                    if (commentListHelper.getRefresh()) {
                         if (commentList == null || commentList.isEmpty()) {
                             emptyLayout.setVisibility(View.VISIBLE);
                         } else {
                             emptyLayout.setVisibility(View.GONE);
                         }
-                        commentAdapter.setData(commentList);
+                        commentAdapter.setItems(commentList);
                     } else {
                         if (commentList != null && !commentList.isEmpty()) {
-                            List<CommentBean> datas = commentAdapter.getData();
+                            List<CommentBean> datas = commentAdapter.getItems();
                             datas.addAll(commentList);
-                            commentAdapter.setData(datas);
+                            commentAdapter.setItems(datas);
                         } else {
                             commentListView.setHasMoreData(false);
                         }
@@ -107,14 +107,14 @@ public class MyCommentActivity extends BaseActivity {
                     break;
                 case "http://api.service.example/api5/Home/Comment/commentdel":
                     progressDialog.dismiss();
-                    ToastUtils.showShort(entity.getResdes());
+                    ToastUtils.showToast(entity.getResdes());
                     // selectedPosition must hold the deleted row when this response arrives.
-                    commentAdapter.getData().remove(selectedPosition);
+                    commentAdapter.getItems().remove(selectedPosition);
                     commentAdapter.notifyDataSetChanged();
                     break;
             }
         } else {
-            ToastUtils.showShort(entity.getResdes());
+            ToastUtils.showToast(entity.getResdes());
         }
     }
 
@@ -122,7 +122,7 @@ public class MyCommentActivity extends BaseActivity {
     public void taskError(String url, String text) {
         super.taskError(url, text);
         dismissLoading();
-        commentListView.f();
+        commentListView.onRefreshComplete();
         progressDialog.dismiss();
     }
 
@@ -132,7 +132,7 @@ public class MyCommentActivity extends BaseActivity {
      */
     int selectedPosition = -1;
 
-    private MyCommentsAdapter.Callback adapterCallback = new CommentAdapterCallback(this);
+    private MyCommentsAdapter.OnCommentActionListener adapterCallback = new CommentAdapterCallback(this);
 
     /**
      * 显示删除评论加载框
@@ -149,6 +149,6 @@ public class MyCommentActivity extends BaseActivity {
     protected void retry(String url, Object entity) {
         // Keeps the refresh flag, so a failed load-more is retried as load-more, not as a full
         // refresh.
-        commentListHelper.loadComments(commentListHelper.isRefresh());
+        commentListHelper.loadComments(commentListHelper.getRefresh());
     }
 }

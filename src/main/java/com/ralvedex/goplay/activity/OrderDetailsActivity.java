@@ -19,7 +19,7 @@ import com.ralvedex.goplay.bean.base.BaseResponseEntity;
 import com.ralvedex.goplay.bean.response.GivingOrderDetailsResponseEntity;
 import com.ralvedex.goplay.bean.response.OrderInfoResponseEntity;
 import com.ralvedex.goplay.customwidge.AllHeightListView;
-import com.ralvedex.goplay.utils.ToastUtils;
+import com.ralvedex.goplay.utils2.ToastUtils;
 
 import java.util.List;
 
@@ -68,13 +68,13 @@ public class OrderDetailsActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
         // Saved under the same "OrderListBean" key that the intent extra uses, so the restore
         // below reads it back the same way.
-        outState.putSerializable("OrderListBean", orderBean);
+        outState.putParcelable("OrderListBean", orderBean);
     }
 
     @Override
     protected void onRestoreInstanceState(android.os.Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        orderBean = (OrderListBean) savedInstanceState.getSerializable("OrderListBean");
+        orderBean = (OrderListBean) savedInstanceState.getParcelable("OrderListBean");
     }
 
     @Override
@@ -82,7 +82,7 @@ public class OrderDetailsActivity extends BaseActivity {
         Intent intent = getIntent();
         // The caller must put a non-null OrderListBean with a non-null ordertype under this key;
         // otherwise the next lines throw a NullPointerException.
-        orderBean = (OrderListBean) intent.getSerializableExtra("OrderListBean");
+        orderBean = (OrderListBean) intent.getParcelableExtra("OrderListBean");
         orderId = orderBean.getOrderid();
         orderType = orderBean.getOrdertype();
         //orderType.equals("1" )为商品订单
@@ -121,7 +121,7 @@ public class OrderDetailsActivity extends BaseActivity {
         super.taskSuccessEntity(url, responseEntity);
         dismissLoading();
         // Only rescode "0001" is handled as success; any other code just shows resdes as a toast.
-        if (responseEntity.getRescode().equals("0001")) {
+        if (responseEntity.isSuccess()) {
             // A switch on String uses equals(), so the reported url must match these literals
             // exactly. Any other URL is ignored.
             switch (url) {
@@ -136,7 +136,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     break;
             }
         } else {
-            ToastUtils.show(responseEntity.getResdes());
+            ToastUtils.showToast(responseEntity.getResdes());
         }
     }
 
@@ -192,7 +192,7 @@ public class OrderDetailsActivity extends BaseActivity {
         payWayView.setText("支付方式:" + myOrderInfo.getPaytype());
         remarkView.setText("备注:" + myOrderInfo.getMessage());
         // goodsnum is copied into selectNum before the list reaches the adapter.
-        goodsAdapter.setData(setSelectNums(myOrderInfo.getGoodslist()));
+        goodsAdapter.setItems(setSelectNums(myOrderInfo.getGoodslist()));
     }
 
     /**
@@ -226,7 +226,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
         payWayView.setText("支付方式:" + givingOrder.getPaytype());
         remarkView.setText("备注:" + givingOrder.getMessage());
-        goodsAdapter.setData(setSelectNums(givingOrder.getGoodslist()));
+        goodsAdapter.setItems(setSelectNums(givingOrder.getGoodslist()));
     }
 
     /**

@@ -16,10 +16,10 @@ import com.ralvedex.goplay.bean.OrderListBean;
 import com.ralvedex.goplay.bean.base.BaseResponseEntity;
 import com.ralvedex.goplay.bean.response.GivingOrderResponseEntity;
 import com.ralvedex.goplay.bean.response.MyOrderListResponseEntity;
-import com.ralvedex.goplay.customwidge.refresh.PullToRefreshBase;
-import com.ralvedex.goplay.customwidge.refresh.PullToRefreshListView;
-import com.ralvedex.goplay.utils.StringUtils2;
-import com.ralvedex.goplay.utils.ToastUtils;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshBase;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
+import com.ralvedex.goplay.utils2.EmptyUtils;
+import com.ralvedex.goplay.utils2.ToastUtils;
 
 import java.util.List;
 
@@ -127,6 +127,10 @@ public class OrderListActivity extends BaseActivity {
                 orderHelper.requestList(currentType, false);
             }
         }
+
+        @Override
+        public void onNoMoreData(PullToRefreshBase<ListView> refreshView) {
+        }
     };
 
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
@@ -135,14 +139,14 @@ public class OrderListActivity extends BaseActivity {
             if ("5".equals(currentType)) {//进入赠单的详情页面
                 Intent intent = new Intent(OrderListActivity.this, OrderDetailsActivity.class);
                 // List positions are one ahead of adapter indexes, so position 1 is item 0.
-                OrderListBean itemBean = ordersAdapter.getItem(position - 1);
+                OrderListBean itemBean = ordersAdapter.getItems().get(position - 1);
                 intent.putExtra("OrderListBean", itemBean);
                 startActivity(intent);
             } else {//进入自己的订单的详情页面
                 // Own orders without an orderid do not open details; gift items open regardless.
-                if (!TextUtils.isEmpty(ordersAdapter.getItem(position - 1).getOrderid())) {
+                if (!TextUtils.isEmpty(ordersAdapter.getItems().get(position - 1).getOrderid())) {
                     Intent intent = new Intent(OrderListActivity.this, OrderDetailsActivity.class);
-                    OrderListBean itemBean = ordersAdapter.getItem(position - 1);
+                    OrderListBean itemBean = ordersAdapter.getItems().get(position - 1);
                     intent.putExtra("OrderListBean", itemBean);
                     startActivity(intent);
                 }
@@ -155,7 +159,7 @@ public class OrderListActivity extends BaseActivity {
         super.taskSuccessEntity(url, responseEntity);
         refreshListView.onRefreshComplete();
         dismissLoading();
-        if (responseEntity.getRescode().equals("0001")) {
+        if (responseEntity.isSuccess()) {
             switch (url) {
                 //我的订单列表
                 case "http://mapi.shop.example/api5/Home/Goods/myorder":
@@ -168,13 +172,13 @@ public class OrderListActivity extends BaseActivity {
                             noOrderTips.setVisibility(View.VISIBLE);
                         } else {
                             noOrderTips.setVisibility(View.GONE);
-                            ordersAdapter.setData(list);
+                            ordersAdapter.setItems(list);
                         }
                     } else {
-                        if (StringUtils2.isEmpty(list)) {
+                        if (EmptyUtils.isEmptyList(list)) {
                             refreshListView.setHasMoreData(false);
                         } else {
-                            ordersAdapter.setData(list);
+                            ordersAdapter.setItems(list);
                         }
                     }
                     break;
@@ -198,7 +202,7 @@ public class OrderListActivity extends BaseActivity {
                         } else {
                             // The tip ends up GONE once the data is set.
                             noOrderTips.setVisibility(View.VISIBLE);
-                            ordersAdapter.setData(list5);
+                            ordersAdapter.setItems(list5);
                             noOrderTips.setVisibility(View.GONE);
 
                         }
@@ -206,9 +210,9 @@ public class OrderListActivity extends BaseActivity {
                         // Later gift pages are appended to the adapter's current list in place,
                         // then set back.
                         if (list5 != null && !list5.isEmpty()) {
-                            List<OrderListBean> list6 = ordersAdapter.getData();
+                            List<OrderListBean> list6 = ordersAdapter.getItems();
                             list6.addAll(list5);
-                            ordersAdapter.setData(list6);
+                            ordersAdapter.setItems(list6);
                         } else {
                             refreshListView.setHasMoreData(false);
                         }
@@ -217,7 +221,7 @@ public class OrderListActivity extends BaseActivity {
             }
 
         } else {
-            ToastUtils.show(responseEntity.getResdes());
+            ToastUtils.showToast(responseEntity.getResdes());
         }
     }
 

@@ -21,8 +21,8 @@ import com.ralvedex.goplay.dialog.GoodDetailDialog;
 import com.ralvedex.goplay.intent.PayIntent;
 import com.ralvedex.goplay.intent.PreferentialInfoIntent;
 import com.ralvedex.goplay.presenter.PayPresenter;
-import com.ralvedex.goplay.utils.ExitManager;
-import com.ralvedex.goplay.utils.ToastUtils;
+import com.ralvedex.goplay.utils2.ExitManager;
+import com.ralvedex.goplay.utils2.ToastUtils;
 import com.ralvedex.goplay.utils.umeng.FastShareUtils;
 import com.ralvedex.goplay.wxapi.WechatPayHelper;
 import com.umeng.socialize.UMShareListener;
@@ -50,7 +50,7 @@ public class PayActivity extends BaseActionBarActivity implements PayView {
     private AlipayHelper alipayHelper;
     private QSBGainNotificationView gainNotificationView;
     GoodDetailDialog hongbaoDialog;
-    com.ralvedex.goplay.dialog.niftymodaldialogeffects.b modalDialog;
+    com.ralvedex.goplay.dialog.niftymodaldialogeffects.NiftyDialogBuilder modalDialog;
     private String currency;
 
     /**
@@ -65,8 +65,8 @@ public class PayActivity extends BaseActionBarActivity implements PayView {
     };
     private PaySelectView.PaySelectListener selectListener = new PaySelectView.PaySelectListener() {
         @Override
-        public void onPayItemCheck(View parent, int position) {
-            // payWay is the item index from PaySelectView and stays 0 until an item is checked.
+        public void onWaySelected(int position) {
+            // payWay is the way from PaySelectView (WAY_WECHAT or WAY_ALIPAY) and stays 0 until one is checked.
             payWay = position;
         }
     };
@@ -81,22 +81,39 @@ public class PayActivity extends BaseActionBarActivity implements PayView {
     String currencyUrl;
 
     {
+        // The red packet earned by the payment is shared to the platform picked on the board.
         shareCallback = new FastShareUtils.ShareCallback() {
             @Override
-            public void onItemShareClick(String content) {
+            public void wechat() {
+                shareUtils.shareToWeixin(shareText, shareImage, currencyUrl);
+            }
+
+            @Override
+            public void wechatCircle() {
+                shareUtils.shareToWeixinCircle(shareText, currencyUrl, shareImage);
+            }
+
+            @Override
+            public void qq() {
+                shareUtils.shareToQq(shareText, shareImage, shareText, currencyUrl);
+            }
+
+            @Override
+            public void weibo() {
+                shareUtils.shareToWeibo(shareText, shareImage, currencyUrl);
             }
         };
         umShareListener = new UMShareListener() {
             @Override
             public void onResult(SHARE_MEDIA platform) {
                 // A successful share also ends the screen as paid.
-                ToastUtils.show("分享成功");
+                ToastUtils.showToast("分享成功");
                 finish(true);
             }
 
             @Override
             public void onError(SHARE_MEDIA platform, Throwable t) {
-                ToastUtils.show("分享失败");
+                ToastUtils.showToast("分享失败");
             }
 
             @Override
@@ -107,13 +124,13 @@ public class PayActivity extends BaseActionBarActivity implements PayView {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_pay_select);
         paySelectView = (PaySelectView) findViewById(R.id.psv_way);
         payButton = (Button) findViewById(R.id.btn_pay);
 
         // The currency dialog is built once here; its dismiss and share listeners are attached in
-        // setListeners.
+        // initListener.
         gainNotificationView = new QSBGainNotificationView(activity);
         hongbaoDialog = new GoodDetailDialog(activity);
         hongbaoDialog.setContentView(gainNotificationView);
@@ -142,7 +159,7 @@ public class PayActivity extends BaseActionBarActivity implements PayView {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         paySelectView.setPaySelectListener(selectListener);
         payButton.setOnClickListener(this);
         hongbaoDialog.setOnDismissListener(dismissListener);
@@ -190,15 +207,15 @@ public class PayActivity extends BaseActionBarActivity implements PayView {
             ExitManager.getInstance().finishQueueBehind(MainActivity.class);
         } else {
             if (modalDialog == null) {
-                modalDialog = com.ralvedex.goplay.dialog.niftymodaldialogeffects.b.a(activity);
+                modalDialog = com.ralvedex.goplay.dialog.niftymodaldialogeffects.NiftyDialogBuilder.getInstance(activity);
             }
-            modalDialog.a("温馨提示").b("您的支付尚未完成，是否取消支付？取消后可以在我的订单中继续发起支付！").e(17).c("暂不支付").a(new View.OnClickListener() {
+            modalDialog.withTitle("温馨提示").withMessage("您的支付尚未完成，是否取消支付？取消后可以在我的订单中继续发起支付！").setMessageGravity(17).withButton1Text("暂不支付").setButton1Click(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     modalDialog.dismiss();
                     finish(true);
                 }
-            }).d("继续支付").b(new View.OnClickListener() {
+            }).withButton2Text("继续支付").setButton2Click(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     modalDialog.dismiss();
@@ -241,7 +258,7 @@ public class PayActivity extends BaseActionBarActivity implements PayView {
         if (wechatPayHelper == null) {
             wechatPayHelper = new WechatPayHelper(activity);
         }
-        showDialogLoadingView("正在调用微信去支付...");
+        showDialogLoadingView();
         wechatPayHelper.pay(
                 payInfo.getPartnerid(),
                 payInfo.getPrepayid(),
@@ -260,7 +277,7 @@ public class PayActivity extends BaseActionBarActivity implements PayView {
         if (alipayHelper == null) {
             alipayHelper = new AlipayHelper(activity);
         }
-        showDialogLoadingView("正在调用支付宝去支付...");
+        showDialogLoadingView();
         // The payment result comes back on handler as msg.what.
         alipayHelper.pay(handler, payInfo.getAlipay());
 
@@ -279,15 +296,15 @@ public class PayActivity extends BaseActionBarActivity implements PayView {
                     onPaySuccess();
                     break;
                 case -1:
-                    ToastUtils.show("请求失败,请稍后重试");
+                    ToastUtils.showToast("请求失败,请稍后重试");
                 case 0:
                     finish(false);
                     break;
                 case 2:
-                    ToastUtils.show("网络连接失败!");
+                    ToastUtils.showToast("网络连接失败!");
                     break;
                 case 3:
-                    ToastUtils.show("服务器繁忙,请稍后再试");
+                    ToastUtils.showToast("服务器繁忙,请稍后再试");
                     break;
             }
 
@@ -322,7 +339,7 @@ public class PayActivity extends BaseActionBarActivity implements PayView {
     /**
      * Runs after either payment way succeeds. For NORMAL, a currency other than "0" shows the
      * dialog, whose dismissal ends the screen; "0" ends it directly. For PREFERENTIAL, it ends the
-     * screen and opens the info screen with currency, currencyUrl and the order id.
+     * screen and opens the info screen with the order id.
      */
     final void onPaySuccess() {
         if (payIntent.getFrom(activity).equals(PayIntent.From.NORMAL)) {
@@ -335,7 +352,7 @@ public class PayActivity extends BaseActionBarActivity implements PayView {
         }
         if (payIntent.getFrom(activity).equals(PayIntent.From.PREFERENTIAL)) {
             finish(true);
-            getPreferentialIntent().setInfo(currency, currencyUrl, getOrderid());
+            getPreferentialIntent().setOrderId(getOrderid());
             getPreferentialIntent().start(activity);
         }
     }

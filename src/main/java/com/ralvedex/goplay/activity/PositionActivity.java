@@ -114,13 +114,13 @@ public class PositionActivity extends BaseActionBarActivity implements AddressVi
 
 
     @Override
-    protected void setupContentView() {
+    protected void initView() {
         setContentView(R.layout.activity_position);
         setTitle("定位");
     }
 
     @Override
-    protected void setupViews() {
+    protected void initData() {
         positionIntent = new PositionIntent();
         latitude = positionIntent.getLatitude(this);
         longitude = positionIntent.getLongitude(this);
@@ -133,7 +133,7 @@ public class PositionActivity extends BaseActionBarActivity implements AddressVi
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListener() {
         baiduMap.setOnMapStatusChangeListener(mapStatusListener);
         submitButton.setOnClickListener(this);
     }

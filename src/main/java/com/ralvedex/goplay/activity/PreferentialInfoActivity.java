@@ -27,16 +27,16 @@ public class PreferentialInfoActivity extends BaseActionBarActivity implements P
 
 
     @Override
-    protected void setupContentView() {
+    protected void initView() {
         setContentView(R.layout.activity_preferential_info);
     }
 
     @Override
-    protected void setupViews() {
+    protected void initData() {
         intent = new PreferentialInfoIntent();
         infoPresenter = new PreferentialOrderPresenter(this);
         // The views are looked up below this call, so the presenter's setters must only run after
-        // setupViews returns.
+        // initData returns.
         infoPresenter.loadPreferentialOrder();
 
         clubNameView = (TextView) findViewById(R.id.tv_name);
@@ -48,7 +48,7 @@ public class PreferentialInfoActivity extends BaseActionBarActivity implements P
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListener() {
         confirmButton.setOnClickListener(finishListener);
     }
 

@@ -10,8 +10,8 @@ import com.ralvedex.goplay.activity.view.PreferentialOrderView;
 import com.ralvedex.goplay.activity.base.BaseActionBarActivity;
 import com.ralvedex.goplay.adapter.PreferentialListAdapter;
 import com.ralvedex.goplay.bean.response.PreferentialOrderBean;
-import com.ralvedex.goplay.customwidge.refresh.PullToRefreshBase;
-import com.ralvedex.goplay.customwidge.refresh.PullToRefreshListView;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshBase;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
 import com.ralvedex.goplay.presenter.ModifyPreferentialOrderStatePresenter;
 import com.ralvedex.goplay.presenter.PreferentialOrderPresenter;
 
@@ -32,12 +32,12 @@ public class PreferentialOrderListActivity extends BaseActionBarActivity impleme
     private String preferstatus;
 
     @Override
-    protected void initContentView() {
+    protected void initView() {
         setContentView(R.layout.activity_preferential_order);
     }
 
     @Override
-    protected void findViews() {
+    protected void initData() {
         setTitle("优惠买单");
 
         refreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
@@ -54,10 +54,10 @@ public class PreferentialOrderListActivity extends BaseActionBarActivity impleme
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         refreshListView.setOnRefreshListener(this);
         listView.setAdapter(adapter);
-        adapter.setOnOrderOperateListener(adapterListener);
+        adapter.setOperateListener(adapterListener);
     }
 
     private PreferentialListAdapter.OnOrderOperateListener adapterListener =  new PreferentialAdapterListener(this);
@@ -90,7 +90,7 @@ public class PreferentialOrderListActivity extends BaseActionBarActivity impleme
     public void setPerentialOrderList(List<PreferentialOrderBean> list, boolean hasMoreData) {
         refreshListView.onRefreshComplete();
         refreshListView.setHasMoreData(hasMoreData);
-        adapter.setData(list);
+        adapter.setItems(list);
     }
 
     public ModifyPreferentialOrderStatePresenter getModifyPreferentialOrderStatePresenter() {

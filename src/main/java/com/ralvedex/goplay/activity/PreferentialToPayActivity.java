@@ -55,12 +55,12 @@ public class PreferentialToPayActivity extends BaseActionBarActivity implements 
     private LinearLayout noPreferentialLayout;
 
     @Override
-    protected void setupContentView() {
+    protected void initView() {
         setContentView(R.layout.activity_preferential_to_pay);
     }
 
     @Override
-    protected void setupViews() {
+    protected void initData() {
         PreferentialToPayIntent intent = new PreferentialToPayIntent();
         setTitle("优惠买单");
         nightclubId = intent.getNightClubId(activity);
@@ -81,7 +81,7 @@ public class PreferentialToPayActivity extends BaseActionBarActivity implements 
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListener() {
         totalAmountEdit.addTextChangedListener(totalAmountWatcher);
         agreementBox.setOnCheckedChangeListener(checkedListener);
         noPreferentialEdit.addTextChangedListener(noPreferentialWatcher);

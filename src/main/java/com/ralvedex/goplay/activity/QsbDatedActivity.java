@@ -10,8 +10,8 @@ import com.ralvedex.goplay.adapter.QsbDatedAdapter;
 import com.ralvedex.goplay.bean.QsbBean;
 import com.ralvedex.goplay.bean.base.BaseResponseEntity;
 import com.ralvedex.goplay.bean.response.QsbOutSideListResponseEntity;
-import com.ralvedex.goplay.customwidge.refresh.PullToRefreshBase;
-import com.ralvedex.goplay.customwidge.refresh.PullToRefreshListView;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshBase;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
 
 import java.util.List;
 
@@ -88,16 +88,16 @@ public class QsbDatedActivity extends BaseActivity {
                     }
                     // This is the same list read above, so a null page is passed to the adapter as
                     // is.
-                    adapter.setData(((QsbOutSideListResponseEntity) response).getQushuabilist());
+                    adapter.setItems(((QsbOutSideListResponseEntity) response).getQushuabilist());
                 } else {
                     // On load-more, an empty page means no more data. A non-empty page is appended
                     // to the adapter's current list, which must not be null here.
                     if (list == null || list.isEmpty()) {
                         pullRefreshListView.setHasMoreData(false);
                     } else {
-                        List<QsbBean> data = adapter.getData();
+                        List<QsbBean> data = adapter.getItems();
                         data.addAll(list);
-                        adapter.setData(data);
+                        adapter.setItems(data);
                     }
                 }
                 break;
@@ -128,6 +128,9 @@ public class QsbDatedActivity extends BaseActivity {
             dataHelper.requestData(false);
         }
 
+        @Override
+        public void onNoMoreData(PullToRefreshBase<ListView> refreshView) {
+        }
     };
 
     @Override

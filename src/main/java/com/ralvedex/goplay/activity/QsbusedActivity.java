@@ -10,8 +10,8 @@ import com.ralvedex.goplay.adapter.QsbusedAdapter;
 import com.ralvedex.goplay.bean.QsbUsedBean;
 import com.ralvedex.goplay.bean.base.BaseResponseEntity;
 import com.ralvedex.goplay.bean.response.QsbUsedListResponseEntity;
-import com.ralvedex.goplay.customwidge.refresh.PullToRefreshBase;
-import com.ralvedex.goplay.customwidge.refresh.PullToRefreshListView;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshBase;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
 
 import java.util.List;
 
@@ -85,16 +85,16 @@ public class QsbusedActivity extends BaseActivity {
                     } else {
                         emptyView.setVisibility(View.GONE);
                     }
-                    adapter.setData(list);
+                    adapter.setItems(list);
                 } else {
                     // On load-more, an empty page stops further loading. Otherwise new items are
                     // added to the adapter's existing list, which is assumed non-null.
                     if (list == null || list.isEmpty()) {
                         pullRefreshListView.setHasMoreData(false);
                     } else {
-                        List<QsbUsedBean> data = adapter.getData();
+                        List<QsbUsedBean> data = adapter.getItems();
                         data.addAll(list);
-                        adapter.setData(data);
+                        adapter.setItems(data);
                     }
                 }
                 break;
@@ -125,6 +125,9 @@ public class QsbusedActivity extends BaseActivity {
             dataHelper.requestData(false);
         }
 
+        @Override
+        public void onNoMoreData(PullToRefreshBase<ListView> refreshView) {
+        }
     };
 
     @Override

@@ -14,8 +14,8 @@ import com.ralvedex.goplay.activity.helper.RecommendRewardPresenter;
 import com.ralvedex.goplay.bean.Info;
 import com.ralvedex.goplay.bean.base.BaseResponseEntity;
 import com.ralvedex.goplay.bean.response.QsbRecommendResponseEntity;
-import com.ralvedex.goplay.utils.ScreenUtils;
-import com.ralvedex.goplay.utils.ToastUtils;
+import com.ralvedex.goplay.utils2.ScreenUtils;
+import com.ralvedex.goplay.utils2.ToastUtils;
 import com.ralvedex.goplay.utils.umeng.FastShareUtils;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.media.UMImage;
@@ -108,12 +108,12 @@ public class RecommendRewardActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             if (info == null || TextUtils.isEmpty(info.getRecommendurl())) {
-                ToastUtils.show("暂时不能分享.");
+                ToastUtils.showToast("暂时不能分享.");
             } else {
                 String qshareContent = "Hi朋友，送您" + info.getCurrencycount() + "元乐玩全国通用红包，乐玩为您的夜店之旅买单！";
                 switch (v.getId()) {
                     case R.id.iv_qq:
-                        shareUtils.shareToQQ("用乐玩订酒吧/KTV，夜生活用乐玩，五亿红包等您来领！", shareImage, qshareContent, info.getRecommendurl());
+                        shareUtils.shareToQq("用乐玩订酒吧/KTV，夜生活用乐玩，五亿红包等您来领！", shareImage, qshareContent, info.getRecommendurl());
                         break;
                     case R.id.iv_weixin:
                         shareUtils.shareToWeixin("用乐玩订酒吧/KTV，夜生活用乐玩，五亿红包等您来领！", shareImage, info.getRecommendurl());
@@ -122,7 +122,7 @@ public class RecommendRewardActivity extends BaseActivity {
                         shareUtils.shareToWeixinCircle("用乐玩订酒吧/KTV，夜生活用乐玩，五亿红包等您来领！", info.getRecommendurl(), shareImage);
                         break;
                     case R.id.iv_xinlang:
-                        shareUtils.shareToSina("用乐玩订酒吧/KTV，夜生活用乐玩，五亿红包等您来领！", shareImage, info.getRecommendurl());
+                        shareUtils.shareToWeibo("用乐玩订酒吧/KTV，夜生活用乐玩，五亿红包等您来领！", shareImage, info.getRecommendurl());
                         break;
                 }
             }
@@ -135,7 +135,7 @@ public class RecommendRewardActivity extends BaseActivity {
     public void taskSuccessEntity(String url, BaseResponseEntity entity) {
         super.taskSuccessEntity(url, entity);
         dismissLoading();
-        if ("0001".equals(entity.getRescode())) {
+        if (entity.isSuccess()) {
             info = ((QsbRecommendResponseEntity) entity).getInfo();
             tvTips.setText("已成功推荐" + info.getPersonnum() + "人,累计获得收益" + info.getCurrency() + "元乐玩红包");
             tvDetails.setText("分享好友赢红包奖励哦！送给朋友" + info.getCurrencycount() + "元乐玩红包," +

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.Button;
 
 import com.ralvedex.goplay.R;
-import com.ralvedex.goplay.activity.helper.ResetPasswordPresenter;
+import com.ralvedex.goplay.activity.helper.ResetPasswordHelper;
 import com.ralvedex.goplay.bean.base.BaseResponseEntity;
-import com.ralvedex.goplay.customwidge.NoExpressionEditText;
-import com.ralvedex.goplay.utils.ToastUtils;
+import com.ralvedex.goplay.customer.NoExpressionEditText;
+import com.ralvedex.goplay.utils2.ToastUtils;
 
 public class ResetPasswordActivity extends BaseActivity {
 
-    private ResetPasswordPresenter presenter;
+    private ResetPasswordHelper presenter;
 
     private NoExpressionEditText etPsw;
     private NoExpressionEditText etConfirmPsw;
@@ -34,7 +34,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        presenter = new ResetPasswordPresenter(activity, this);
+        presenter = new ResetPasswordHelper(activity, this);
         telephone = getIntent().getStringExtra("telephone");
         verification = getIntent().getStringExtra("verification");
     }
@@ -70,12 +70,12 @@ public class ResetPasswordActivity extends BaseActivity {
     public void taskSuccessEntity(String url, BaseResponseEntity entity) {
         super.taskSuccessEntity(url, entity);
         switch (url) {
-            case "http://mapi.nightlife.example/api5/Home/Member/resetpw":
-                if (entity.getRescode().equals("0001")) {
-                    setResult(RESULT_OK,presenter.getResultIntent());
+            case "http://service.example/api9/Home/Member/resetpw":
+                if (entity.isSuccess()) {
+                    setResult(RESULT_OK,presenter.getIntent());
                     finish();
                 }
-                ToastUtils.show(entity.getResdes());
+                ToastUtils.showToast(entity.getResdes());
                 break;
         }
     }
@@ -83,23 +83,23 @@ public class ResetPasswordActivity extends BaseActivity {
     @Override
     public void taskError(String url, String error) {
         super.taskError(url, error);
-        ToastUtils.show("重置密码失败,青海从事");
+        ToastUtils.showToast("重置密码失败,青海从事");
     }
 
     protected void resetPassword(){
         String psw = etPsw.getText().toString().trim();
         String confirmPsw = etConfirmPsw.getText().toString().trim();
         if (TextUtils.isEmpty(psw)){
-            ToastUtils.show("请输入密码!");
+            ToastUtils.showToast("请输入密码!");
         } else if (psw.length() < 6) {
-            ToastUtils.show("请输入6-16位密码!");
+            ToastUtils.showToast("请输入6-16位密码!");
         } else if (TextUtils.isEmpty(confirmPsw)){
-            ToastUtils.show("请输入确认密码!");
+            ToastUtils.showToast("请输入确认密码!");
         } else if (psw.equals(confirmPsw)) {
             loadingDialog.show("正在重置密码...",true);
             presenter.resetPassword(telephone,verification,psw);
         } else{
-            ToastUtils.show("两次输入密码不一致!");
+            ToastUtils.showToast("两次输入密码不一致!");
         }
     }
 }

@@ -11,8 +11,8 @@ import com.ralvedex.goplay.bean.base.BaseResponseEntity;
 import com.ralvedex.goplay.bean.request.NightclubSearchRequestEntity;
 import com.ralvedex.goplay.bean.response.NightclubSearchResponseEntity;
 import com.ralvedex.goplay.customwidge.SearchTextView;
-import com.ralvedex.goplay.customwidge.refresh.PullToRefreshBase;
-import com.ralvedex.goplay.customwidge.refresh.PullToRefreshListView;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshBase;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
 import com.ralvedex.goplay.utils.KeyboardUtils;
 
 /**

@@ -17,12 +17,12 @@ import com.ralvedex.goplay.bean.base.BaseResponseEntity;
 import com.ralvedex.goplay.bean.response.MySettingResponseEntity;
 import com.ralvedex.goplay.bean.response.UpdateResponseEntity;
 import com.ralvedex.goplay.common.LoginManager;
-import com.ralvedex.goplay.customwidge.togglebutton.ToggleButton;
-import com.ralvedex.goplay.dialog.niftymodaldialogeffects.ModalDialog;
+import com.ralvedex.goplay.customer.togglebutton.ToggleButton;
+import com.ralvedex.goplay.dialog.niftymodaldialogeffects.NiftyDialogBuilder;
 import com.ralvedex.goplay.network.DownloadManager;
-import com.ralvedex.goplay.utils.AppInfoUtils;
-import com.ralvedex.goplay.utils.CacheUtils;
-import com.ralvedex.goplay.utils.ToastUtils;
+import com.ralvedex.goplay.utils2.PermissionSettings;
+import com.ralvedex.goplay.utils2.StorageUtils;
+import com.ralvedex.goplay.utils2.ToastUtils;
 
 public class SettingActivity extends BaseActivity {
     private Button logoutButton;
@@ -40,7 +40,7 @@ public class SettingActivity extends BaseActivity {
     boolean isLoggedOut = true;//未登录
     private String versionName;//版本名称
     private int versionCode;//版本号
-    ModalDialog updateDialog;//弹出的升级对话框
+    NiftyDialogBuilder updateDialog;//弹出的升级对话框
 
     @Override
     protected void initContentView() {
@@ -70,16 +70,16 @@ public class SettingActivity extends BaseActivity {
         tv_title.setText("设置");
         versionName = "";
         try {
-            versionName = AppInfoUtils.getPackageInfo(activity).versionName;
-            versionCode = AppInfoUtils.getPackageInfo(activity).versionCode;
+            versionName = PermissionSettings.getPackageInfo(activity).versionName;
+            versionCode = PermissionSettings.getPackageInfo(activity).versionCode;
 
         } catch (Exception e) {
             e.printStackTrace();
         }
         versionText.setText("V" + versionName);
-        com.bumptech.glide.m.b(activity);
+        com.bumptech.glide.Glide.get(activity);
         //存储的大小的字符串
-        storageText.setText(CacheUtils.getFormatSize(CacheUtils.getFolderSize(com.bumptech.glide.m.a(context))));
+        storageText.setText(StorageUtils.formatSize(StorageUtils.getDirectorySize(com.bumptech.glide.Glide.getPhotoCacheDir(context))));
         if (App.isLogined()) {
             logoutButton.setVisibility(View.VISIBLE);
         }
@@ -114,15 +114,15 @@ public class SettingActivity extends BaseActivity {
                     startActivity(new Intent(context, FeedBackActivity.class));
                     break;
                 case R.id.rl_clear_storage:
-                    CacheUtils.deleteFolderFile(com.bumptech.glide.m.a(context), true);//清除磁盘缓存
-                    storageText.setText("0.0Byte(s)");
+                    StorageUtils.deleteFiles(com.bumptech.glide.Glide.getPhotoCacheDir(context), true);//清除磁盘缓存
+                    storageText.setText("0.0B");
                     break;
                 case R.id.rl_check_update:
                     try {
-                        updateHelper.checkUpdate("" + AppInfoUtils.getPackageInfo(activity).versionCode);
+                        updateHelper.checkUpdate("" + PermissionSettings.getPackageInfo(activity).versionCode);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtils.show("版本获取失败!");
+                        ToastUtils.showToast("版本获取失败!");
                     }
                     break;
                 case R.id.btn_logout:
@@ -137,7 +137,7 @@ public class SettingActivity extends BaseActivity {
         }
     };
 
-    private ToggleButton.OnToggleChanged toggleListener = new SettingToggleListener(this);
+    private ToggleButton.ToggleChangedListener toggleListener = new SettingToggleListener(this);
 
     @Override
     protected void onResume() {
@@ -157,7 +157,7 @@ public class SettingActivity extends BaseActivity {
         super.taskSuccessEntity(taskurl, responseEntity);
         switch (taskurl) {
             case "http://mapi.example/api5/Home/Member/memberset":
-                if (responseEntity.getRescode().equals("0001")) {
+                if (responseEntity.isSuccess()) {
                     MySettingResponseEntity entity = (MySettingResponseEntity) responseEntity;
                     if (entity.getPushset().equals("1")) {
                         pushToggle.setToggleOn(true);
@@ -165,29 +165,29 @@ public class SettingActivity extends BaseActivity {
                         pushToggle.setToggleOff(true);
                     }
                 } else {
-                    ToastUtils.show(responseEntity.getResdes());
+                    ToastUtils.showToast(responseEntity.getResdes());
                 }
                 break;
             case "http://mapi.example/api5/Home/Member/membersetedit":
-                if (responseEntity.getRescode().equals("0001")) {
-                    ToastUtils.show("推送设置成功!");
+                if (responseEntity.isSuccess()) {
+                    ToastUtils.showToast("推送设置成功!");
                 } else {
-                    ToastUtils.show(responseEntity.getResdes());
+                    ToastUtils.showToast(responseEntity.getResdes());
                 }
                 break;
             case "http://mapi.example/api5/Home/Member/androidvar":
-                if (responseEntity.getRescode().equals("0001")) {
+                if (responseEntity.isSuccess()) {
                     UpdateResponseEntity entity = (UpdateResponseEntity) responseEntity;
                     final VerdataBean verdata = entity.getVerdata();
                     if (verdata != null) {
                         String vercode = verdata.getVercode();
                         if (TextUtils.isEmpty(vercode)) {
-                            ToastUtils.show("服务器不干活了!");
+                            ToastUtils.showToast("服务器不干活了!");
                         } else {
                             int verCode = Integer.parseInt(vercode);
                             if (verCode > versionCode) {
                                 if (updateDialog == null) {
-                                    updateDialog = ModalDialog.getInstance(activity);
+                                    updateDialog = NiftyDialogBuilder.getInstance(activity);
                                 }
                                 updateDialog.withTitle("更新")
                                         .withMessage("当前版本号:" + versionName + "\n" + "最新版本号:" + verdata.getVername()
@@ -203,22 +203,22 @@ public class SettingActivity extends BaseActivity {
                                         if (!TextUtils.isEmpty(verdata.getVerurl())) {
                                             DownloadManager dfa = new DownloadManager();
                                             dfa.download(Uri.parse(verdata.getVerurl()), verdata.getVername());
-                                            ToastUtils.show("正在下载升级包...");
+                                            ToastUtils.showToast("正在下载升级包...");
                                         } else {
-                                            ToastUtils.show("未获取到apk连接地址");
+                                            ToastUtils.showToast("未获取到apk连接地址");
                                         }
                                         updateDialog.dismiss();
                                     }
                                 }).show();
                             } else {
-                                ToastUtils.show("暂时没有新版本!");
+                                ToastUtils.showToast("暂时没有新版本!");
                             }
                         }
                     } else {
-                        ToastUtils.show("版本获取失败!");
+                        ToastUtils.showToast("版本获取失败!");
                     }
                 } else {
-                    ToastUtils.show("没有新版本");
+                    ToastUtils.showToast("没有新版本");
                 }
                 break;
 

@@ -11,8 +11,8 @@ import com.ralvedex.goplay.adapter.SpecialAdapter;
 import com.ralvedex.goplay.bean.Specialist;
 import com.ralvedex.goplay.bean.base.BaseResponseEntity;
 import com.ralvedex.goplay.bean.response.SpecialResponseEntity;
-import com.ralvedex.goplay.customwidge.refresh.PullToRefreshBase;
-import com.ralvedex.goplay.customwidge.refresh.PullToRefreshListView;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshBase;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
 
 import java.util.List;
 
@@ -84,14 +84,14 @@ public class SpecialListActivity extends BaseActivity {
             } else {
                 emptyLayout.setVisibility(View.GONE);
             }
-            specialAdapter.setData(specialEntity.getSpeciallist());
+            specialAdapter.setItems(specialEntity.getSpeciallist());
         } else {
             if (specialEntity.getSpeciallist() == null || specialEntity.getSpeciallist().isEmpty()) {
                 refreshLayout.setHasMoreData(false);
             } else {
-                List<Specialist> list = specialAdapter.getData();
+                List<Specialist> list = specialAdapter.getItems();
                 list.addAll(specialEntity.getSpeciallist());
-                specialAdapter.setData(list);
+                specialAdapter.setItems(list);
             }
         }
     }

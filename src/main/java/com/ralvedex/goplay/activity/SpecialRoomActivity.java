@@ -29,9 +29,9 @@ import com.ralvedex.goplay.common.OrderConstans;
 import com.ralvedex.goplay.customwidge.AllHeightListView;
 import com.ralvedex.goplay.customwidge.cycleviewpager.CycleImageFactory;
 import com.ralvedex.goplay.customwidge.cycleviewpager.CycleViewPager;
-import com.ralvedex.goplay.utils.LabelFormatUtils;
-import com.ralvedex.goplay.utils.ScreenUtils;
-import com.ralvedex.goplay.utils.ToastUtils;
+import com.ralvedex.goplay.utils2.DistanceFormatter;
+import com.ralvedex.goplay.utils2.ScreenUtils;
+import com.ralvedex.goplay.utils2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,13 +117,13 @@ public class SpecialRoomActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable("Specialist", specialist);
+        outState.putParcelable("Specialist", specialist);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        specialist = (Specialist) savedInstanceState.getSerializable(
+        specialist = (Specialist) savedInstanceState.getParcelable(
                 "Specialist");
     }
 
@@ -131,7 +131,7 @@ public class SpecialRoomActivity extends BaseActivity {
     protected void initData() {
         reserveHelper = new ReserveHelper(activity, this);
 
-        specialist = (Specialist) getIntent().getSerializableExtra("Specialist");
+        specialist = (Specialist) getIntent().getParcelableExtra("Specialist");
 
         roomInfoHelper = new RoomInfoHelper(activity, this);
 
@@ -211,12 +211,12 @@ public class SpecialRoomActivity extends BaseActivity {
     public void taskSuccessEntity(String url, BaseResponseEntity t) {
         super.taskSuccessEntity(url, t);
         dismissLoading();
-        if (t.getRescode().equals("0001")) {
+        if (t.isSuccess()) {
             switch (url) {
                 case "http://mapi.nightlife.example/api5/Home/Rooms/roominfo":
                     showRoomInfo(((RoomInfoResponseEntity) t).getRoominfo());
                     break;
-                case "http://mapi.nightlife.example/api5/Home/Temp/reserve":
+                case "http://service.example/api9/Home/Temp/reserve":
                     ReserveResponseEntity preOrderResponseEntity = ((ReserveResponseEntity) t);
 
                     if (drinksIntent == null)
@@ -234,7 +234,7 @@ public class SpecialRoomActivity extends BaseActivity {
                     break;
             }
         } else {
-            ToastUtils.show(t.getResdes());
+            ToastUtils.showToast(t.getResdes());
         }
 
     }
@@ -304,7 +304,7 @@ public class SpecialRoomActivity extends BaseActivity {
         if (TextUtils.isEmpty(specialist.getNightclubdistance())) {
             distanceText.setVisibility(View.GONE);
         } else {
-            distanceText.setText(LabelFormatUtils.format("距离", specialist
+            distanceText.setText(DistanceFormatter.formatDistance("距离", specialist
                     .getNightclubdistance()));
         }
         addressText.setText(bean.getNightclubaddress());
@@ -327,7 +327,7 @@ public class SpecialRoomActivity extends BaseActivity {
         // 套餐
         if (bean.getSetmeallist() != null && !bean.getSetmeallist().isEmpty()) {
             comboLayout.setVisibility(View.VISIBLE);
-            comboAdapter.setData(bean.getSetmeallist());
+            comboAdapter.setItems(bean.getSetmeallist());
         } else {
             comboLayout.setVisibility(View.GONE);
         }
@@ -394,8 +394,8 @@ public class SpecialRoomActivity extends BaseActivity {
             case "http://mapi.nightlife.example/api5/Home/Rooms/roominfo":
                 showError("获取特价房台的信息失败,点我重试");
                 break;
-            case "http://mapi.nightlife.example/api5/Home/Temp/reserve":
-                ToastUtils.show("预定失败,请重试");
+            case "http://service.example/api9/Home/Temp/reserve":
+                ToastUtils.showToast("预定失败,请重试");
                 break;
         }
 

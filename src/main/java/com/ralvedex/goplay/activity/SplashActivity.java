@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ralvedex.goplay.R;
-import com.ralvedex.goplay.utils.AppInfoUtils;
-import com.ralvedex.goplay.utils.PreferenceUtils;
-import com.ralvedex.goplay.utils.ScreenUtils;
+import com.ralvedex.goplay.utils2.PermissionSettings;
+import com.ralvedex.goplay.utils2.SpUtils;
+import com.ralvedex.goplay.utils2.ScreenUtils;
 
 /**
  * 闪屏页Activity
@@ -52,10 +52,10 @@ public class SplashActivity extends BaseActivity {
 
         logoImage.setLayoutParams(logoLayoutParams);
 
-        savedVersionCode = PreferenceUtils
+        savedVersionCode = SpUtils
                 .getInt(activity, "versionCode");
         try {
-            PackageInfo pInfo = AppInfoUtils.getPackageInfo(activity);
+            PackageInfo pInfo = PermissionSettings.getPackageInfo(activity);
             currentVersionCode = pInfo.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,15 +69,15 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void initViews() {
 
-        com.bumptech.glide.m
-                .a(activity)
-                .a(Integer.valueOf(R.mipmap.splash))
-                .e()
-                .a(bgImage);
-        com.bumptech.glide.m
-                .a(activity)
-                .a(Integer.valueOf(R.drawable.logo))
-                .a(logoImage);
+        com.bumptech.glide.Glide
+                .with(activity)
+                .load(Integer.valueOf(R.mipmap.splash))
+                .centerCrop()
+                .into(bgImage);
+        com.bumptech.glide.Glide
+                .with(activity)
+                .load(Integer.valueOf(R.drawable.logo))
+                .into(logoImage);
 
         goToMain();
     }

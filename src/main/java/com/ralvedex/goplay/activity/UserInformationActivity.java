@@ -16,13 +16,13 @@ import com.ralvedex.goplay.bean.base.BaseResponseEntity;
 import com.ralvedex.goplay.bean.request.ModifyPersonInfoRequestEntity;
 import com.ralvedex.goplay.bean.response.UploadHeadPhotoResponseEntity;
 import com.ralvedex.goplay.common.LoginManager;
-import com.ralvedex.goplay.customwidge.NoExpressionEditText;
-import com.ralvedex.goplay.dialog.AvatarDialog;
-import com.ralvedex.goplay.dialog.BirthdayDialog;
-import com.ralvedex.goplay.dialog.ChooseGenderDialog;
-import com.ralvedex.goplay.utils.CircleTransformation;
+import com.ralvedex.goplay.customer.NoExpressionEditText;
+import com.ralvedex.goplay.dialog.BirthdayPickerDialog;
+import com.ralvedex.goplay.dialog.GenderChooseDialog;
+import com.ralvedex.goplay.dialog.SimplePhotoChooseDialog;
+import com.ralvedex.goplay.utils2.CircleCropTransformation;
 import com.ralvedex.goplay.utils.PicSelectUtils;
-import com.ralvedex.goplay.utils.ToastUtils;
+import com.ralvedex.goplay.utils2.ToastUtils;
 
 import java.io.File;
 
@@ -45,9 +45,9 @@ public class UserInformationActivity extends BaseActivity {
     String birthday;
     LoginStateBean loginState;
     boolean isEditing;
-    AvatarDialog avatarDialog;
+    SimplePhotoChooseDialog avatarDialog;
     TextView birthdayText;
-    ChooseGenderDialog genderDialog;
+    GenderChooseDialog genderDialog;
     PicSelectUtils picSelectUtils;
 
     @Override
@@ -76,8 +76,8 @@ public class UserInformationActivity extends BaseActivity {
         loginState = LoginManager.getLoginState(context);
 
         picSelectUtils = new PicSelectUtils(activity, this);
-        avatarDialog = new AvatarDialog(activity, avatarSelectCallback);
-        genderDialog = new ChooseGenderDialog(activity, genderSelectCallback);
+        avatarDialog = new SimplePhotoChooseDialog(activity, avatarSelectCallback);
+        genderDialog = new GenderChooseDialog(activity, genderSelectCallback);
     }
 
     @Override
@@ -99,11 +99,11 @@ public class UserInformationActivity extends BaseActivity {
         signEdit.setText(loginState.describe);
 
         showGender(loginState.gender);
-        com.bumptech.glide.m
-                .c(context)
-                .a(Uri.parse(loginState.headurl))
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransformation(context)})
-                .a(headImage);
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(Uri.parse(loginState.headurl))
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(context)})
+                .into(headImage);
 
         showViewMode();
     }
@@ -121,7 +121,7 @@ public class UserInformationActivity extends BaseActivity {
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
-        private BirthdayDialog birthdayDialog;
+        private BirthdayPickerDialog birthdayDialog;
 
         @Override
         public void onClick(View v) {
@@ -139,10 +139,10 @@ public class UserInformationActivity extends BaseActivity {
                 case R.id.iv_head:
                     // 换头像
                     if (isEditing)
-                        com.a.a.b
-                                .a()
-                                .a(activity, new String[]{"android.permission.CAMERA"},
-                                        new CameraPermissionCallback(this));
+                        com.anthonycr.grant.PermissionsManager
+                                .getInstance()
+                                .requestPermissionsIfNecessaryForResult(activity, new String[]{"android.permission.CAMERA"},
+                                        new CameraPermissionCallback(UserInformationActivity.this));
 
                     break;
                 case R.id.rl_gender:
@@ -153,10 +153,10 @@ public class UserInformationActivity extends BaseActivity {
                 case R.id.rl_birthday:
                     if (isEditing) {
                         if (birthdayDialog == null) {
-                            birthdayDialog = new BirthdayDialog(
+                            birthdayDialog = new BirthdayPickerDialog(
                                     activity);
                             birthdayDialog
-                                    .setListener(UserInformationActivity.this.birthdaySelectCallback);
+                                    .setOnBirthdaySelectedListener(UserInformationActivity.this.birthdaySelectCallback);
                         }
                         birthdayDialog.show();
 
@@ -166,32 +166,56 @@ public class UserInformationActivity extends BaseActivity {
         }
     };
 
-    BirthdayDialog.BirthdaySelectListener birthdaySelectCallback = new
-            BirthdayDialog.BirthdaySelectListener() {
+    BirthdayPickerDialog.OnBirthdaySelectedListener birthdaySelectCallback = new
+            BirthdayPickerDialog.OnBirthdaySelectedListener() {
         @Override
-        public void select(String birthday) {
+        public void onDateSelected(int y, int m, int d) {
+            select(String.format("%d-%02d-%02d", y, m, d));
+        }
+
+        private void select(String birthday) {
             UserInformationActivity.this.birthday = birthday;
             birthdayText.setText(birthday);
         }
     };
 
-    private AvatarDialog.AvatarSelectListener avatarSelectCallback = new AvatarDialog
-            .AvatarSelectListener() {
+    private SimplePhotoChooseDialog.OnSimplePhotoChooseListener avatarSelectCallback = new SimplePhotoChooseDialog
+            .OnSimplePhotoChooseListener() {
         @Override
-        public void chooseAlbum() {
+        public void onGallerySelected() {
             picSelectUtils.selectFromAlbum(true);
         }
 
         @Override
-        public void takePhoto() {
+        public void onCameraSelected() {
             picSelectUtils.takePhoto(true);
+        }
+
+        @Override
+        public void onCancel() {
         }
     };
 
-    private ChooseGenderDialog.GenderSelectListener genderSelectCallback = new
-            ChooseGenderDialog.GenderSelectListener() {
+    private GenderChooseDialog.OnGenderSelectedListener genderSelectCallback = new
+            GenderChooseDialog.OnGenderSelectedListener() {
         @Override
-        public void select(String gender) {
+        public void onBoySelected() {
+            select("1");
+        }
+
+        @Override
+        public void onGirlSelected() {
+            select("2");
+        }
+
+        @Override
+        public void onCancel() {
+            genderDialog.dismiss();
+        }
+
+        // GenderChooseDialog leaves closing to its listener.
+        private void select(String gender) {
+            genderDialog.dismiss();
             loginState.gender = gender;
             showGender(gender);
         }
@@ -202,24 +226,24 @@ public class UserInformationActivity extends BaseActivity {
         super.taskSuccessEntity(url, t);
         switch (url) {
             case "http://mapi.nightlife.example/api5/Home/Member/headimg":
-                if (t.getRescode().equals("0001")) {
-                    ToastUtils.show("头像上传成功!");
-                    com.bumptech.glide.m.a(activity)
-                            .a(Uri.parse(((UploadHeadPhotoResponseEntity) t)
+                if (t.isSuccess()) {
+                    ToastUtils.showToast("头像上传成功!");
+                    com.bumptech.glide.Glide.with(activity)
+                            .load(Uri.parse(((UploadHeadPhotoResponseEntity) t)
                                     .getHeadurl()))
-                            .a(new com.bumptech.glide.load.f[]{new CircleTransformation(context)})
-                            .a(headImage);
+                            .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CircleCropTransformation(context)})
+                            .into(headImage);
                     //刷新登录状态
                     LoginManager.saveHeadUrl(context,
                             ((UploadHeadPhotoResponseEntity) t)
                                     .getHeadurl());
                     App.setAlreadyGetMyInfo(false);
                 } else {
-                    ToastUtils.show(t.getResdes());
+                    ToastUtils.showToast(t.getResdes());
                 }
                 break;
             case "http://mapi.nightlife.example/api5/Home/Member/editperson":
-                if (t.getRescode().equals("0001")) {
+                if (t.isSuccess()) {
                     // Success
                     LoginManager.saveBirthday(context,
                             modifyRequest.birthday);
@@ -234,7 +258,7 @@ public class UserInformationActivity extends BaseActivity {
                             modifyRequest.nickname);
                     App.setAlreadyGetMyInfo(false);
                 }
-                ToastUtils.show(t.getResdes());
+                ToastUtils.showToast(t.getResdes());
                 break;
         }
 
@@ -255,6 +279,13 @@ public class UserInformationActivity extends BaseActivity {
             data) {
         super.onActivityResult(requestCode, resultCode, data);
         picSelectUtils.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The permission manager's pending action gets the user's answer.
+        com.anthonycr.grant.PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 
     private ModifyPersonInfoRequestEntity modifyRequest;

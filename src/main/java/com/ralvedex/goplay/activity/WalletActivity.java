@@ -8,7 +8,7 @@ import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.activity.helper.WalletHelper;
 import com.ralvedex.goplay.bean.base.BaseResponseEntity;
 import com.ralvedex.goplay.bean.response.WalletResponseEntity;
-import com.ralvedex.goplay.utils.ToastUtils;
+import com.ralvedex.goplay.utils2.ToastUtils;
 
 /**
  * Red packet screen; the wallet request is issued once from initViews and again from retry.
@@ -75,12 +75,12 @@ public class WalletActivity extends BaseActivity {
 				// "0001" is the success code; any other code shows the server's description as a
 				// toast. The cast relies on the wallet response being parsed as
 				// WalletResponseEntity.
-				if (baseResponseEntity.getRescode().equals("0001")) {
+				if (baseResponseEntity.isSuccess()) {
 					//成功
 					showWalletInfo((WalletResponseEntity) baseResponseEntity);
 				} else {
 					//未成功
-					ToastUtils.showMessage(baseResponseEntity.getResdes());
+					ToastUtils.showToast(baseResponseEntity.getResdes());
 				}
 				break;
 		}

@@ -131,12 +131,12 @@ public class BarListAdapter extends GPBaseListAdapter {
         holder.sinceText.setVisibility(View.VISIBLE);
         holder.rmbText.setVisibility(View.VISIBLE);
 
-        Glide.c(context)
-                .a(Uri.parse(nightclub.getNightclubimageurl()))
-                .e(imageWidth, imageHeight)
-                .d(R.drawable.icon_city_loading)
-                .a(new Transformation[]{new RoundedCornersTransformation(context)})
-                .a(holder.nightclubPic);
+        Glide.with(context)
+                .load(Uri.parse(nightclub.getNightclubimageurl()))
+                .override(imageWidth, imageHeight)
+                .placeholder(R.drawable.icon_city_loading)
+                .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(context)})
+                .into(holder.nightclubPic);
 
         holder.gradeText.setText(nightclub.getCommentaverage() + "分");
         holder.averageText.setText(nightclub.getCommentnum() + "点评");

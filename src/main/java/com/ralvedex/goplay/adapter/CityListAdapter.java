@@ -9,7 +9,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.ralvedex.goplay.R;
-import com.ralvedex.goplay.bean.RegionLetterBean;
+import com.ralvedex.goplay.bean2.response.RegionLetterBean;
 
 import java.util.List;
 

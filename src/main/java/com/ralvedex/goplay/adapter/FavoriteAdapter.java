@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.bean2.response.NightclubInfo;
 import com.ralvedex.goplay.utils2.DensityUtils;
@@ -141,11 +141,11 @@ public class FavoriteAdapter extends GPBaseListAdapter {
 		// Set visible on every bind because rows may be reused.
 		holder.sinceText.setVisibility(View.VISIBLE);
 		holder.rmbText.setVisibility(View.VISIBLE);
-		l.c(context)
-				.a(Uri.parse(barInfo.getNightclubimageurl()))
-				.e(imageWidth, imageHeight)
-				.d(R.drawable.icon_city_loading)
-				.a(new f[] { new RoundedCornersTransformation(context) }).a(holder.picture);
+		Glide.with(context)
+				.load(Uri.parse(barInfo.getNightclubimageurl()))
+				.override(imageWidth, imageHeight)
+				.placeholder(R.drawable.icon_city_loading)
+				.bitmapTransform(new Transformation[] { new RoundedCornersTransformation(context) }).into(holder.picture);
 
 		holder.nameText.setText(barInfo.getNightclubname());
 		holder.gradeText.setText(barInfo.getCommentaverage() + "分");

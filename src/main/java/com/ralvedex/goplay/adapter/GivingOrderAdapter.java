@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * Reports zero rows, ignores setData and returns null from getData.
+ * Reports zero rows, ignores setItems and returns null from getItems.
  */
 public class GivingOrderAdapter extends GPBaseListAdapter {
 	public GivingOrderAdapter(Activity activity) {
@@ -20,12 +20,12 @@ public class GivingOrderAdapter extends GPBaseListAdapter {
 	}
 
 	@Override
-	public void setData(List<?> list) {
+	public void setItems(List<?> list) {
 
 	}
 
 	@Override
-	public List<?> getData() {
+	public List<?> getItems() {
 		return null;
 	}
 

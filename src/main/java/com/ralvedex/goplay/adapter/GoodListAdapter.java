@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.bean.GoodListBean;
 import com.ralvedex.goplay.bean.GoodTypesBean;
@@ -441,8 +441,8 @@ public class GoodListAdapter extends SectionedBaseAdapter {
             holder.subtractView.setVisibility(View.VISIBLE);
         }
 
-        l.c(this.context).a((Uri.parse(bean.getListimg())))
-                .e(imageWidth, imageHeight).d(R.drawable.icon_city_loading).a(holder.picView);
+        Glide.with(this.context).load((Uri.parse(bean.getListimg())))
+                .override(imageWidth, imageHeight).placeholder(R.drawable.icon_city_loading).into(holder.picView);
 
         holder.nameView.setText(bean.getGoodsname());
 
@@ -479,7 +479,7 @@ public class GoodListAdapter extends SectionedBaseAdapter {
         // Only the very last row of the last section gets 50 dp of bottom padding. Every other row
         // is reset to 0 because views are recycled.
         if (section == types.size() - 1 && position == list.size() - 1) {
-            convertView.setPadding(0, 0, 0, DensityUtils.dpToPx(context, 50));
+            convertView.setPadding(0, 0, 0, DensityUtils.dip2px(context, 50));
         } else {
             convertView.setPadding(0, 0, 0, 0);
         }

@@ -68,7 +68,7 @@ public class GoodTypeAdapter extends GPBaseListAdapter {
         } else {
             holder = (TypeViewHolder) convertView.getTag();
             if (position == types.size() - 1) {
-                convertView.setPadding(0, 0, 0, DensityUtils.dpToPx(context, 50));
+                convertView.setPadding(0, 0, 0, DensityUtils.dip2px(context, 50));
             } else {
                 convertView.setPadding(0, 0, 0, 0);
             }

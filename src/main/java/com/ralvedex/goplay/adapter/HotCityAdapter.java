@@ -8,10 +8,10 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.ralvedex.goplay.R;
-import com.ralvedex.goplay.bean.HeatCityBean;
+import com.ralvedex.goplay.bean2.response.HeatCityBean;
 import com.ralvedex.goplay.utils2.DensityUtils;
 import com.ralvedex.goplay.utils2.GrayscaleTransformation;
 import com.ralvedex.goplay.utils2.RoundedCornersTransformation;
@@ -29,7 +29,7 @@ public class HotCityAdapter extends GPBaseListAdapter {
         super(activity);
         // Three cells share the screen width less 20 dp. At 1080 px and density 3: (1080 - 60) / 3
         // = 340, and the height is 340 / 111 * 89 = 272.6, cast to 272.
-        itemWidth = (ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 20)) / 3;
+        itemWidth = (ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 20)) / 3;
         itemHeight = (int) (itemWidth / 111f * 89);
         itemParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight);
 
@@ -68,14 +68,14 @@ public class HotCityAdapter extends GPBaseListAdapter {
         } else {
             holder = (CityViewHolder) convertView.getTag();
         }
-        // Openstate must be non-null. Cities with openstate "1" load with
-        // RoundedCornersTransformation, and all others with GrayscaleTransformation.
-        if (cities.get(position).getOpenstate().equals("1")) {
-            l.c(context).a((Uri.parse(cities.get(position).getImageurl())))
-                    .e(itemWidth, itemHeight).a(new f[]{new RoundedCornersTransformation(context)}).d(R.drawable.icon_city_loading).a(holder.imageView);
+        // Open cities load with RoundedCornersTransformation, and all others with
+        // GrayscaleTransformation.
+        if (cities.get(position).isOpen()) {
+            Glide.with(context).load((Uri.parse(cities.get(position).getImageurl())))
+                    .override(itemWidth, itemHeight).bitmapTransform(new Transformation[]{new RoundedCornersTransformation(context)}).placeholder(R.drawable.icon_city_loading).into(holder.imageView);
         } else {
-            l.c(context).a((Uri.parse(cities.get(position).getImageurl())))
-                    .e(itemWidth, itemHeight).a(new f[]{new GrayscaleTransformation(context)}).d(R.drawable.icon_city_loading).a(holder.imageView);
+            Glide.with(context).load((Uri.parse(cities.get(position).getImageurl())))
+                    .override(itemWidth, itemHeight).bitmapTransform(new Transformation[]{new GrayscaleTransformation(context)}).placeholder(R.drawable.icon_city_loading).into(holder.imageView);
         }
 
         holder.nameView.setText(cities.get(position).getCity());

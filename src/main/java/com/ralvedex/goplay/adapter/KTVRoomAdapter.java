@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.bean.RoomType;
 import com.ralvedex.goplay.bean.TypesBean;
@@ -191,12 +191,12 @@ public class KTVRoomAdapter extends GPBaseListAdapter {
             }
         });
 
-        l.c(context)
-                .a(Uri.parse(bean.getListimg()))
-                .e(itemWidth, itemHeight)
-                .d(R.drawable.icon_city_loading)
-                .a(new f[]{new RoundedCornersTransformation(context)})
-                .a(holder.picView);
+        Glide.with(context)
+                .load(Uri.parse(bean.getListimg()))
+                .override(itemWidth, itemHeight)
+                .placeholder(R.drawable.icon_city_loading)
+                .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(context)})
+                .into(holder.picView);
 
     }
 
@@ -243,12 +243,12 @@ public class KTVRoomAdapter extends GPBaseListAdapter {
             }
         });
 
-        l.c(context)
-                .a(Uri.parse(roomType.getListimg()))
-                .e(itemWidth, itemHeight)
-                .d(R.drawable.icon_city_loading)
-                .a(new f[]{new RoundedCornersTransformation(context)})
-                .a(holder.picView);
+        Glide.with(context)
+                .load(Uri.parse(roomType.getListimg()))
+                .override(itemWidth, itemHeight)
+                .placeholder(R.drawable.icon_city_loading)
+                .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(context)})
+                .into(holder.picView);
 
     }
 

@@ -22,12 +22,12 @@ public class LeftMenuAdapter extends GPBaseListAdapter {
 
 	@Override
 	public int getCount() {
-		// A null list counts as zero rows, so the list can be shown before setData.
+		// A null list counts as zero rows, so the list can be shown before setItems.
 		return menuItems != null ? menuItems.size() : 0;
 	}
 
 	@Override
-	public void setData(List<?> data) {
+	public void setItems(List<?> data) {
 		// The list is kept by reference, not copied. Items must be LeftMenuBean, or getView throws
 		// ClassCastException.
 		menuItems = (List<LeftMenuBean>) data;
@@ -36,7 +36,7 @@ public class LeftMenuAdapter extends GPBaseListAdapter {
 	}
 
 	@Override
-	public List<LeftMenuBean> getData() {
+	public List<LeftMenuBean> getItems() {
 		return menuItems;
 	}
 

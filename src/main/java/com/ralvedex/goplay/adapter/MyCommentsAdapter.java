@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.ralvedex.goplay.R;
-import com.ralvedex.goplay.bean.CommentBean;
+import com.ralvedex.goplay.bean2.response.CommentBean;
 import com.ralvedex.goplay.customer.RatingBarView;
 import com.ralvedex.goplay.utils2.DensityUtils;
 import com.ralvedex.goplay.utils2.ScreenUtils;
@@ -48,7 +48,7 @@ public class MyCommentsAdapter extends GPBaseListAdapter {
         int photoSize = ScreenUtils.getScreenWidth((Context) context) / 7;
         photoParams = new LinearLayout.LayoutParams(photoSize, photoSize);
         replyParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        replyMargin = (int) (photoSize + DensityUtils.dp2px(context, 10.0F) * 2.0F);
+        replyMargin = (int) (photoSize + DensityUtils.dip2px(context, 10.0F) * 2.0F);
         replyParams.setMargins(replyMargin, 0, 0, 0);
     }
 
@@ -120,11 +120,11 @@ public class MyCommentsAdapter extends GPBaseListAdapter {
         holder.facilitiesRating.setRating(Float.parseFloat(comment.getFacilities()));
         holder.healthRating.setRating(Float.parseFloat(comment.getHealth()));
 
-        l.a(activity)
-                .a(Uri.parse(comment.getHeadurl()))
-                .d(R.drawable.head_default)
-                .a(new f[]{new CircleCropTransformation(context)})
-                .a(holder.headImage);
+        Glide.with(activity)
+                .load(Uri.parse(comment.getHeadurl()))
+                .placeholder(R.drawable.head_default)
+                .bitmapTransform(new Transformation[]{new CircleCropTransformation(context)})
+                .into(holder.headImage);
 
         // The open state is stored on the bean, not the view, so it follows the comment when rows
         // are recycled. notifyDataSetChanged rebinds every row so the toolLayout visibility below

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.activity.DrinksActivity;
 import com.ralvedex.goplay.activity.EvaluateActivity;
@@ -20,12 +20,12 @@ import com.ralvedex.goplay.bean.OrderListBean;
 import com.ralvedex.goplay.bean.RoomType;
 import com.ralvedex.goplay.bean.request.PayRequestEntity;
 import com.ralvedex.goplay.common.OrderConstans;
-import com.ralvedex.goplay.dialog.niftymodaldialogeffects.ModalDialog;
+import com.ralvedex.goplay.dialog.niftymodaldialogeffects.NiftyDialogBuilder;
 import com.ralvedex.goplay.intent.PayIntent;
-import com.ralvedex.goplay.network.ResponseCallback;
-import com.ralvedex.goplay.utils.GlideCornerTransform;
-import com.ralvedex.goplay.utils.ScreenUtils;
-import com.ralvedex.goplay.utils.StringUtils2;
+import com.ralvedex.goplay.network.TaskCallback;
+import com.ralvedex.goplay.utils2.RoundedCornersTransformation;
+import com.ralvedex.goplay.utils2.ScreenUtils;
+import com.ralvedex.goplay.utils2.EmptyUtils;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class OrderListsAdapter extends GPBaseListAdapter {
     private PayRequestEntity payRequest;
     private LinearLayout.LayoutParams itemParams;
     private LinearLayout.LayoutParams pictureParams;
-    ModalDialog confirmDialog;
+    NiftyDialogBuilder confirmDialog;
 
     public OrderListsAdapter(Activity context) {
         super(context);
@@ -57,10 +57,10 @@ public class OrderListsAdapter extends GPBaseListAdapter {
         int pictureWidth = (int) (ScreenUtils.getScreenWidth(context)/13f*4);
         pictureParams = new LinearLayout.LayoutParams(pictureWidth,LinearLayout.LayoutParams.MATCH_PARENT);
         // A single dialog instance is reused for every row's confirmation.
-        confirmDialog = ModalDialog.create(context);
+        confirmDialog = new NiftyDialogBuilder(context);
     }
 
-    public void setRequestCallback(ResponseCallback callback) {
+    public void setRequestCallback(TaskCallback callback) {
         // Must be called before any confirmation is accepted, because the positive dialog button
         // calls requestHelper directly.
         requestHelper = new OrderRequestHelper(activity, callback);
@@ -74,7 +74,7 @@ public class OrderListsAdapter extends GPBaseListAdapter {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void setData(List<?> data) {
+    public void setItems(List<?> data) {
         // The list must hold only OrderListBean items. The cast is unchecked, so a wrong element
         // type fails later, in getView.
         orders = (List<OrderListBean>) data;
@@ -82,7 +82,7 @@ public class OrderListsAdapter extends GPBaseListAdapter {
     }
 
     @Override
-    public List<OrderListBean> getData() {
+    public List<OrderListBean> getItems() {
         return orders;
     }
 
@@ -194,7 +194,7 @@ public class OrderListsAdapter extends GPBaseListAdapter {
                 break;
         }
         holder.timeView.setText("下单时间:" + bean.getOrderdatetime());
-        m.a(activity).a(bean.getNightclubimageurl()).d(R.drawable.icon_city_loading).a(new com.bumptech.glide.load.f[]{new GlideCornerTransform(activity)}).a(holder.pictureView);
+        Glide.with(activity).load(bean.getNightclubimageurl()).placeholder(R.drawable.icon_city_loading).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new RoundedCornersTransformation(activity)}).into(holder.pictureView);
         holder.orderIdView.setVisibility(View.VISIBLE);
         holder.orderIdView.setText("订单号:"+bean.getOrdercode());
     }
@@ -242,7 +242,7 @@ public class OrderListsAdapter extends GPBaseListAdapter {
         intent.putExtra("OrderType", OrderConstans.OrderType.ADD_ORDER);
         RoomType type = new RoomType();
         // The room label uses the same "name-number" form as the row's table line.
-        if (StringUtils2.isEmpty(bean.getRoomno())) {
+        if (EmptyUtils.isEmptyString(bean.getRoomno())) {
             type.setRoomName(bean.getRoomname());
         } else {
             type.setRoomName(bean.getRoomname() + "-" + bean.getRoomno());
@@ -416,17 +416,17 @@ public class OrderListsAdapter extends GPBaseListAdapter {
         // Listeners are replaced on every call, so the reused dialog always acts on the order it
         // was last shown for.
         confirmDialog.withTitle("温馨提示")
-                .setMessage(message)
+                .withMessage(message)
                 .setMessageGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL)
-                .setNegativeButton(negativeText)
-                .setNegativeClickListener(new View.OnClickListener() {
+                .withButton1Text(negativeText)
+                .setButton1Click(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();
                     }
                 })
-                .setPositiveButton(positiveText)
-                .setPositiveClickListener(new View.OnClickListener() {
+                .withButton2Text(positiveText)
+                .setButton2Click(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // For both cancel and refund, the same request is sent with only the order

@@ -56,9 +56,9 @@ public class PayOrderDetailAdapter extends GPBaseListAdapter {
         }
         GoodBean bean = goods.get(position);
         holder.goodNameText.setText(bean.getGoodName());
-        // BKTV and bar goods are priced by specialPrice; all other goods by goodPrice.
-        // getGoodType() must not return null.
-        if (bean.getGoodType().isBktv() || bean.getGoodType().isBar()) {
+        // Special goods and normal packages are priced by specialPrice; all other goods by
+        // goodPrice. getGoodType() must not return null.
+        if (bean.getGoodType().checkSpecialGood() || bean.getGoodType().checkNormalPackage()) {
             holder.unitPriceText.setText("¥" + bean.getSpecialPrice() + "/" + bean.getGoodUnitName());
             // An empty or null price shows a total of 0. Otherwise the total is the price times
             // the quantity in BigDecimal, which keeps the price's scale: "12.50" × 3 gives

@@ -5,7 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.customer.photoview.PhotoView;
 
@@ -52,10 +52,10 @@ public class PicBrowAdapter extends PagerAdapter {
         PhotoView photoView = new PhotoView(container.getContext());
         // The view must be added to the container before it is returned as the page key.
         container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        l.a(activity)
-                .a(imageUrls.get(position))
-                .d(R.drawable.icon_city_loading)
-                .a(photoView);
+        Glide.with(activity)
+                .load(imageUrls.get(position))
+                .placeholder(R.drawable.icon_city_loading)
+                .into(photoView);
         return photoView;
     }
 

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ralvedex.goplay.R;
+import com.ralvedex.goplay.adapter2.base.BaseAdapter;
 import com.ralvedex.goplay.bean.response.PreferentialOrderBean;
 
 /**
@@ -44,7 +45,7 @@ public class PreferentialListAdapter extends BaseAdapter {
         Button rightButton = (Button) view.findViewById(R.id.btn_right);
 
         // Items in the data list must be PreferentialOrderBean.
-        PreferentialOrderBean bean = (PreferentialOrderBean) getData().get(position);
+        PreferentialOrderBean bean = (PreferentialOrderBean) getItems().get(position);
         nameView.setText(bean.getNightclubname());
 
         consumeMoneyView.setText("消费金额:"+bean.getConsumerprice()+"元");

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.bean.QsbUsedBean;
-import com.ralvedex.goplay.utils.DensityUtils;
-import com.ralvedex.goplay.utils.ScreenUtils;
+import com.ralvedex.goplay.utils2.DensityUtils;
+import com.ralvedex.goplay.utils2.ScreenUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -51,7 +51,7 @@ public class QsbusedAdapter extends GPBaseListAdapter
 	}
 
 	@Override
-	public void setData(List<?> data)
+	public void setItems(List<?> data)
 	{
 		// This cast is unchecked, so a list of another type only fails later, when getView reads
 		// an element.
@@ -60,7 +60,7 @@ public class QsbusedAdapter extends GPBaseListAdapter
 	}
 
 	@Override
-	public List<QsbUsedBean> getData()
+	public List<QsbUsedBean> getItems()
 	{
 		return data;
 	}

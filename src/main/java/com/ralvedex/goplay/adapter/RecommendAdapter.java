@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.bean2.response.NightclubInfo;
 import com.ralvedex.goplay.utils2.DensityUtils;
@@ -104,12 +104,12 @@ public class RecommendAdapter extends GPBaseListAdapter {
             holder.stateIcon.setVisibility(View.VISIBLE);
         }
 
-        l.a(activity)
-                .a(Uri.parse(info.getNightclubimageurl()))
-                .e(imageWidth, imageHeight)
-                .d(R.drawable.icon_city_loading)
-                .a(new f[]{new RoundedCornersTransformation(context)})
-                .a(holder.picView);
+        Glide.with(activity)
+                .load(Uri.parse(info.getNightclubimageurl()))
+                .override(imageWidth, imageHeight)
+                .placeholder(R.drawable.icon_city_loading)
+                .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(context)})
+                .into(holder.picView);
 
         holder.nameText.setText(info.getNightclubname());
         holder.gradeText.setText(info.getCommentaverage());
@@ -167,10 +167,10 @@ public class RecommendAdapter extends GPBaseListAdapter {
 
         //设置吧名称的长度,动态适配名称宽度
         int screenWidth = ScreenUtils.getScreenWidth((Context) activity);
-        int rightMargin = DensityUtils.dp2px(activity, 24.0F);
+        int rightMargin = DensityUtils.dip2px(activity, 24.0F);
         // Each visible tag reserves 26dp. At density 3 on a 1080 px screen with two tags: 1080 -
         // 272 - 72 - 156 = 580 px left for the name.
-        int widthLeft = screenWidth - imageWidth - rightMargin - DensityUtils.dp2px(activity, visibleCount * 26);
+        int widthLeft = screenWidth - imageWidth - rightMargin - DensityUtils.dip2px(activity, visibleCount * 26);
         int nameWidth = (int) ViewUtils.measureTextWidth(activity, info.getNightclubname(), 16);
         // The name is capped at widthLeft only when its measured width at size 16 exceeds it;
         // otherwise it wraps its content. New params are created on every bind.

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.ralvedex.goplay.R;
-import com.ralvedex.goplay.bean2.response.RoomInfoBean;
+import com.ralvedex.goplay.bean.RoomInfoBean;
 import com.ralvedex.goplay.utils2.RoundedCornersTransformation;
 import com.ralvedex.goplay.utils2.ScreenUtils;
 
@@ -89,14 +89,14 @@ public class RoomAdapter extends GPBaseListAdapter {
         }
 
         final RoomInfoBean room = rooms.get(position);
-        l.a(activity)
-                .a(room.getListimg())
-                .e(imageWidth, imageHeight)
-                .d(R.drawable.icon_city_loading)
-                .a(new f[]{new RoundedCornersTransformation(context)})
-                .a(holder.roomImage);
+        Glide.with(activity)
+                .load(room.getListimg())
+                .override(imageWidth, imageHeight)
+                .placeholder(R.drawable.icon_city_loading)
+                .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(context)})
+                .into(holder.roomImage);
         holder.peopleText.setText("适合:" + room.getPeoplenum() + "人");
-        if (!room.isDiscount()) {
+        if (!"1".equals(room.getIsdiscount())) {
             holder.bookedPriceText.setText("");
         }
         holder.lowPriceText.setText("低消:¥" + room.getLowmoney());

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.bean2.response.NightclubInfo;
 import com.ralvedex.goplay.utils2.DensityUtils;
@@ -152,7 +152,7 @@ public class SearchAdapter extends GPBaseListAdapter {
         // per counted icon. With two icons, 52dp is reserved for them.
         int maxLength = ScreenUtils.getScreenWidth((Context) activity) - itemWidth - DensityUtils.dip2px(activity, 24.0F) - DensityUtils
                 .dip2px(activity, countModule * 26);
-        int length = (int) ViewUtils.getTextWidth(activity, nightclub.getNightclubname(), 16);
+        int length = (int) ViewUtils.measureTextWidth(activity, nightclub.getNightclubname(), 16);
         // A name wider than that limit gets a fixed width, so the name and icons fit in the row.
         // Shorter names wrap their content.
         if (length > maxLength) {
@@ -166,12 +166,12 @@ public class SearchAdapter extends GPBaseListAdapter {
         holder.sinceText.setVisibility(View.VISIBLE);
         holder.rmbText.setVisibility(View.VISIBLE);
 
-        l.c(context)
-                .a(Uri.parse(nightclub.getNightclubimageurl()))
-                .e(itemWidth, itemHeight)
-                .d(R.drawable.icon_city_loading)
-                .a(new f[]{new RoundedCornersTransformation(context)})
-                .a(holder.orderPic);
+        Glide.with(context)
+                .load(Uri.parse(nightclub.getNightclubimageurl()))
+                .override(itemWidth, itemHeight)
+                .placeholder(R.drawable.icon_city_loading)
+                .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(context)})
+                .into(holder.orderPic);
         holder.nameText.setText(nightclub.getNightclubname());
         holder.gradeText.setText(nightclub.getCommentaverage());
         holder.averageText.setText(nightclub.getCommentnum() + "点评");

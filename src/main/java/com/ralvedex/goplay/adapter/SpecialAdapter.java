@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.bean.Specialist;
 import com.ralvedex.goplay.utils2.DensityUtils;
@@ -85,10 +85,10 @@ public class SpecialAdapter extends GPBaseListAdapter {
             holder.nameText.setText("特价商品");
             holder.goodNameText.setText(specialist.getGoodsname());
         }
-        l.a(activity)
-                .a(Uri.parse(specialist.getGoodsimageurl()))
-                .d(R.drawable.icon_city_loading)
-                .a(holder.picImage);
+        Glide.with(activity)
+                .load(Uri.parse(specialist.getGoodsimageurl()))
+                .placeholder(R.drawable.icon_city_loading)
+                .into(holder.picImage);
 
         return view;
     }

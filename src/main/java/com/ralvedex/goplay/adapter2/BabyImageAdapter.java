@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.adapter2.base.BaseAdapter;
 import com.ralvedex.goplay.bean2.response.ResBean;
@@ -49,17 +49,17 @@ public class BabyImageAdapter extends BaseAdapter{
         // items. Otherwise the position just past the items is the add slot.
         if(EmptyUtils.isEmptyList(getItems()) || position == getItems().size()){
             tvTips.setVisibility(View.GONE);
-            l.c(context).a(Integer.valueOf(R.mipmap.icon_image_add))
-                    .a(new e[]{new RoundedCornersTransformation(context)}).a(ivImage);
+            Glide.with(context).load(Integer.valueOf(R.mipmap.icon_image_add))
+                    .transform(new BitmapTransformation[]{new RoundedCornersTransformation(context)}).into(ivImage);
         }else {
             ResBean resBean = (ResBean) getItems().get(position);
             // A failed upload shows the failure icon and never reaches the review switch below.
             if(resBean.isUploadError()){
-                l.c(context).a(Integer.valueOf(R.mipmap.icon_image_upload_failed))
-                        .a(new e[]{new RoundedCornersTransformation(context)}).a(ivImage);
+                Glide.with(context).load(Integer.valueOf(R.mipmap.icon_image_upload_failed))
+                        .transform(new BitmapTransformation[]{new RoundedCornersTransformation(context)}).into(ivImage);
             }else {
-                l.c(context).a(resBean.getAffixurll()).d(R.mipmap.image_loading)
-                        .d().a(new e[]{new RoundedCornersTransformation(context)}).a(ivImage);
+                Glide.with(context).load(resBean.getAffixurll()).placeholder(R.mipmap.image_loading)
+                        .centerCrop().transform(new BitmapTransformation[]{new RoundedCornersTransformation(context)}).into(ivImage);
                 // Each listed state sets the tip's visibility itself. A refusal puts the reason
                 // from getRefusecase on a second line.
                 switch (resBean.getReviewstate()) {

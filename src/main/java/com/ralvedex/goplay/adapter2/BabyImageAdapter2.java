@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.adapter2.base.BaseRecyclerAdapter;
 import com.ralvedex.goplay.bean2.response.BabyListBean;
@@ -18,7 +18,7 @@ import com.ralvedex.goplay.bean2.response.BabyListBean;
  */
 public class BabyImageAdapter2 extends BaseRecyclerAdapter {
     @Override
-    public RecyclerView.v a(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createImageHolder(parent, viewType);
     }
 
@@ -35,7 +35,7 @@ public class BabyImageAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void a(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         holder.bindData(getItems().get(position));
     }
 
@@ -69,7 +69,7 @@ public class BabyImageAdapter2 extends BaseRecyclerAdapter {
             // layout pass.
             imageView.setLayoutParams(lp);
 
-            l.c(BabyImageAdapter2.this.getContext()).a(bean.getHeadurl()).a(imageView);
+            Glide.with(BabyImageAdapter2.this.getContext()).load(bean.getHeadurl()).into(imageView);
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.ralvedex.goplay.adapter2;
 
 import android.content.Context;
-import android.support.v4.view.af;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralvedex.goplay.bean2.response.BabyIVBean;
 import com.ralvedex.goplay.customer.BabyInfoVideoView;
 import com.ralvedex.goplay.utils2.EmptyUtils;
@@ -17,7 +17,7 @@ import java.util.List;
  * When both lists are non-empty, position 0 holds the video view and position p > 0 shows
  * images.get(p - 1). With only one kind of list, every position uses that list.
  */
-public class BabyInfoAdapter extends af {
+public class BabyInfoAdapter extends PagerAdapter {
 
     private Context context;
 
@@ -45,17 +45,17 @@ public class BabyInfoAdapter extends af {
         this.images = images;
         hasVideos = !EmptyUtils.isEmptyList(videos);
         hasImages = !EmptyUtils.isEmptyList(images);
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // With both lists empty or null the count is 0.
         return hasVideos & hasImages ? videos.size() + images.size() : hasVideos ? videos.size() : hasImages ? images.size() : 0;
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
     /**
@@ -64,7 +64,7 @@ public class BabyInfoAdapter extends af {
      * see it.
      */
     @Override
-    public Object a(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         if (hasVideos & hasImages) {
             // the first page shows the videos, the rest show the images
             if (position == 0) {
@@ -84,7 +84,7 @@ public class BabyInfoAdapter extends af {
                     }
                 });
                 // position - 1 because page 0 is the video page.
-                l.c(context).a(images.get(position - 1).getAffixurll()).a((ImageView) currentView);
+                Glide.with(context).load(images.get(position - 1).getAffixurll()).into((ImageView) currentView);
             }
         } else if (hasVideos) {
             currentView = new BabyInfoVideoView(context);
@@ -100,7 +100,7 @@ public class BabyInfoAdapter extends af {
                         clickListener.onClick();
                 }
             });
-            l.c(context).a(images.get(position).getAffixurll()).a((ImageView) currentView);
+            Glide.with(context).load(images.get(position).getAffixurll()).into((ImageView) currentView);
         }
         // The view itself is returned as the page object, matching the view == object check above.
         container.addView(currentView);
@@ -115,7 +115,7 @@ public class BabyInfoAdapter extends af {
      * Removes the view that was added to the container when the page was built.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

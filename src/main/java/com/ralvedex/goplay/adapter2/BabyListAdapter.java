@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.adapter2.base.BaseAdapter;
 import com.ralvedex.goplay.bean2.response.BabyListBean;
@@ -37,7 +37,7 @@ public class BabyListAdapter extends BaseAdapter{
             params.height = bean.getHeight();
         }
         imageView.setLayoutParams(params);
-        l.c(context).a(bean.getHeadurl()).d(R.mipmap.image_loading)
-                .a(imageView);
+        Glide.with(context).load(bean.getHeadurl()).placeholder(R.mipmap.image_loading)
+                .into(imageView);
     }
 }

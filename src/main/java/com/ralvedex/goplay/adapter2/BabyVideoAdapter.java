@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.adapter2.base.BaseAdapter;
 import com.ralvedex.goplay.bean2.response.ResBean;
@@ -47,23 +47,23 @@ public class BabyVideoAdapter extends BaseAdapter {
         if (EmptyUtils.isEmptyList(getItems()) || position == getItems().size()) {
             ivPlay.setVisibility(View.GONE);
             tvTips.setVisibility(View.GONE);
-            l.c(context).a(Integer.valueOf(R.mipmap.icon_image_add))
-                    .a(new e[]{new RoundedCornersTransformation(context)}).a(ivImage);
+            Glide.with(context).load(Integer.valueOf(R.mipmap.icon_image_add))
+                    .transform(new BitmapTransformation[]{new RoundedCornersTransformation(context)}).into(ivImage);
         } else {
             ResBean resBean = (ResBean) getItems().get(position);
             // A failed upload hides the play icon and shows the failure image instead of the
             // thumbnail.
             if(resBean.isUploadError()){
                 ivPlay.setVisibility(View.GONE);
-                l.c(context).a(Integer.valueOf(R.mipmap.icon_image_upload_failed))
-                        .a(new e[]{new RoundedCornersTransformation(context)}).a(ivImage);
+                Glide.with(context).load(Integer.valueOf(R.mipmap.icon_image_upload_failed))
+                        .transform(new BitmapTransformation[]{new RoundedCornersTransformation(context)}).into(ivImage);
             }else {
                 // The play icon is shown by default, then hidden by any state that shows a tip.
                 // Only NONE and AUDIT_OK keep it visible.
                 ivPlay.setVisibility(View.VISIBLE);
                 // The thumbnail comes from getImgurl, not getAffixurll as in the image adapter.
-                l.c(context).a(resBean.getImgurl()).d(R.mipmap.image_loading)
-                        .d().a(new e[]{new RoundedCornersTransformation(context)}).a(ivImage);
+                Glide.with(context).load(resBean.getImgurl()).placeholder(R.mipmap.image_loading)
+                        .centerCrop().transform(new BitmapTransformation[]{new RoundedCornersTransformation(context)}).into(ivImage);
                 // Each listed state sets both the tip and the play icon. A refusal adds the reason
                 // from getRefusecase on a second line.
                 switch (resBean.getReviewstate()) {

@@ -36,7 +36,7 @@ public class BookOnlineDrinksAdapter extends BaseAdapter{
         GoodBean goodBean = (GoodBean) getItems().get(position);
         tvName.setText(goodBean.getGoodName());
         // For these good types the special price is used even when isSale is false.
-        if(goodBean.getGoodType().usesSpecialPriceOnly() || goodBean.getGoodType().isSpecialPriceFixed()){
+        if(goodBean.getGoodType().checkSpecialGood() || goodBean.getGoodType().checkNormalPackage()){
             //单价、总价根据特价手动计算，无论是否有特价
             tvUnit.setText("\u00A5" + goodBean.getSpecialPrice() + "/" + goodBean.getGoodUnitName());
             // The total is the unit price times getSelectNum, multiplied as BigDecimal rather than

@@ -9,7 +9,7 @@ import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.adapter2.base.BaseAdapter;
 import com.ralvedex.goplay.bean2.response.RegionLetterBean;
 
-public class CityListAdapter extends BaseAdapter {
+public class CityListAdapter extends BaseAdapter<RegionLetterBean> {
     public CityListAdapter(Context context) {
         super(context);
     }

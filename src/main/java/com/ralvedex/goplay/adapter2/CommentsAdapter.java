@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.adapter2.base.BaseListAdapter;
 import com.ralvedex.goplay.bean2.response.CommentBean;
@@ -149,10 +149,10 @@ public class CommentsAdapter extends BaseListAdapter {
                 .getFacilities()));
         holder.healthRating.setRating(Float.parseFloat(c.getHealth()));
 
-        l.c(context)
-                .a(Uri.parse(c.getHeadurl()))
-                .d(R.mipmap.head_default)
-                .a(new f[]{new CircleCropTransformation(context)}).a(holder.headImage);
+        Glide.with(context)
+                .load(Uri.parse(c.getHeadurl()))
+                .placeholder(R.mipmap.head_default)
+                .bitmapTransform(new Transformation[]{new CircleCropTransformation(context)}).into(holder.headImage);
 
         // toolIsVisible lives on the bean, so the open or closed state follows the comment rather
         // than the reused view. The full refresh rebinds every row.

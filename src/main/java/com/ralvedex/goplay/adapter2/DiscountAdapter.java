@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.adapter2.base.BaseAdapter;
 import com.ralvedex.goplay.bean2.response.OrderBean;
@@ -67,8 +67,8 @@ public class DiscountAdapter extends BaseAdapter {
         ivPic.setLayoutParams(imageParams);
 
         final OrderBean item = (OrderBean) getItems().get(position);
-        l.c(context).a(item.getNightclubimageurl()).e(imageWidth, imageHeight)
-                .d(R.drawable.icon_city_loading).a(new f[]{new RoundedCornersTransformation(context)}).a(ivPic);
+        Glide.with(context).load(item.getNightclubimageurl()).override(imageWidth, imageHeight)
+                .placeholder(R.drawable.icon_city_loading).bitmapTransform(new Transformation[]{new RoundedCornersTransformation(context)}).into(ivPic);
         tvName.setText(item.getNightclubname());
         tvConsumeMoney.setText("消费金额:" + item.getConsumerprice() + "元");
         tvStartTime.setText("时间:" + item.getCreatedate());

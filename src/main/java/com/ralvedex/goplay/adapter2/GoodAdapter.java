@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.bean2.response.GoodBean;
 import com.ralvedex.goplay.bean2.response.GoodTypeBean;
@@ -37,7 +37,7 @@ import java.util.List;
 public class GoodAdapter extends SectionedBaseAdapter {
 
     /**
-     * Rebound on every getChildView call, so it refers to the most recently bound row.
+     * Rebound on every getItemView call, so it refers to the most recently bound row.
      */
     private ItemHolder itemHolder;
     HeaderHolder headerHolder;
@@ -82,12 +82,12 @@ public class GoodAdapter extends SectionedBaseAdapter {
     }
 
     @Override
-    public List<GoodTypeBean> getGoodTypes() {
+    public List<GoodTypeBean> getItems() {
         return goodTypes;
     }
 
     @Override
-    public void setGoodTypes(List<?> goodTypes) {
+    public void setItems(List<?> goodTypes) {
         // Unchecked cast: the list must hold GoodTypeBean, or later reads fail with
         // ClassCastException.
         this.goodTypes = (List<GoodTypeBean>) goodTypes;
@@ -356,25 +356,25 @@ public class GoodAdapter extends SectionedBaseAdapter {
     }
 
     @Override
-    public long getChildId(int section, int position) {
+    public long getItemId(int section, int position) {
         return 0;
     }
 
     @Override
-    public int getGroupCount() {
-        // Zero sections while goodTypes is null. getChildrenCount and getGroupView assume it is
-        // set.
+    public int getSectionCount() {
+        // Zero sections while goodTypes is null. getCountForSection and getSectionHeaderView
+        // assume it is set.
         return goodTypes != null ? goodTypes.size() : 0;
     }
 
     @Override
-    public int getChildrenCount(int section) {
+    public int getCountForSection(int section) {
         List<GoodBean> goodBeans = goodTypes.get(section).getGoodBeans();
         return goodBeans != null ? goodBeans.size() : 0;
     }
 
     @Override
-    public View getChildView(final int typePosition, final int listPosition, final int viewPosition, View convertView, ViewGroup parent) {
+    public View getItemView(final int typePosition, final int listPosition, final int viewPosition, View convertView, ViewGroup parent) {
 
         List<GoodBean> goodBeans = goodTypes.get(typePosition).getGoodBeans();
         itemHolder = null;
@@ -427,9 +427,9 @@ public class GoodAdapter extends SectionedBaseAdapter {
             itemHolder.num.setText("" + good.getSelectNum());
             itemHolder.subtractButton.setVisibility(View.VISIBLE);
         }
-        l.c(context).a(Uri.parse(good.getGoodImageUrl()))
-                .e(itemWidth, itemHeight).d(R.drawable.icon_city_loading)
-                .a(itemHolder.goodImage);
+        Glide.with(context).load(Uri.parse(good.getGoodImageUrl()))
+                .override(itemWidth, itemHeight).placeholder(R.drawable.icon_city_loading)
+                .into(itemHolder.goodImage);
         itemHolder.clubName.setText(good.getGoodName());
         // Special goods and normal packages show the special price plus the regular price on a
         // second line; other goods hide that line.
@@ -493,7 +493,7 @@ public class GoodAdapter extends SectionedBaseAdapter {
     }
 
     @Override
-    public View getGroupView(int section, View convertView, ViewGroup parent) {
+    public View getSectionHeaderView(int section, View convertView, ViewGroup parent) {
         headerHolder = null;
         if (convertView == null) {
             headerHolder = new HeaderHolder();

@@ -18,7 +18,7 @@ import java.util.List;
  * Side list of good types. Each row shows the type name and how many of its goods are selected,
  * and selectedPosition marks the highlighted row.
  */
-public class GoodTypeAdapter extends BaseAdapter {
+public class GoodTypeAdapter extends BaseAdapter<GoodTypeBean> {
 
     private int selectedPosition;
 

@@ -7,8 +7,8 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.adapter2.base.BaseAdapter;
 import com.ralvedex.goplay.bean2.response.HeatCityBean;
@@ -17,7 +17,7 @@ import com.ralvedex.goplay.utils2.GrayscaleTransformation;
 import com.ralvedex.goplay.utils2.RoundedCornersTransformation;
 import com.ralvedex.goplay.utils2.ScreenUtils;
 
-public class HotCityAdapter extends BaseAdapter {
+public class HotCityAdapter extends BaseAdapter<HeatCityBean> {
     private AbsListView.LayoutParams itemParams;
     public HotCityAdapter(Context context) {
         super(context);
@@ -48,18 +48,18 @@ public class HotCityAdapter extends BaseAdapter {
         // Open cities use RoundedCornersTransformation; other cities also get
         // GrayscaleTransformation.
         if (bean.isOpen()) {
-            l.c(context).a(Uri.parse(bean.getImageurl()))
-                    .a(new f[] {
+            Glide.with(context).load(Uri.parse(bean.getImageurl()))
+                    .bitmapTransform(new Transformation[] {
                             new RoundedCornersTransformation(context)
-                    }).d(R.mipmap.image_loading).a(imageView);
+                    }).placeholder(R.mipmap.image_loading).into(imageView);
         } else {
-            l.c(context).a(Uri.parse(bean.getImageurl()))
-                    .a(new f[] {
+            Glide.with(context).load(Uri.parse(bean.getImageurl()))
+                    .bitmapTransform(new Transformation[] {
                             new GrayscaleTransformation(context)
                     }).
-                            a(new f[] {
+                            bitmapTransform(new Transformation[] {
                                     new RoundedCornersTransformation(context)
-                            }).d(R.mipmap.image_loading).a(imageView);
+                            }).placeholder(R.mipmap.image_loading).into(imageView);
         }
 
         text.setText(bean.getCity());

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.adapter2.base.BaseAdapter;
 import com.ralvedex.goplay.bean2.response.OrderBean;
@@ -23,7 +23,7 @@ import com.ralvedex.goplay.utils2.ScreenUtils;
  * Binds order rows sized from the screen width. Button actions go through OnOrderActionListener,
  * which may be unset.
  */
-public class OrdersAdapter extends BaseAdapter {
+public class OrdersAdapter extends BaseAdapter<OrderBean> {
 	private LinearLayout.LayoutParams itemLayoutParams;
 	private LinearLayout.LayoutParams imageLayoutParams;
 	private final int itemHeight;
@@ -82,11 +82,11 @@ public class OrdersAdapter extends BaseAdapter {
 		final OrderBean bean = (OrderBean) getItems().get(position);
 
 
-		l.c(context).a(bean.getNightclubimageurl())
-				.e(imageWidth,itemHeight)
-				.d(R.drawable.icon_city_loading)
-				.a(new f[]{new RoundedCornersTransformation(context)})
-				.a(ivPic);
+		Glide.with(context).load(bean.getNightclubimageurl())
+				.override(imageWidth,itemHeight)
+				.placeholder(R.drawable.icon_city_loading)
+				.bitmapTransform(new Transformation[]{new RoundedCornersTransformation(context)})
+				.into(ivPic);
 
 		llInfoStyle1.setVisibility(View.VISIBLE);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.adapter2.base.BaseViewPagerAdapter;
 import com.ralvedex.goplay.customer.photoview.PhotoView;
@@ -28,9 +28,9 @@ public class PhotoBrowserAdapter extends BaseViewPagerAdapter {
         // A non-String item throws ClassCastException.
         String url = (String) getItems().get(position);
 
-        l.c(getContext()).a(url)
-                .d(R.mipmap.image_loading)
-                .a(photoView);
+        Glide.with(getContext()).load(url)
+                .placeholder(R.mipmap.image_loading)
+                .into(photoView);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.adapter2.base.BaseAdapter;
 import com.ralvedex.goplay.utils2.DistanceFormatter;
 
-public class PoiSearchAdapter extends BaseAdapter{
+public class PoiSearchAdapter extends BaseAdapter<PoiInfo>{
     /**
      * Stays null until setOrigin is called. Distances are blank while it is null.
      */

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.adapter2.base.BaseAdapter;
 import com.ralvedex.goplay.bean2.response.RelatedListBean;
@@ -36,7 +36,7 @@ public class SelectRelatedAdapter extends BaseAdapter<RelatedListBean> {
 
 		// A CircleCropTransformation is passed for the avatar. No loading placeholder is given
 		// here, unlike OrdersAdapter.
-		l.c(context).a(bean.getHeadurl()).a(new e[]{new CircleCropTransformation(context)}).a(ivPhoto);
+		Glide.with(context).load(bean.getHeadurl()).transform(new BitmapTransformation[]{new CircleCropTransformation(context)}).into(ivPhoto);
 
 		tvName.setText(bean.getNickname());
 		tvCreatetime.setText("创建日期:" + bean.getCreatedate());

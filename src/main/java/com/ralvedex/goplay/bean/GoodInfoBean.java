@@ -1,7 +1,9 @@
 package com.ralvedex.goplay.bean;
 
 import com.ralvedex.goplay.bean.base.BaseBean;
-import com.ralvedex.goplay.utils.StringUtils;
+import com.ralvedex.goplay.bean2.response.ComboBean;
+import com.ralvedex.goplay.bean2.response.GoodImageBean;
+import com.ralvedex.goplay.utils2.QuantityUtils;
 
 import java.util.List;
 
@@ -70,9 +72,9 @@ public class GoodInfoBean extends BaseBean
 
 	public String getGoodsunit()
 	{
-		// The unit goes through StringUtils.formatText on every read. The stored field itself is
+		// The unit code goes through QuantityUtils.getUnitName on every read. The stored field itself is
 		// not changed.
-		return StringUtils.formatText(goodsunit);
+		return QuantityUtils.getUnitName(goodsunit);
 	}
 
 	public void setGoodsunit(String goodsunit)

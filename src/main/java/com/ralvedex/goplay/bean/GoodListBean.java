@@ -14,6 +14,8 @@ import com.ralvedex.goplay.utils2.QuantityUtils;
 public class GoodListBean extends BaseBean {
 
     public String nightClubId;
+    public boolean isTakeDrink;//是否是包厢带的酒水
+    public boolean isCanbeCancel;//带的酒水能否取消
     private String goodsid;//物品id
     private String goodsname;//物品名
     private String goodsprice;//价格

@@ -3,7 +3,7 @@ package com.ralvedex.goplay.bean;
 import android.text.TextUtils;
 
 import com.ralvedex.goplay.bean.base.BaseBean;
-import com.ralvedex.goplay.utils.StringUtils2;
+import com.ralvedex.goplay.utils2.EmptyUtils;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class Nightclub extends BaseBean {
 	 * This is true only when contracttype is "2" or "4". A null or empty value gives false.
 	 */
 	public boolean isPreferential() {
-		return (!StringUtils2.isEmpty(contracttype) && ("2".equals(contracttype) || "4".equals(contracttype)));
+		return (!EmptyUtils.isEmptyString(contracttype) && ("2".equals(contracttype) || "4".equals(contracttype)));
 	}
 
 	public int getContracttype() {

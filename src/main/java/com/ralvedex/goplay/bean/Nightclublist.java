@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ralvedex.goplay.App;
 import com.ralvedex.goplay.bean.base.BaseBean;
-import com.ralvedex.goplay.utils.StringUtils2;
+import com.ralvedex.goplay.utils2.EmptyUtils;
 
 /**
  * 首页
@@ -88,6 +88,7 @@ public class Nightclublist extends BaseBean {
      * 夜场图片
      */
     private String nightclubimageurl;
+    private String nightclubimageurl_290;//290宽的夜场图片
     /**
      * 夜场详情url
      */
@@ -122,11 +123,11 @@ public class Nightclublist extends BaseBean {
     }
 
     /**
-     * Null or empty input, as judged by StringUtils2.isEmpty, gives 0. Any other non-numeric text
+     * Null or empty input, as judged by EmptyUtils.isEmptyString, gives 0. Any other non-numeric text
      * makes Integer.parseInt throw NumberFormatException. For example, "2" gives 2.
      */
     public int getContracttype() {
-        return StringUtils2.isEmpty(contracttype) ? 0 : Integer.parseInt(contracttype);
+        return EmptyUtils.isEmptyString(contracttype) ? 0 : Integer.parseInt(contracttype);
     }
 
     /**
@@ -365,6 +366,10 @@ public class Nightclublist extends BaseBean {
 
     public void setNightclubimageurl(String nightclubimageurl) {
         this.nightclubimageurl = nightclubimageurl;
+    }
+
+    public String getNightclubimageurl_290() {
+        return nightclubimageurl_290;
     }
 
 

@@ -3,6 +3,7 @@ package com.ralvedex.goplay.bean;
 import android.text.TextUtils;
 
 import com.ralvedex.goplay.bean.base.BaseBean;
+import com.ralvedex.goplay.bean2.response.ComboBean;
 
 import java.util.List;
 

@@ -87,6 +87,15 @@ public class RoomType extends BaseBean {
         this.mustBeDrink = mustBeDrink;
     }
 
+    //是否不是KTV包厢(组队开房/套餐房)
+    public boolean isNotKtv() {
+        return isNotKtv;
+    }
+
+    public void setNotKtv(boolean notKtv) {
+        isNotKtv = notKtv;
+    }
+
     //最低消费为空或为零时返回true
     public boolean isHasMiniConsume() {
         // A non-numeric lowmoney makes Double.parseDouble throw NumberFormatException; "0", "0.0"

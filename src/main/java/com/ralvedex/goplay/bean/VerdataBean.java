@@ -6,6 +6,8 @@ public class VerdataBean extends BaseBean {
     private String vernum;
     private String verurl;
     private String  isupgrade;
+    private String vername;     //版本名称
+    private String verdescribe; //版本说明
 
     /**
      * Returns the vernum field; the method name and field name differ.
@@ -20,5 +22,13 @@ public class VerdataBean extends BaseBean {
 
     public String getIsupgrade() {
         return isupgrade;
+    }
+
+    public String getVername() {
+        return vername;
+    }
+
+    public String getVerdescribe() {
+        return verdescribe;
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.ralvedex.goplay.bean.base.BaseBean;
-import com.ralvedex.goplay.utils.AppInfoUtils;
+import com.ralvedex.goplay.utils2.PermissionSettings;
 import com.umeng.socialize.utils.Log;
 
 import java.io.BufferedReader;
@@ -29,10 +29,10 @@ public class DiskLruCacheManage{
             // The first snapshot obtained is kept and reused on later calls, whatever key those
             // calls pass.
             if (this.snapshot == null) {
-                this.snapshot = this.diskLruCache.a(key);
+                this.snapshot = this.diskLruCache.get(key);
             }
 
-            InputStream inputStream = this.snapshot.a(0);
+            InputStream inputStream = this.snapshot.getInputStream(0);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
 
             StringBuilder stringBuilder = new StringBuilder();
@@ -81,9 +81,9 @@ public class DiskLruCacheManage{
 
     private static DiskLruCacheManage instance;
 
-    private com.b.a.a diskLruCache;
-    private com.b.a.a.a_2 editor;
-    private com.b.a.a.c snapshot;
+    private com.jakewharton.disklrucache.DiskLruCache diskLruCache;
+    private com.jakewharton.disklrucache.DiskLruCache.Editor editor;
+    private com.jakewharton.disklrucache.DiskLruCache.Snapshot snapshot;
 
     private static String cacheKey;
     private static Gson gson;
@@ -98,14 +98,14 @@ public class DiskLruCacheManage{
         // appVersion stays 0 if the package lookup throws.
         int appVersion = 0;
         try{
-            appVersion = AppInfoUtils.getPackageInfo(context).versionCode;
+            appVersion = PermissionSettings.getPackageInfo(context).versionCode;
         } catch (Exception e){
             e.printStackTrace();
         }
 
         try{
             // 10 * 1024 * 1024 is 10,485,760 bytes.
-            diskLruCache = com.b.a.a.a(getCacheFile(context, cacheKey), appVersion, 1, 10 * 1024 * 1024);
+            diskLruCache = com.jakewharton.disklrucache.DiskLruCache.open(getCacheFile(context, cacheKey), appVersion, 1, 10 * 1024 * 1024);
         } catch (IOException e){
             e.printStackTrace();
         }
@@ -149,17 +149,17 @@ public class DiskLruCacheManage{
             // editor is assigned only here and never reset in this class, so only the first call
             // writes anything.
             if (this.editor == null) {
-                this.editor = this.diskLruCache.b(cacheKey);
-                OutputStream outputStream = this.editor.c(0);
+                this.editor = this.diskLruCache.edit(cacheKey);
+                OutputStream outputStream = this.editor.newOutputStream(0);
 
                 if (!TextUtils.isEmpty(save_content)) {
                     outputStream.write(save_content.getBytes());
-                    this.editor.a();
+                    this.editor.commit();
                 } else{ //不进行写入，则要取消校验
-                    this.editor.b();
+                    this.editor.abort();
                 }
 
-                this.diskLruCache.e();
+                this.diskLruCache.flush();
             }
         } catch (IOException e){
             e.printStackTrace();

@@ -38,11 +38,11 @@ public class BabyFilterView extends RelativeLayout {
      * changes all views that use it.
      */
     private LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-            DensityUtils.dp2px(30));
+            DensityUtils.dip2px(30));
     private LinearLayout.LayoutParams centerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-            DensityUtils.dp2px(30));
+            DensityUtils.dip2px(30));
     private LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-            DensityUtils.dp2px(30));
+            DensityUtils.dip2px(30));
 
     public BabyFilterView(Context context) {
         this(context, null);
@@ -93,7 +93,7 @@ public class BabyFilterView extends RelativeLayout {
             line.setOrientation(LinearLayout.HORIZONTAL);
             // A weight sum of 4 with weight 1 on each cell gives four equal columns.
             line.setWeightSum(4f);
-            line.setPadding(0, DensityUtils.dp2px(20), 0, 0);
+            line.setPadding(0, DensityUtils.dip2px(20), 0, 0);
             leftParams.gravity = Gravity.LEFT;
             centerParams.gravity = Gravity.CENTER_HORIZONTAL;
             rightParams.gravity = Gravity.RIGHT;
@@ -129,7 +129,7 @@ public class BabyFilterView extends RelativeLayout {
                 skillButtons.add(skillButton);
                 skillButton.setTextColor(getResources().getColor(R.color.colorWhite));
                 skillButton.setBackgroundResource(R.drawable.unchecked_drawable);
-                skillButton.setPadding(DensityUtils.dp2px(10), DensityUtils.dp2px(5), DensityUtils.dp2px(10), DensityUtils.dp2px(5));
+                skillButton.setPadding(DensityUtils.dip2px(10), DensityUtils.dip2px(5), DensityUtils.dip2px(10), DensityUtils.dip2px(5));
                 skillButton.setTextSize(12);
                 final String value = skills.get(skillIndex).getValue();
                 skillButton.setText(value);

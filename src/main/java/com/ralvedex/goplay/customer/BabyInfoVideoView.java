@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.adapter2.BabyInfoAdapter;
 import com.ralvedex.goplay.bean2.response.BabyIVBean;
@@ -64,7 +64,7 @@ public class BabyInfoVideoView extends RelativeLayout implements View.OnClickLis
                 thumbView.setVisibility(GONE);
             } else {
                 thumbView.setVisibility(VISIBLE);
-                l.c(getContext()).a(thumbUrl).a(thumbView);
+                Glide.with(getContext()).load(thumbUrl).into(thumbView);
             }
         } else {
             // An empty list clears both URLs, so a later tap shows the error toast. Thumb

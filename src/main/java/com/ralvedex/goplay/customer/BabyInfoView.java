@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.bean2.response.BabyInfoBean;
 import com.ralvedex.goplay.bean2.response.SkillPoiBean;
@@ -117,8 +117,8 @@ public class BabyInfoView extends LinearLayout implements View.OnClickListener {
         // read it.
         setIsFavorite(info.iscollection());
         nameView.setText(info.getNickname());
-        l.c(getContext()).a(info.getHeadurl()).a(new e[]{new CircleCropTransformation(getContext())})
-                .a(headView);
+        Glide.with(getContext()).load(info.getHeadurl()).transform(new BitmapTransformation[]{new CircleCropTransformation(getContext())})
+                .into(headView);
         hotNumView.setText("关注度:" + info.getCollectionnum());
         distanceView.setText(DistanceFormatter.formatDistance("", info.getDistance()));
 

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.adapter.BarListFilterAdapter;
+import com.ralvedex.goplay.customwidge.AllHeightListView;
 
 /**
  * A row of three toggle tabs that share one dropdown popup. At most one tab is checked at a time,

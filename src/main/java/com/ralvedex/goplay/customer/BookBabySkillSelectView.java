@@ -77,7 +77,7 @@ public class BookBabySkillSelectView extends RelativeLayout {
                 );
                 linear.removeAllViews();
                 linear.setOrientation(LinearLayout.HORIZONTAL);
-                linear.setPadding(0, DensityUtils.dpToPx(20), 0, 0);
+                linear.setPadding(0, DensityUtils.dip2px(20), 0, 0);
                 // 将集合数据加载到每一行里面去
                 fillRow(linear, list);
                 container.addView(linear);

@@ -19,6 +19,7 @@ import com.ralvedex.goplay.adapter2.HotCityAdapter;
 import com.ralvedex.goplay.bean2.response.CityListResponse;
 import com.ralvedex.goplay.bean2.response.HeatCityBean;
 import com.ralvedex.goplay.bean2.response.RegionLetterBean;
+import com.ralvedex.goplay.customwidge.AllHeightGridView;
 import com.ralvedex.goplay.utils2.EmptyUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;

@@ -26,7 +26,7 @@ public class RoomTipsView extends TextView {
     public RoomTipsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setBackgroundResource(R.drawable.room_tips_bg_shape);
-        setPadding(DensityUtils.dpToPx(8f), DensityUtils.dpToPx(4f), DensityUtils.dpToPx(8f), DensityUtils.dpToPx(4f));
+        setPadding(DensityUtils.dip2px(8f), DensityUtils.dip2px(4f), DensityUtils.dip2px(8f), DensityUtils.dip2px(4f));
         // On a 1080 px wide screen the bubble is 270 to 540 px wide, and longer text wraps.
         setMinWidth(ScreenUtils.getScreenWidth(getContext()) / 4);
         setMaxWidth(ScreenUtils.getScreenWidth(getContext()) / 2);

@@ -23,9 +23,9 @@ public class SkillFilterView extends LinearLayout implements View.OnClickListene
         super(context);
         // Only a Context constructor exists, so this view is built in code. The three 30 dp params
         // differ only in the alignment rule added in initView.
-        leftParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(30));
-        centerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(30));
-        rightParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(30));
+        leftParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(30));
+        centerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(30));
+        rightParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(30));
         initView();
     }
 
@@ -54,7 +54,7 @@ public class SkillFilterView extends LinearLayout implements View.OnClickListene
         button = (Button) findViewById(R.id.btn_skill);
         button.setTextColor(getResources().getColor(R.color.colorWhite));
         button.setBackgroundResource(R.drawable.unchecked_drawable);
-        button.setPadding(DensityUtils.dpToPx(10), DensityUtils.dpToPx(5), DensityUtils.dpToPx(10), DensityUtils.dpToPx(5));
+        button.setPadding(DensityUtils.dip2px(10), DensityUtils.dip2px(5), DensityUtils.dip2px(10), DensityUtils.dip2px(5));
         button.setTextSize(12);
         // isChecked casts the tag, so it has to start as a Boolean.
         button.setTag(false);

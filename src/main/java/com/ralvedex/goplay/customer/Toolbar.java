@@ -53,7 +53,7 @@ public class Toolbar extends FrameLayout {
     }
 
     private void initDimens() {
-        // setToolBarHeight converts its argument with dpToPxByContext, so this value is treated as
+        // setToolBarHeight converts its argument with dip2px, so this value is treated as
         // dp and is also the lower bound checked there.
         toolbarHeight = ColorUtils.getDimension(getContext(), R.dimen.dimenToolbarHeight);
         titleColor = R.color.colorTitle;
@@ -118,10 +118,10 @@ public class Toolbar extends FrameLayout {
             if (defaultContent.getLayoutParams() == null) {
                 // Heights are in dp. Existing params are cast to LinearLayout.LayoutParams, so any
                 // other params type throws here.
-                defaultContentParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPxByContext(getContext(), height));
+                defaultContentParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getContext(), height));
             } else {
                 defaultContentParams = (LinearLayout.LayoutParams) defaultContent.getLayoutParams();
-                defaultContentParams.height = DensityUtils.dpToPxByContext(getContext(), height);
+                defaultContentParams.height = DensityUtils.dip2px(getContext(), height);
             }
 
 

@@ -6,8 +6,9 @@ import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
 import com.ralvedex.goplay.R;
-import com.ralvedex.goplay.utils.LogUtils;
-import com.ralvedex.goplay.utils.StringUtils2;
+import com.ralvedex.goplay.customer.WheelView;
+import com.ralvedex.goplay.utils2.Logger;
+import com.ralvedex.goplay.utils2.EmptyUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -45,8 +46,8 @@ public class ArriveTimePicker extends FrameLayout {
      */
     public void setTimeRange(String type, String startTime, String endTime, TimeSelectListener listener) {
         this.listener = listener;
-        LogUtils.log("startTime", startTime);
-        LogUtils.log("endTime", endTime);
+        Logger.logDebug("startTime", startTime);
+        Logger.logDebug("endTime", endTime);
         // Every type, including unknown ones, fills the same slots.
         switch (type) {
             case "1":
@@ -67,7 +68,7 @@ public class ArriveTimePicker extends FrameLayout {
             Date date2 = timeFormat.parse(endTime);
             Date nowTime = timeFormat.parse(timeFormat.format(new Date()));
             int i = date1.compareTo(date2);
-            LogUtils.log("现在时间", timeFormat.format(nowTime));
+            Logger.logDebug("现在时间", timeFormat.format(nowTime));
             switch (i) {
                 case -1:// 当天的正常时间
                     // Range already over: no slots are added.
@@ -114,7 +115,7 @@ public class ArriveTimePicker extends FrameLayout {
             slot.minutes = new ArrayList<>();
             for (int y = 0; y < minuteOptions.length; y++) {
                 if (x == date1.getHours()) {
-                    LogUtils.log("date1.getMinutes():mins[y]", date1.getMinutes() + ":" + Integer.parseInt(minuteOptions[y]));
+                    Logger.logDebug("date1.getMinutes():mins[y]", date1.getMinutes() + ":" + Integer.parseInt(minuteOptions[y]));
                     if (date1.getMinutes() < Integer.parseInt(minuteOptions[y])) {
                         slot.minutes.add(minuteOptions[y]);
                     }
@@ -123,7 +124,7 @@ public class ArriveTimePicker extends FrameLayout {
                 }
             }
 
-            if (!StringUtils2.isEmpty(slot.minutes))
+            if (!EmptyUtils.isEmptyList(slot.minutes))
                 hourSlots.add(slot);
         }
 
@@ -141,12 +142,12 @@ public class ArriveTimePicker extends FrameLayout {
                     slot.minutes.add(minuteOptions[y]);
                 }
             }
-            if (!StringUtils2.isEmpty(slot.minutes))
+            if (!EmptyUtils.isEmptyList(slot.minutes))
                 hourSlots.add(slot);
         }
         String json = new Gson().toJson(hourSlots);
 
-        LogUtils.log("package24Time", json);
+        Logger.logDebug("package24Time", json);
     }
 
     /**
@@ -174,7 +175,7 @@ public class ArriveTimePicker extends FrameLayout {
             hourSlots.add(slot);
         }
         String json = new Gson().toJson(hourSlots);
-        LogUtils.log("packageNormalTime", json);
+        Logger.logDebug("packageNormalTime", json);
     }
 
     private boolean isAtOrAfter(int a, int b) {
@@ -196,11 +197,11 @@ public class ArriveTimePicker extends FrameLayout {
     private void refreshHourWheel() {
         List<String> hourList = new ArrayList<>();
         // With no slots the hour wheel is left as it was.
-        if (!StringUtils2.isEmpty(hourSlots)) {
+        if (!EmptyUtils.isEmptyList(hourSlots)) {
             for (HourSlot slot : hourSlots) {
                 hourList.add(slot.hour + "");
             }
-            LogUtils.log("hourList.size", "" + hourList.size());
+            Logger.logDebug("hourList.size", "" + hourList.size());
             hourWheel.setItems(hourList);
             hourWheel.setOffset(1);
             hourWheel.setOnWheelViewListener(new HourWheelListener(this));

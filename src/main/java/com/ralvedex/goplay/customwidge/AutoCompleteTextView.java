@@ -11,7 +11,8 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.ralvedex.goplay.R;
-import com.ralvedex.goplay.utils.LogUtils;
+import com.ralvedex.goplay.customer.NoExpressionEditText;
+import com.ralvedex.goplay.utils2.Logger;
 
 /**
  * Search bar whose text changes drive the filter of a SimpleAdapter. Call setListView, then
@@ -86,7 +87,7 @@ public class AutoCompleteTextView extends LinearLayout {
             filter = adapter.getFilter();
             searchBuffer = new StringBuilder();
         } else {
-            LogUtils.log(this.getClass().getName(), "You must setListView first.");
+            Logger.logDebug(this.getClass().getName(), "You must setListView first.");
         }
     }
 

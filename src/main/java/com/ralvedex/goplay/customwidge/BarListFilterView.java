@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.adapter.BarListFilterAdapter;
-import com.ralvedex.goplay.utils.ScreenUtils;
+import com.ralvedex.goplay.utils2.ScreenUtils;
 
 /**
  * Row of three filter tabs (all, location, sort). Checking a tab's box opens the shared drop-down

@@ -14,12 +14,13 @@ import android.widget.TextView;
 
 import com.ralvedex.goplay.App;
 import com.ralvedex.goplay.R;
-import com.ralvedex.goplay.adapter.CityListAdapter;
-import com.ralvedex.goplay.adapter.HotCityAdapter;
-import com.ralvedex.goplay.bean.HeatCityBean;
-import com.ralvedex.goplay.bean.RegionLetterBean;
+import com.ralvedex.goplay.adapter2.CityListAdapter;
+import com.ralvedex.goplay.adapter2.HotCityAdapter;
+import com.ralvedex.goplay.bean2.response.HeatCityBean;
+import com.ralvedex.goplay.bean2.response.RegionLetterBean;
 import com.ralvedex.goplay.bean.response.GetCityListResponseEntity;
-import com.ralvedex.goplay.utils.StringUtils2;
+import com.ralvedex.goplay.customer.SideBar;
+import com.ralvedex.goplay.utils2.EmptyUtils;
 
 /**
  * City picker content: hot cities in a grid used as the list's header, all regions below it with a
@@ -56,9 +57,9 @@ public class BusinessCircleView extends LinearLayout {
         public void onTouchingLetterChanged(String s) {
             // Jumps to the first region whose first letter matches the touched letter, ignoring
             // case; no match leaves the list where it is.
-            for (int x = 0; x < cityAdapter.getData().size(); x++) {
+            for (int x = 0; x < cityAdapter.getItems().size(); x++) {
                 RegionLetterBean bean = (RegionLetterBean) cityAdapter.getItem(x);
-                if (bean != null && bean.getFirstLetter().equalsIgnoreCase(s)) {
+                if (bean != null && bean.getLetter().equalsIgnoreCase(s)) {
                     //+1 是因为ListView加了一个头部
                     cityList.setSelection(x + 1);
                     break;
@@ -79,7 +80,7 @@ public class BusinessCircleView extends LinearLayout {
      * reports nothing.
      */
     public void setCitySelect(String cityCode) {
-        for (RegionLetterBean bean : cityAdapter.getData()) {
+        for (RegionLetterBean bean : cityAdapter.getItems()) {
             if (cityCode.equals(bean.getCitycode())) {
                 listener.onRegionSelected(bean);
                 break;
@@ -91,12 +92,12 @@ public class BusinessCircleView extends LinearLayout {
         // Both adapters are created in initViews, so they are always set here; entity must be
         // non-null.
         if (cityAdapter != null) {
-            cityAdapter.setData(entity.getRegionletterlist());
+            cityAdapter.setItems(entity.getRegionletterlist());
         }
         if (hotCityAdapter != null) {
-            hotCityAdapter.setData(entity.getHeatcitylist());
+            hotCityAdapter.setItems(entity.getHeatcitylist());
             //未选择城市时 选中defaultcity为1的热门城市
-            if (StringUtils2.isEmpty(App.getCityCode())) {
+            if (EmptyUtils.isEmptyString(App.getCityCode())) {
                 // Each hot city with defaultcity "1" is reported in turn; if none is flagged,
                 // nothing is reported.
                 if (entity.getHeatcitylist() != null)

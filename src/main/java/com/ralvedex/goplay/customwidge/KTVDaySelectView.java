@@ -17,8 +17,8 @@ import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.bean.DateBean;
 import com.ralvedex.goplay.bean.TimeslotBean;
 import com.ralvedex.goplay.bean.TypesBean;
-import com.ralvedex.goplay.utils.DensityUtils;
-import com.ralvedex.goplay.utils.ScreenUtils;
+import com.ralvedex.goplay.utils2.DensityUtils;
+import com.ralvedex.goplay.utils2.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +128,7 @@ public class KTVDaySelectView extends LinearLayout {
 	 * Clears the time strip even when it returns true. Returns true only when index is inside
 	 * dateList.
 	 */
-	private boolean hasTimeslot(int index) {
+	boolean hasTimeslot(int index) {
 		timeslotContainer.removeAllViews();
 		List<DateBean> dateList = this.dateList;
 		if ((dateList == null || dateList.isEmpty() || dateList.size() <= index))
@@ -146,7 +146,7 @@ public class KTVDaySelectView extends LinearLayout {
 		timeListener = listener;
 	}
 
-	private void updateDayButton(RadioButton button, boolean isSelected) {
+	void updateDayButton(RadioButton button, boolean isSelected) {
 		// setCompoundDrawables uses the bounds as given, so they are set from the drawable's own
 		// minimum size.
 		Drawable drawable = getResources().getDrawable(R.drawable.icon_ktv_day_flag);

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralvedex.goplay.R;
-import com.ralvedex.goplay.utils.DensityUtils;
-import com.ralvedex.goplay.utils.ScreenUtils;
+import com.ralvedex.goplay.utils2.DensityUtils;
+import com.ralvedex.goplay.utils2.ScreenUtils;
 
 /**
  * Red-packet share card with close and share controls exposed to the host.

@@ -70,7 +70,7 @@ public class BottomContentDialog extends Dialog {
 		params.width = WindowManager.LayoutParams.MATCH_PARENT;
 		// Screen height minus 40dp converted to pixels.
 		params.height = ScreenUtils.getScreenHeight(this.getContext())
-				- DensityUtils.dp2px(this.getContext(), 40.0F);
+				- DensityUtils.dip2px(this.getContext(), 40.0F);
 		window.setAttributes(params);
 
 		container.removeAllViews();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.adapter.TextAdapter;
-import com.ralvedex.goplay.customer.AllHeightListView;
+import com.ralvedex.goplay.customwidge.AllHeightListView;
 import com.ralvedex.goplay.utils2.ScreenUtils;
 import com.ralvedex.goplay.utils2.ToastUtils;
 

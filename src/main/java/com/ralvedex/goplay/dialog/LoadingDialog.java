@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.animation.LoadingAnimator;
@@ -15,6 +16,7 @@ import com.ralvedex.goplay.animation.LoadingAnimator;
 public class LoadingDialog extends Dialog {
     private ImageView loadingImage;
     private LoadingAnimator loadingAnimator;
+    private TextView loadingText;
 
     public LoadingDialog(Context context) {
         super(context, R.style.quick_dialog_style);
@@ -25,6 +27,7 @@ public class LoadingDialog extends Dialog {
     private void initView() {
         View view = getLayoutInflater().inflate(R.layout.layout_loading_dialog, null);
         loadingImage = (ImageView) view.findViewById(R.id.iv_loading);
+        loadingText = (TextView) view.findViewById(R.id.tv_loading_text);
         loadingAnimator = new LoadingAnimator();
 
         setCancelable(false);
@@ -41,6 +44,22 @@ public class LoadingDialog extends Dialog {
             super.show();
         }
         loadingAnimator.start(loadingImage);
+    }
+
+    /**
+     * Sets the text under the spinner; with showText false the text is hidden.
+     */
+    public void setLoadingText(String text, boolean showText) {
+        loadingText.setText(text);
+        loadingText.setVisibility(showText ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Shows the dialog with the given text under the spinner.
+     */
+    public void show(String text, boolean showText) {
+        setLoadingText(text, showText);
+        show();
     }
 
     /**

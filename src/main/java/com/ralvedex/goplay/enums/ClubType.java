@@ -59,6 +59,14 @@ public enum ClubType {
         return value == 3;
     }
 
+    /**
+     * 量贩KTV orders are bound to a booked time slot, so their details show the time the club
+     * gives (givetime) rather than the arrival time typed in.
+     */
+    public boolean usesGiveTime() {
+        return value == 2;
+    }
+
     private int value;
 
     public int getValue() {

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.ralvedex.goplay.R;
-import com.ralvedex.goplay.utils.DensityUtils;
-import com.ralvedex.goplay.utils.ScreenUtils;
+import com.ralvedex.goplay.utils2.DensityUtils;
+import com.ralvedex.goplay.utils2.ScreenUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -37,7 +37,7 @@ public class GuideThirdFragment extends BaseFragment {
         int height = (int) (((float) width) / 538f * 158);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        layoutParams.setMargins(0, DensityUtils.dp2px(getActivity(), 30f), 0, 0);
+        layoutParams.setMargins(0, DensityUtils.dip2px(getActivity(), 30f), 0, 0);
         textImage.setLayoutParams(layoutParams);
         return viewRef.get();
     }

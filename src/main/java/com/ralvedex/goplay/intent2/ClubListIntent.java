@@ -21,7 +21,7 @@ public class ClubListIntent extends BaseIntent {
     }
 
     public CitySelectBean getCitySelectBean(Activity activity) {
-        return activity.getIntent().getExtras().getParcelable("CitySelectBean");
+        return (CitySelectBean) activity.getIntent().getSerializableExtra("CitySelectBean");
     }
 
     public ClubType getClubType(Activity activity) {

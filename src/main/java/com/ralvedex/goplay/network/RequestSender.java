@@ -13,6 +13,7 @@ import com.ralvedex.goplay.App;
 import com.ralvedex.goplay.bean.base.BaseResponseEntity;
 import com.ralvedex.goplay.bean2.base.BaseResponse;
 import com.ralvedex.goplay.common.SignatureHelper;
+import com.ralvedex.goplay.common.UrlBuilder;
 import com.ralvedex.goplay.utils2.EmptyUtils;
 import com.ralvedex.goplay.utils2.Logger;
 import com.ralvedex.goplay.utils2.NetworkUtils;
@@ -81,7 +82,7 @@ public class RequestSender {
             StringRequest stringRequest;
 
             if (requestMethod == METHOD_POST) {
-                stringRequest = new StringRequest(Request.Method.POST, url, successListener(url, callback, clazz), errorListener(url, callback)) {
+                stringRequest = new StringRequest(Request.Method.POST, UrlBuilder.toServer(url), successListener(url, callback, clazz), errorListener(url, callback)) {
 
                     @Override
                     protected Map<String, String> getParams() throws AuthFailureError {
@@ -96,7 +97,7 @@ public class RequestSender {
                     }
                 };
             } else {
-                stringRequest = new StringRequest(Request.Method.GET, buildUrl(url, params), successListener(url, callback, clazz), errorListener(url, callback));
+                stringRequest = new StringRequest(Request.Method.GET, buildUrl(UrlBuilder.toServer(url), params), successListener(url, callback, clazz), errorListener(url, callback));
             }
 
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(timeout, 1,

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alipay.sdk.app.b_2;
+import com.alipay.sdk.app.PayTask;
 
 public class PaymentTask {
 	private Activity activity;
@@ -21,8 +21,8 @@ public class PaymentTask {
 		Thread payThread = new Thread() {
 			@Override
 			public void run() {
-				b_2 alipay = new b_2(activity);
-				String result = alipay.a(info, false);
+				PayTask alipay = new PayTask(activity);
+				String result = alipay.pay(info, false);
 
 				Message message = new Message();
 				message.obj = result;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.ralvedex.goplay.App;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.mvp.base.BasePresenter;
-import com.ralvedex.goplay.presenter3.base.BaseView;
+import com.ralvedex.goplay.mvp.base.BaseView;
 import com.ralvedex.goplay.mvp.view.AuthView;
 import com.ralvedex.goplay.request2.SubmitRequest;
 import com.ralvedex.goplay.model.contract.AuthContract;

@@ -7,7 +7,7 @@ import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.bean2.response.ImageBean;
 import com.ralvedex.goplay.bean2.response.VideoBean;
 import com.ralvedex.goplay.mvp.base.BasePresenter;
-import com.ralvedex.goplay.presenter3.base.BaseView;
+import com.ralvedex.goplay.mvp.base.BaseView;
 import com.ralvedex.goplay.mvp.view.MediaView;
 import com.ralvedex.goplay.request2.BabyDetailRequest;
 import com.ralvedex.goplay.model.contract.ImageVideoListener;

@@ -6,7 +6,7 @@ import com.ralvedex.goplay.App;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.bean2.response.BabyListBean;
 import com.ralvedex.goplay.mvp.base.BasePresenter;
-import com.ralvedex.goplay.presenter3.base.BaseView;
+import com.ralvedex.goplay.mvp.base.BaseView;
 import com.ralvedex.goplay.mvp.view.BabyListView;
 import com.ralvedex.goplay.request2.BabyListRequest;
 import com.ralvedex.goplay.model.contract.BabyListListener;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.ralvedex.goplay.App;
 import com.ralvedex.goplay.mvp.base.BasePresenter;
-import com.ralvedex.goplay.presenter3.base.BaseView;
+import com.ralvedex.goplay.mvp.base.BaseView;
 import com.ralvedex.goplay.mvp.view.CancelOrderView;
 import com.ralvedex.goplay.model.contract.StringResultListener;
 import com.ralvedex.goplay.request2.SimpleRequest;

@@ -8,7 +8,6 @@ import com.ralvedex.goplay.bean2.response.MessageBean;
 import com.ralvedex.goplay.model.contract.MessageListView;
 import com.ralvedex.goplay.mvp.base.BasePresenter;
 import com.ralvedex.goplay.mvp.base.BaseView;
-import com.ralvedex.goplay.mvp.view.MessageView;
 import com.ralvedex.goplay.request2.MessageListCallback;
 import com.ralvedex.goplay.utils2.ColorUtils;
 import com.ralvedex.goplay.utils2.ToastUtils;
@@ -17,14 +16,14 @@ import java.util.List;
 
 public class MessageListPresenter extends BasePresenter implements MessageListView {
 
-    private final MessageView view;
+    private final com.ralvedex.goplay.mvp.view.MessageListView view;
     private final MessageListCallback request;
     // Full-screen loading and error pages are only used until the first result arrives
     private boolean firstLoad = true;
 
     public MessageListPresenter(Activity activity, BaseView view) {
         super(activity, view);
-        this.view = (MessageView) view;
+        this.view = (com.ralvedex.goplay.mvp.view.MessageListView) view;
         request = new MessageListCallback(this);
     }
 

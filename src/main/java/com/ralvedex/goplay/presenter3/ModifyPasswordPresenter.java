@@ -12,7 +12,6 @@ import com.ralvedex.goplay.request2.EditProfileRequest;
 import com.ralvedex.goplay.utils2.ColorUtils;
 import com.ralvedex.goplay.utils2.EmptyUtils;
 import com.ralvedex.goplay.utils2.ToastUtils;
-import com.yuntongxun.ecdemo.common.utils.ah;
 
 public class ModifyPasswordPresenter extends BasePresenter implements ShowView {
 
@@ -36,7 +35,7 @@ public class ModifyPasswordPresenter extends BasePresenter implements ShowView {
         } else if (EmptyUtils.isEmptyString(view.getRepsw())) {
             ToastUtils.showLongToast("请再次输入新密码");
         } else if (!view.getPsw().trim().equals(view.getRepsw().trim())) {
-            ah.a("两次密码输入不一致");
+            ToastUtils.showToast("两次密码输入不一致");
         } else {
             view.showDialogLoading();
             request.load(App.getMemberId(), view.getOldPsw(), view.getPsw(), view.getRepsw());

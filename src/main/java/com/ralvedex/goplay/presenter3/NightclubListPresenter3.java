@@ -6,7 +6,7 @@ import com.ralvedex.goplay.App;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.bean2.response.NightclubInfo;
 import com.ralvedex.goplay.mvp.base.BasePresenter;
-import com.ralvedex.goplay.presenter3.base.BaseView;
+import com.ralvedex.goplay.mvp.base.BaseView;
 import com.ralvedex.goplay.mvp.view.ClubListView;
 import com.ralvedex.goplay.model.contract.NightclubListListener;
 import com.ralvedex.goplay.request2.NightclubPageCallback;
@@ -91,9 +91,9 @@ public class NightclubListPresenter3 extends BasePresenter implements NightclubL
         if (isActivityAlive()) {
             view.onRefreshComplete();
             view.dismissLoadingView();
-            // The flag from the request is passed through unchanged, together with the stored
-            // refreshing value.
-            view.getClubListSuccess(datas, refreshing, flag);
+            // The request's flag says whether more pages follow; the stored refreshing value says
+            // whether the list was started anew.
+            view.getClubListSuccess(datas, flag, refreshing);
         }
     }
 }

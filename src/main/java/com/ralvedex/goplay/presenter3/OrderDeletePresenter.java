@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.model.contract.ChangePasswordView;
-import com.ralvedex.goplay.presenter3.base.BasePresenter;
-import com.ralvedex.goplay.presenter3.base.BaseView;
+import com.ralvedex.goplay.mvp.base.BasePresenter;
+import com.ralvedex.goplay.mvp.base.BaseView;
 import com.ralvedex.goplay.mvp.view.DeleteOrderView;
 import com.ralvedex.goplay.request2.ChangePasswordRequest;
 import com.ralvedex.goplay.utils2.ColorUtils;

@@ -6,17 +6,16 @@ import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.bean.response.PayInfo;
 import com.ralvedex.goplay.enums.PayType;
 import com.ralvedex.goplay.mvp.base.BasePresenter;
-import com.ralvedex.goplay.presenter3.base.BaseView;
-import com.ralvedex.goplay.presenter3.view.PayView;
+import com.ralvedex.goplay.mvp.base.BaseView;
+import com.ralvedex.goplay.mvp.view.PayView;
 import com.ralvedex.goplay.request2.PayCallback;
-import com.ralvedex.goplay.request2.contract.PayInfoView;
 import com.ralvedex.goplay.utils2.ColorUtils;
 import com.ralvedex.goplay.utils2.ToastUtils;
 
 /**
  * Requests payment parameters, then hands them to the view method for the chosen pay type.
  */
-public class PayPresenter extends BasePresenter implements PayInfoView {
+public class PayPresenter extends BasePresenter implements com.ralvedex.goplay.model.contract.PayView {
 
     private final PayCallback request;
     private final PayView view;
@@ -34,7 +33,7 @@ public class PayPresenter extends BasePresenter implements PayInfoView {
     public void payOrder() {
         view.showDialogLoading();
         // Cancels any payment request still in flight before a new one is sent.
-        onCancel();
+        request.cancel();
         // Captured before sending so the reply is dispatched by the type used for this request.
         payType = PayType.fromString(view.getResultPayType());
         request.submitPayment(view.getOrderid(), view.getResultPayType(), view.getPayprice());
@@ -46,7 +45,7 @@ public class PayPresenter extends BasePresenter implements PayInfoView {
      */
     public void payPreOrder() {
         view.showDialogLoading();
-        onCancel();
+        request.cancel();
         payType = PayType.fromString(view.getResultPayType());
         request.submitPaymentWithCoupon(view.getOrderid(), view.getPreprice(), view.getPayprice(), view.getResultPayType());
     }

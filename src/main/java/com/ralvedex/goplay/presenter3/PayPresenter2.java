@@ -6,7 +6,7 @@ import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.bean.response.PayResponse;
 import com.ralvedex.goplay.enums.PayType;
 import com.ralvedex.goplay.mvp.base.BasePresenter;
-import com.ralvedex.goplay.presenter3.base.BaseView;
+import com.ralvedex.goplay.mvp.base.BaseView;
 import com.ralvedex.goplay.mvp.view.PayInfoView;
 import com.ralvedex.goplay.request2.PayRequest;
 import com.ralvedex.goplay.model.contract.PaySuccessListener;

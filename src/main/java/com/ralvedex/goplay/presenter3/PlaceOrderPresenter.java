@@ -6,7 +6,7 @@ import com.ralvedex.goplay.App;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.bean2.response.OrderInfo;
 import com.ralvedex.goplay.mvp.base.BasePresenter;
-import com.ralvedex.goplay.presenter3.base.BaseView;
+import com.ralvedex.goplay.mvp.base.BaseView;
 import com.ralvedex.goplay.mvp.view.PlaceOrderFormView;
 import com.ralvedex.goplay.request2.PlaceOrderCallback;
 import com.ralvedex.goplay.model.contract.OrderInfoView;
@@ -44,7 +44,7 @@ public class PlaceOrderPresenter extends BasePresenter implements OrderInfoView 
         else {
             view.showDialogLoading();
             // This request sends no person count and no arrive date.
-            request.placeOrder(App.getMemberId(), view.getNightClubId(), view.getNightClubType(),view.getRoomId(),view.getRoomTypeName(),
+            request.placeKtvOrder(App.getMemberId(), view.getNightClubId(), view.getNightClubType(),view.getRoomId(),view.getRoomTypeName(),
                     view.getPreprice(),view.getPayprice(),view.getPrename(),view.getPhone(),view.getArriveTime(),view.getMessage(),
                     view.getGoodList());
         }
@@ -70,7 +70,7 @@ public class PlaceOrderPresenter extends BasePresenter implements OrderInfoView 
             ToastUtils.showLongToast("请选择台位");
         else {
             view.showDialogLoading();
-            request.placeKtvOrder(App.getMemberId(), view.getNightClubId(), view.getNightClubType(),view.getRoomId(),view.getRoomTypeName(),
+            request.placeOrder(App.getMemberId(), view.getNightClubId(), view.getNightClubType(),view.getRoomId(),view.getRoomTypeName(),
                     view.getPreprice(),view.getPayprice(),view.getPrename(),view.getPhone(),view.getPersonNum(),view.getArriveDate(),view.getArriveTime()
                     ,view.getMessage(),view.getGoodList());
         }

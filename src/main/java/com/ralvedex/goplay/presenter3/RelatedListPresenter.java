@@ -6,10 +6,9 @@ import com.ralvedex.goplay.App;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.bean2.response.RelatedListBean;
 import com.ralvedex.goplay.mvp.base.BasePresenter;
-import com.ralvedex.goplay.presenter3.base.BaseView;
-import com.ralvedex.goplay.presenter3.view.RelatedListView;
+import com.ralvedex.goplay.mvp.base.BaseView;
+import com.ralvedex.goplay.mvp.view.RelatedListView;
 import com.ralvedex.goplay.request2.RelatedListCallback;
-import com.ralvedex.goplay.request2.contract.RelatedListResultView;
 import com.ralvedex.goplay.utils2.ColorUtils;
 import com.ralvedex.goplay.utils2.EmptyUtils;
 import com.ralvedex.goplay.utils2.ToastUtils;
@@ -20,7 +19,7 @@ import java.util.List;
 /**
  * Submits a phone number and verification code, then receives the related account list.
  */
-public class RelatedListPresenter extends BasePresenter implements RelatedListResultView {
+public class RelatedListPresenter extends BasePresenter implements com.ralvedex.goplay.model.contract.RelatedListView {
 
     private final RelatedListCallback request;
     private final RelatedListView view;

@@ -18,13 +18,13 @@ import java.util.List;
 public class RoomSetMealPresenter extends BasePresenter implements SetMealListView {
 
     private final RoomSetMealView view;
-    private final com.ralvedex.goplay.model.RoomSetMealPresenter presenter;
+    private final com.ralvedex.goplay.request2.RoomSetMealPresenter presenter;
     private int selectedType;
 
     public RoomSetMealPresenter(Activity activity, BaseView baseView) {
         super(activity, baseView);
         view = (RoomSetMealView) baseView;
-        presenter = new com.ralvedex.goplay.model.RoomSetMealPresenter(this);
+        presenter = new com.ralvedex.goplay.request2.RoomSetMealPresenter(this);
     }
 
     public void loadSetMeals(ClubType clubType, String selectId) {

@@ -13,13 +13,13 @@ import java.util.List;
 
 public class SearchLinkagePresenter extends BasePresenter implements SearchLinkageView {
 
-    private final com.ralvedex.goplay.model.SearchLinkagePresenter presenter;
+    private final com.ralvedex.goplay.request2.SearchLinkagePresenter presenter;
     private final com.ralvedex.goplay.mvp.view.SearchLinkageView view;
 
     public SearchLinkagePresenter(Activity activity, BaseView baseView) {
         super(activity, baseView);
         view = (com.ralvedex.goplay.mvp.view.SearchLinkageView) baseView;
-        presenter = new com.ralvedex.goplay.model.SearchLinkagePresenter(this);
+        presenter = new com.ralvedex.goplay.request2.SearchLinkagePresenter(this);
     }
 
     public void loadLinkage() {

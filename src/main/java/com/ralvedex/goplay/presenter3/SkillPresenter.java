@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.bean2.response.SkillBean;
 import com.ralvedex.goplay.mvp.base.BasePresenter;
-import com.ralvedex.goplay.presenter3.base.BaseView;
+import com.ralvedex.goplay.mvp.base.BaseView;
 import com.ralvedex.goplay.mvp.view.SkillView;
 import com.ralvedex.goplay.model.contract.SkillListListener;
 import com.ralvedex.goplay.request2.BabySkillPresenter;

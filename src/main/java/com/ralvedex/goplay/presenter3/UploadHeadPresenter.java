@@ -15,13 +15,13 @@ import java.io.File;
 
 public class UploadHeadPresenter extends BasePresenter implements StringTextView {
 
-    private final com.ralvedex.goplay.model.UploadHeadPresenter presenter;
+    private final com.ralvedex.goplay.request2.UploadHeadPresenter presenter;
     private final UploadHeadView view;
 
     public UploadHeadPresenter(Activity activity, BaseView baseView) {
         super(activity, baseView);
         view = (UploadHeadView) baseView;
-        presenter = new com.ralvedex.goplay.model.UploadHeadPresenter(this);
+        presenter = new com.ralvedex.goplay.request2.UploadHeadPresenter(this);
     }
 
     @Override

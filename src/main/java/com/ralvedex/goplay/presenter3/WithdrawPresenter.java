@@ -6,8 +6,8 @@ import com.ralvedex.goplay.App;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.common.SignatureHelper;
 import com.ralvedex.goplay.model.contract.StringMessageView;
-import com.ralvedex.goplay.presenter3.base.BasePresenter;
-import com.ralvedex.goplay.presenter3.base.BaseView;
+import com.ralvedex.goplay.mvp.base.BasePresenter;
+import com.ralvedex.goplay.mvp.base.BaseView;
 import com.ralvedex.goplay.mvp.view.ExtractView;
 import com.ralvedex.goplay.request2.ModifyInfoRequest;
 import com.ralvedex.goplay.utils2.ColorUtils;
@@ -36,7 +36,7 @@ public class WithdrawPresenter extends BasePresenter implements StringMessageVie
             ToastUtils.showLongToast("提现金额超过了您的余额");
         } else {
             withdrawView.showDialogLoading();
-            withdrawModel.modifyInfo(App.getMemberId(), withdrawView.getPayType().getCode(), false, SignatureHelper.md5Hex(withdrawView.getPayPsw()), withdrawView.getAccount(), withdrawView.getName(), withdrawView.getAmount(), withdrawView.getRemark());
+            withdrawModel.modifyInfo(App.getMemberId(), String.valueOf(withdrawView.getPayType().getCode()), false, SignatureHelper.md5Hex(withdrawView.getPayPsw()), withdrawView.getAccount(), withdrawView.getName(), withdrawView.getAmount(), withdrawView.getRemark());
         }
     }
 

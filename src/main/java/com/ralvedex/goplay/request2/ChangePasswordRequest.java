@@ -56,7 +56,7 @@ public class ChangePasswordRequest extends BaseCallback<BaseResponse> {
         }
 
         if (body.isSuccess()) {
-            view.showSuccess();
+            view.onDeleteOrderSuccess();
         } else {
             view.showErrorCode(body.getRescode(), body.getResdes());
         }

@@ -61,7 +61,7 @@ public class FeedbackRequest extends BaseCallback<BaseResponse> {
         if (bean == null)
             view.showError();
         else if (bean.isSuccess())
-            view.showSuccess();
+            view.onUnbindSuccess();
         else
             view.showErrorCode(bean.getRescode(), bean.getResdes());//service error
     }

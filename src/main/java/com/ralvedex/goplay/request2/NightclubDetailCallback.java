@@ -3,25 +3,25 @@ package com.ralvedex.goplay.request2;
 import com.ralvedex.goplay.bean.response.GetNightclubDetailResponse;
 import com.ralvedex.goplay.model.callback.BaseCallback;
 import com.ralvedex.goplay.model.callback.BaseView;
-import com.ralvedex.goplay.model.contract.NightclubDetailView;
+import com.ralvedex.goplay.model.contract.NightclubDetailListener;
 import com.ralvedex.goplay.request.NightclubDetailRequest;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Routes the nightclub detail result to a NightclubDetailView.
+ * Routes the nightclub detail result to a NightclubDetailListener.
  */
 public class NightclubDetailCallback extends BaseCallback<GetNightclubDetailResponse> {
 
-    private final NightclubDetailView view;
+    private final NightclubDetailListener view;
     private final NightclubDetailRequest loader;
 
     public NightclubDetailCallback(BaseView view) {
         super(view);
         // The cast throws ClassCastException unless the view passed in implements
-        // NightclubDetailView.
-        this.view = (NightclubDetailView) view;
+        // NightclubDetailListener.
+        this.view = (NightclubDetailListener) view;
         loader = new NightclubDetailRequest(this);
     }
 

@@ -3,24 +3,24 @@ package com.ralvedex.goplay.request2;
 import com.ralvedex.goplay.bean2.response.NightclubListResponse;
 import com.ralvedex.goplay.model.callback.BaseCallback;
 import com.ralvedex.goplay.model.callback.BaseView;
-import com.ralvedex.goplay.model.contract.NightclubSimpleView;
+import com.ralvedex.goplay.model.contract.NightclubListAllListener;
 import com.ralvedex.goplay.request.NightclubSimpleLoader;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Passes one unpaged nightclub list result to a NightclubSimpleView.
+ * Passes one unpaged nightclub list result to a NightclubListAllListener.
  */
 public class NightclubListCallback extends BaseCallback<NightclubListResponse> {
 
-    private final NightclubSimpleView view;
+    private final NightclubListAllListener view;
     private final NightclubSimpleLoader loader;
 
     public NightclubListCallback(BaseView view) {
         super(view);
-        // The view passed in must implement NightclubSimpleView, or the cast throws.
-        this.view = (NightclubSimpleView) view;
+        // The view passed in must implement NightclubListAllListener, or the cast throws.
+        this.view = (NightclubListAllListener) view;
         loader = new NightclubSimpleLoader(this);
     }
 

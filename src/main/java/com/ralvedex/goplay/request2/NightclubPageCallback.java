@@ -4,7 +4,7 @@ import com.ralvedex.goplay.bean2.response.NightclubInfo;
 import com.ralvedex.goplay.bean2.response.NightclubListResponse;
 import com.ralvedex.goplay.model.callback.BaseCallback;
 import com.ralvedex.goplay.model.callback.BaseView;
-import com.ralvedex.goplay.model.contract.NightclubFilterView;
+import com.ralvedex.goplay.model.contract.NightclubListListener;
 import com.ralvedex.goplay.request.NightclubListRequest;
 import com.ralvedex.goplay.utils2.EmptyUtils;
 
@@ -19,7 +19,7 @@ import retrofit2.Response;
  */
 public class NightclubPageCallback extends BaseCallback<NightclubListResponse> {
 
-    private final NightclubFilterView view;
+    private final NightclubListListener view;
     private final NightclubListRequest loader;
     /**
      * A page of exactly this size means more pages may follow.
@@ -33,7 +33,7 @@ public class NightclubPageCallback extends BaseCallback<NightclubListResponse> {
 
     public NightclubPageCallback(BaseView view) {
         super(view);
-        this.view = (NightclubFilterView) view;
+        this.view = (NightclubListListener) view;
         loader = new NightclubListRequest(this);
     }
 

@@ -56,7 +56,7 @@ public class PairRequest extends BaseCallback<BaseResponse> {
         if (bean == null)
             view.showError();
         else if (bean.isSuccess())
-            view.showSuccess();
+            view.onDeleteSuccess();
         else
             view.showErrorCode(bean.getRescode(), bean.getResdes());//service error
     }

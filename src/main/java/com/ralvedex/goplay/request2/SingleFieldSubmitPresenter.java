@@ -41,7 +41,7 @@ public class SingleFieldSubmitPresenter extends BaseCallback<BaseResponse> {
         if (res == null) {
             view.showError();
         } else if (res.isSuccess()) {
-            view.showSuccess();
+            view.onSubmitSuccess();
         } else {
             view.showErrorCode(res.getRescode(), res.getResdes());
         }

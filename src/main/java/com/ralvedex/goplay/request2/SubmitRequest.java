@@ -64,7 +64,7 @@ public class SubmitRequest extends BaseCallback<BaseResponse> {
         if (bean == null)
             view.showError();
         else if (bean.isSuccess())
-            view.showSuccess();
+            view.onAuthSuccess();
         else
             view.showErrorCode(bean.getRescode(), bean.getResdes());//service error
     }

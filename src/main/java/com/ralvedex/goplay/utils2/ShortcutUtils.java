@@ -13,7 +13,7 @@ import android.os.Parcelable;
 
 import com.ralvedex.goplay.App;
 import com.ralvedex.goplay.R;
-import com.ralvedex.goplay.view2.SplashActivity;
+import com.ralvedex.goplay.activity.SplashActivity;
 
 import java.util.List;
 

@@ -53,7 +53,7 @@ public class ADEventActivity extends BaseWebLoadingActivity implements ClubDetai
         shareMenu = new TextView(this);
         shareMenu.setText("分享");
         shareMenu.setTextColor(ColorUtils.getColor(this,R.color.colorWhite));
-        shareMenu.setPadding(0,0, DensityUtils.dp2px(this, 10.0F),0);
+        shareMenu.setPadding(0,0, DensityUtils.dip2px(this, 10.0F),0);
         getToolbar().setMenuView(shareMenu);
         setContentView(webView3);
         webView3.setLayoutParams(params);
@@ -131,22 +131,22 @@ public class ADEventActivity extends BaseWebLoadingActivity implements ClubDetai
     private ShareHelper.ShareListener shareCallback = new ShareHelper.ShareListener() {
         @Override
         public void wechat() {
-            shareHelper.shareWechat(adBean.getTitle(),adBean.getDescribe(),shareImage,adBean.getShareurl());
+            shareHelper.shareToWeixin(adBean.getTitle(),adBean.getDescribe(),shareImage,adBean.getShareurl());
         }
 
         @Override
         public void wechatCircle() {
-            shareHelper.shareWechatCircle(adBean.getTitle(),adBean.getShareurl(),shareImage);
+            shareHelper.shareToWeixinCircle(adBean.getTitle(),adBean.getShareurl(),shareImage);
         }
 
         @Override
         public void qq() {
-            shareHelper.shareQQ(adBean.getDescribe(),shareImage,adBean.getTitle(),adBean.getShareurl());
+            shareHelper.shareToQq(adBean.getDescribe(),shareImage,adBean.getTitle(),adBean.getShareurl());
         }
 
         @Override
         public void weibo() {
-            shareHelper.shareWeibo(adBean.getTitle(),shareImage,adBean.getShareurl());
+            shareHelper.shareToWeibo(adBean.getTitle(),shareImage,adBean.getShareurl());
         }
     };
     UMShareListener shareListener = new UMShareListener() {
@@ -168,7 +168,7 @@ public class ADEventActivity extends BaseWebLoadingActivity implements ClubDetai
         if(shareHelper == null){
             shareHelper = new ShareHelper(this,shareListener);
         }
-        shareHelper.showShareDialog(shareCallback);
+        shareHelper.showShareBoard(shareCallback);
     }
 
     public void onRefresh(CitySelectBean selectBean) {
@@ -176,7 +176,7 @@ public class ADEventActivity extends BaseWebLoadingActivity implements ClubDetai
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        shareHelper.onActivityResult(requestCode,resultCode,data);
+        shareHelper.onActivityResult2(requestCode,resultCode,data);
     }
 
     @Override

@@ -7,6 +7,12 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
+
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.bumptech.glide.Glide;
 import com.ralvedex.goplay.R;
@@ -34,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 宝贝预约下单界面
  */
-@b.a.i
+@RuntimePermissions
 public class BabyBookActivity extends BaseLoadingActivity implements PlaceBabyOrderView {
     private ImageView bgImage;
     private BabyBookBottomView bottomView;
@@ -71,10 +77,10 @@ public class BabyBookActivity extends BaseLoadingActivity implements PlaceBabyOr
     }
 
     /**
-     * Reached only through BabyBookPermissionsDispatcher.poiSearchWithPermissionCheck in
+     * Reached only through BabyBookPermissions.checkLocationPermission in
      * onAddressClick, which gates it on fine location permission.
      */
-    @b.a.c(a = Manifest.permission.ACCESS_FINE_LOCATION)
+    @NeedsPermission(Manifest.permission.ACCESS_FINE_LOCATION)
     public void poiSearch(){
         if(poiIntent == null){
             poiIntent = new PoiSearchIntent();
@@ -87,11 +93,11 @@ public class BabyBookActivity extends BaseLoadingActivity implements PlaceBabyOr
 
     }
 
-    @b.a.f(a = Manifest.permission.ACCESS_FINE_LOCATION)
-    public void needLocationPermission(b.a.g request) {
+    @OnShowRationale(Manifest.permission.ACCESS_FINE_LOCATION)
+    public void needLocationPermission(PermissionRequest request) {
         showRationaleForPermissition(request,"定位");
     }
-    @b.a.d(a = Manifest.permission.ACCESS_FINE_LOCATION)
+    @OnNeverAskAgain(Manifest.permission.ACCESS_FINE_LOCATION)
     public void neverAskForPermissionLocation() {
         showNeverAskForPermissition("定位");
     }
@@ -101,7 +107,7 @@ public class BabyBookActivity extends BaseLoadingActivity implements PlaceBabyOr
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The result must be forwarded to the dispatcher so that poiSearch, the rationale handler
         // or the never-ask handler actually runs.
-        BabyBookPermissionsDispatcher.onRequestPermissionsResult(this,requestCode,grantResults);
+        BabyBookPermissions.onRequestPermissionsResult(this,requestCode,grantResults);
     }
 
     @Subscribe
@@ -194,7 +200,7 @@ public class BabyBookActivity extends BaseLoadingActivity implements PlaceBabyOr
 
         @Override
         public void onAddressClick() {
-            BabyBookPermissionsDispatcher.poiSearchWithPermissionCheck(BabyBookActivity.this);
+            BabyBookPermissions.checkLocationPermission(BabyBookActivity.this);
         }
 
         @Override

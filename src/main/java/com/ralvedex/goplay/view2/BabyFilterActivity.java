@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -48,7 +48,7 @@ public class BabyFilterActivity extends BaseToolBarActivity implements View.OnCl
     }
 
     @Override
-    protected void onCreate(@y Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setToolbarVisiable(View.GONE);
         setStatusBarColor(getResources().getColor(R.color.colorPrimary));
@@ -107,7 +107,7 @@ public class BabyFilterActivity extends BaseToolBarActivity implements View.OnCl
             skillLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             skillLayout.removeAllViews();
             skillLayout.setOrientation(LinearLayout.HORIZONTAL);
-            skillLayout.setPadding(0, DensityUtils.dp2px(20), 0, 0);
+            skillLayout.setPadding(0, DensityUtils.dip2px(20), 0, 0);
             fillSkillRow(skillLayout, skills);
             skillContainer.addView(skillLayout);
         }

@@ -2,7 +2,7 @@ package com.ralvedex.goplay.view2;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,7 +25,6 @@ import com.ralvedex.goplay.intent2.BabyBookIntent;
 import com.ralvedex.goplay.intent2.BabyInfoIntent;
 import com.ralvedex.goplay.intent2.ReportBabyIntent;
 import com.ralvedex.goplay.utils2.EmptyUtils;
-import com.ralvedex.goplay.utils2.ScreenUtils;
 import com.ralvedex.goplay.utils2.ToastUtils;
 import com.ralvedex.goplay.utils2.UrlUtils;
 import com.ralvedex.goplay.utils2.share.ShareHelper;
@@ -55,7 +54,7 @@ public class BabyInfoActivity extends BaseLoadingActivity
     private BabyInfoIntent infoIntent;
 
     @Override
-    protected void onCreate(@y Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setToolbarVisiable(View.GONE);
         setContentView(R.layout.activity_baby_info);
@@ -79,9 +78,9 @@ public class BabyInfoActivity extends BaseLoadingActivity
         viewPager.setAdapter(pagerAdapter);
         pagerAdapter.setClickListener(this);
 
-        babyId = ScreenUtils.getBabyIdExtra(mContext) + "";
-
         infoIntent = new BabyInfoIntent();
+        babyId = infoIntent.getBabyId(this) + "";
+
         infoLoader = new BabyInfoPresenter(this, this);
         infoLoader.loadBabyInfo(babyId);
 
@@ -231,7 +230,7 @@ public class BabyInfoActivity extends BaseLoadingActivity
 
         @Override
         public void wechat() {
-            shareHelper.shareWechat(
+            shareHelper.shareToWeixin(
                     shareTitle,
                     shareContent,
                     shareImage,
@@ -240,7 +239,7 @@ public class BabyInfoActivity extends BaseLoadingActivity
 
         @Override
         public void wechatCircle() {
-            shareHelper.shareWechatCircle(
+            shareHelper.shareToWeixinCircle(
                     shareTitle + "\n" + shareContent,
                     getShareUrl(),
                     shareImage);
@@ -248,7 +247,7 @@ public class BabyInfoActivity extends BaseLoadingActivity
 
         @Override
         public void qq() {
-            shareHelper.shareQq(
+            shareHelper.shareToQq(
                     shareContent,
                     shareImage,
                     shareTitle,
@@ -258,7 +257,7 @@ public class BabyInfoActivity extends BaseLoadingActivity
 
         @Override
         public void weibo() {
-            shareHelper.shareWeibo(shareTitle + "\n" + shareContent, shareImage, getShareUrl());
+            shareHelper.shareToWeibo(shareTitle + "\n" + shareContent, shareImage, getShareUrl());
         }
 
     };
@@ -308,7 +307,7 @@ public class BabyInfoActivity extends BaseLoadingActivity
             shareHelper = new ShareHelper(this, shareListener);
         }
 
-        shareHelper.setShareListener(shareChannelListener);
+        shareHelper.showShareBoard(shareChannelListener);
     }
 
 }

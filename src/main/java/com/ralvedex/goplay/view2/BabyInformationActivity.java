@@ -3,7 +3,7 @@ package com.ralvedex.goplay.view2;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
@@ -26,7 +26,7 @@ public class BabyInformationActivity extends BaseWebLoadingActivity {
     private final int headRequestCode = 100;
 
     @Override
-    protected void onCreate(@y Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         webView4 = new WVJBWebView(this);
         webView4.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));

@@ -1,7 +1,7 @@
 package com.ralvedex.goplay.view2;
 
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.widget.LinearLayout;
 
 import com.ralvedex.goplay.App;
@@ -16,7 +16,7 @@ public class BabyInviteOrderListActivity extends BaseWebLoadingActivity {
     private WVJBWebView webView;
 
     @Override
-    protected void onCreate(@y Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         webView = new WVJBWebView(this);
         webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));

@@ -2,7 +2,7 @@ package com.ralvedex.goplay.view2;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -15,7 +15,7 @@ import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
 import com.ralvedex.goplay.enums.ClubType;
 import com.ralvedex.goplay.enums.MessageStatus;
 import com.ralvedex.goplay.enums.MessageType;
-import com.ralvedex.goplay.presenter3.view.MessageListView;
+import com.ralvedex.goplay.mvp.view.MessageListView;
 import com.ralvedex.goplay.mvp.view.MessageReadView;
 import com.ralvedex.goplay.presenter3.MessageListPresenter;
 import com.ralvedex.goplay.presenter3.MessageReadPresenter;
@@ -41,7 +41,7 @@ public class BabyMsgActivity extends BaseLoadingActivity implements MessageReadV
     private MessageType messageType;
 
     @Override
-    protected void onCreate(@y Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message);
     }
@@ -111,7 +111,7 @@ public class BabyMsgActivity extends BaseLoadingActivity implements MessageReadV
                     if (orderIntent == null) {
                         orderIntent = new OrderDetailsIntent();
                     }
-                    orderIntent.setOrderInfo(message.getEventid(), ClubType.fromType(message.getNightclubtype()));
+                    orderIntent.setOrderInfo(message.getEventid(), ClubType.parse(message.getNightclubtype()));
                     if (!isNoRead) orderIntent.launch((Context) mActivity);
                     break;
                 case BOOK_ME_MESSAGE:

@@ -165,7 +165,7 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
             resBean.setRefusecase(bean.getRefuse_case());
             images.add(resBean);
         }
-        imageAdapter.setData(images);
+        imageAdapter.setItems(images);
     }
 
     @Override
@@ -177,11 +177,11 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
             resBean.setImgid(bean.getImgid());
             resBean.setImgurl(bean.getImgurl());
             resBean.setAffixurll(bean.getAffixurll());
-            resBean.setReviewstate(BabySourceState.fromValue(bean.getReviewstate()));
+            resBean.setReviewstate(BabySourceState.parse(bean.getReviewstate()));
             resBean.setRefusecase(bean.getRefuse_case());
             videos.add(resBean);
         }
-        videoAdapter.setData(videos);
+        videoAdapter.setItems(videos);
     }
 
     @Override
@@ -197,11 +197,11 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
             if (imageAdapter.inflateView(position)) {
                 photoSourceDialog.show();
             } else {
-                ResBean resBean = (ResBean) imageAdapter.getData().get(position);
+                ResBean resBean = (ResBean) imageAdapter.getItems().get(position);
                 // Tapping an entry whose upload failed retries it at the same index. Any other
                 // entry opens the view/delete menu.
                 if (resBean.isUploadError()) {
-                    uploadMedia(imageType, imageAdapter.getData(), position);
+                    uploadMedia(imageType, imageAdapter.getItems(), position);
                 } else {
                     mediaMenuDialog.setData(resBean, position);
                     mediaMenuDialog.setDeleteVisible(true);
@@ -215,9 +215,9 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
                 recordVideo();
             } else {
 
-                ResBean resBean = (ResBean) videoAdapter.getData().get(position);
+                ResBean resBean = (ResBean) videoAdapter.getItems().get(position);
                 if (resBean.isUploadError()) {
-                    uploadMedia(videoType, videoAdapter.getData(), position);
+                    uploadMedia(videoType, videoAdapter.getItems(), position);
                 } else {
                     mediaMenuDialog.setData(resBean, position);
                     mediaMenuDialog.setDeleteVisible(true);
@@ -372,13 +372,13 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
                 // upload may still be running. An index that is out of range is ignored.
                 if (!EmptyUtils.isEmptyList(images) && images.size() > pos) {
                     images.get(pos).setUploadError(true);
-                    imageAdapter.setData(images);
+                    imageAdapter.setItems(images);
                 }
                 break;
             case videoType:
                 if (!EmptyUtils.isEmptyList(videos) && videos.size() > pos) {
                     videos.get(pos).setUploadError(true);
-                    videoAdapter.setData(videos);
+                    videoAdapter.setItems(videos);
                 }
                 break;
         }
@@ -400,7 +400,7 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
                     resBean.setImgid(entity.getImgid());
                     resBean.setReviewstate(entity.getReviewstate());
                     resBean.setRefusecase(entity.getRefusecase());
-                    imageAdapter.setData(images);
+                    imageAdapter.setItems(images);
                 }
                 break;
             case videoType:
@@ -412,7 +412,7 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
                     resBean.setReviewstate(entity.getReviewstate());
                     resBean.setRefusecase(entity.getRefusecase());
                     resBean.setImgurl(entity.getImgurl());
-                    videoAdapter.setData(videos);
+                    videoAdapter.setItems(videos);
                 }
                 break;
         }
@@ -432,7 +432,7 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
                         ResBean resBean3 = new ResBean();
                         resBean3.setAffixurll(imagePath);
                         images.add(resBean3);
-                        imageAdapter.setData(images);
+                        imageAdapter.setItems(images);
                         // The new entry is appended, shown, then uploaded. Its index is size - 1,
                         // which comes back in uploadError or uploadSuccess.
                         uploadMedia(imageType, images, images.size() - 1);
@@ -446,7 +446,7 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
                     ResBean resBean4 = new ResBean();
                     resBean4.setAffixurll(photoPath);
                     images.add(resBean4);
-                    imageAdapter.setData(images);
+                    imageAdapter.setItems(images);
                     uploadMedia(imageType, images, images.size() - 1);
                     break;
                 case requestVideo:
@@ -458,7 +458,7 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
                     long duration = result.getDuration(); //视频时长
                     resBean.setAffixurll(result.getPath());
                     videos.add(resBean);
-                    videoAdapter.setData(videos);
+                    videoAdapter.setItems(videos);
                     uploadMedia(videoType, videos, videos.size() - 1);
                     QupaiDraftManager draftManager = new QupaiDraftManager();
                     draftManager.deleteDraft(data);
@@ -492,7 +492,7 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The video is handed to an external viewer. Its affixurll is parsed as a Uri and
                 // typed video/mp4.
-                Uri uri = Uri.parse(((ResBean) videoAdapter.getData().get(pos)).getAffixurll());
+                Uri uri = Uri.parse(((ResBean) videoAdapter.getItems().get(pos)).getAffixurll());
                 intent.setDataAndType(uri, "video/mp4");
                 startActivity(intent);
             }

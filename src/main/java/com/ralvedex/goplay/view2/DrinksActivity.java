@@ -30,7 +30,7 @@ import com.ralvedex.goplay.bean2.response.GoodBean;
 import com.ralvedex.goplay.bean2.response.GoodImageBean;
 import com.ralvedex.goplay.bean2.response.GoodInfoBean;
 import com.ralvedex.goplay.bean2.response.GoodTypeBean;
-import com.ralvedex.goplay.customer.AllHeightListView;
+import com.ralvedex.goplay.customwidge.AllHeightListView;
 import com.ralvedex.goplay.customer.Banner;
 import com.ralvedex.goplay.customer.pinnedheadlistview.PinnedHeaderListView;
 import com.ralvedex.goplay.dialog.BottomContentDialog;
@@ -507,7 +507,7 @@ public class DrinksActivity extends BaseLoadingActivity implements View.OnClickL
 
             case "Goods/goods":
 
-                goodPresenter.reloadDrinks();
+                goodPresenter.onRetry();
                 break;
             default:
                 break;
@@ -529,7 +529,7 @@ public class DrinksActivity extends BaseLoadingActivity implements View.OnClickL
             goodDetailDialog.setCanceledOnTouchOutside(true);
         }
 
-        goodDetailDialog.setContentWithPadding(createGoodDetailView(goodDetail), DensityUtils.dp2px(mContext, 24.0F), DensityUtils.dp2px(mContext, 60.0F), DensityUtils.dp2px(mContext, 24.0F), DensityUtils.dp2px(mContext, 60.0F));
+        goodDetailDialog.setContentWithPadding(createGoodDetailView(goodDetail), DensityUtils.dip2px(mContext, 24.0F), DensityUtils.dip2px(mContext, 60.0F), DensityUtils.dip2px(mContext, 24.0F), DensityUtils.dip2px(mContext, 60.0F));
 
         goodDetailDialog.show();
     }
@@ -687,7 +687,7 @@ public class DrinksActivity extends BaseLoadingActivity implements View.OnClickL
             switch (orderType) {
 
                 case ORDER:
-                    EventBus.a().d(discountEvent);
+                    EventBus.getDefault().post(discountEvent);
                     finish();
                     break;
 
@@ -785,7 +785,7 @@ public class DrinksActivity extends BaseLoadingActivity implements View.OnClickL
                     // The selection event is posted before submitOrder, so any receiver gets the
                     // goods before the discount event and before finish.
                     if (orderType.isOrder()) {
-                        EventBus.a().d(drinkSelectEvent);
+                        EventBus.getDefault().post(drinkSelectEvent);
                     }
 
                     submitOrder();
@@ -915,7 +915,7 @@ public class DrinksActivity extends BaseLoadingActivity implements View.OnClickL
     private View createGoodDetailView(GoodInfoBean goodInfoBean) {
         goodDetailView = View.inflate(mContext, R.layout.layout_drink_shop_detail, null);
         // The width leaves room for the 24dp left and right padding set on the dialog.
-        int width = ScreenUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 48.0F);
+        int width = ScreenUtils.getScreenWidth(mContext) - DensityUtils.dip2px(mContext, 48.0F);
         RelativeLayout.LayoutParams detailParams = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The picture area is 4:3. For example, a width of 1032px gives a height of 774px.
         LinearLayout.LayoutParams picsParams = new LinearLayout.LayoutParams(width, (int) (width / 4.0f * 3));

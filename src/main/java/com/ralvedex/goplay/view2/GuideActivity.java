@@ -103,7 +103,7 @@ public class GuideActivity extends BaseActivity {
     private void toMainActivity() {
         Intent intent = new Intent(this, MainActivity.class);
         try {
-            SpUtils.put(getApplicationContext(), "versionCode", PermissionSettings.getPackageInfo(this).versionCode);
+            SpUtils.putInt(getApplicationContext(), "versionCode", PermissionSettings.getPackageInfo(this).versionCode);
         } catch (Exception e) {
             e.printStackTrace();
         }

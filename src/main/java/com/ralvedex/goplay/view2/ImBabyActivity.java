@@ -2,7 +2,7 @@ package com.ralvedex.goplay.view2;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.ralvedex.goplay.R;
@@ -38,7 +38,7 @@ public class ImBabyActivity extends BaseWebLoadingActivity implements View.OnCli
     };
 
     @Override
-    protected void onCreate(@y Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_im_baby);
     }

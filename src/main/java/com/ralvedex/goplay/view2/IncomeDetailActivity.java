@@ -1,7 +1,7 @@
 package com.ralvedex.goplay.view2;
 
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -16,7 +16,7 @@ public class IncomeDetailActivity extends BaseWebLoadingActivity {
     private WebView webView;
 
     @Override
-    protected void onCreate(@y Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created in code and set as the whole content view, filling the parent in both
         // directions.

@@ -1,7 +1,7 @@
 package com.ralvedex.goplay.view2;
 
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -22,7 +22,7 @@ public class InviteMeOrderActivity extends BaseWebLoadingActivity {
     private WVJBWebView webView;
 
     @Override
-    protected void onCreate(@y Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         webView = new WVJBWebView(this);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -51,7 +51,7 @@ public class InviteMeOrderActivity extends BaseWebLoadingActivity {
                 // skips the map; malformed JSON throws from Gson.
                 BabyLocationBean babyLocationBean = new Gson().fromJson(data.toString(), BabyLocationBean.class);
                 if (babyLocationBean != null) {
-                    mapIntent.setLocation(babyLocationBean.getAddress(), babyLocationBean.getLatitude(), babyLocationBean
+                    mapIntent.setLocationText(babyLocationBean.getAddress(), babyLocationBean.getLatitude(), babyLocationBean
                             .getLongitude());
                     mapIntent.launch(getApplicationContext());
                 }
@@ -68,7 +68,7 @@ public class InviteMeOrderActivity extends BaseWebLoadingActivity {
                 // example, "0" or "0123" is ignored.
                 if (memberidForBabyResponse != null && !EmptyUtils.isEmptyString(memberidForBabyResponse.getIm_account())
                         && !memberidForBabyResponse.getIm_account().startsWith("0")) {
-                    com.yuntongxun.ecdemo.a_2.a().a(mActivity, memberidForBabyResponse.getIm_account
+                    com.yuntongxun.ecdemo.LoginHelper.getInstance().openChat(mActivity, memberidForBabyResponse.getIm_account
                             ());
                 }
             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -13,7 +13,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.i;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 import com.google.gson.Gson;
 import com.ralvedex.goplay.App;
@@ -42,9 +46,9 @@ import java.util.Map;
 
 /**
  * Login by account and password or through WeChat, Weibo or QQ. The phone-state permission is
- * requested through LoginPermissionsRouter.
+ * requested through LoginPermissions.
  */
-@i
+@RuntimePermissions
 public class LoginActivity extends BaseLoadingActivity implements View.OnClickListener, LoginView {
     private LoginPresenter loginPresenter;
     private NoExpressionEditText memberInput;
@@ -244,7 +248,7 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
     };
 
     @Override
-    protected void onCreate(@y Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Both window settings are applied before super.onCreate and setContentView, so the screen
         // starts full screen without a status bar.
         setIsDisplayStatusBar(false);
@@ -268,18 +272,18 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
         qqIcon = (ImageView) findViewById(R.id.iv_qq);
     }
 
-    @b.a.c(a = "android.permission.READ_PHONE_STATE")
+    @NeedsPermission("android.permission.READ_PHONE_STATE")
     public void initJpushId() {
-        jpushId = cn.jpush.android.api.d.e(App.getContext());
+        jpushId = cn.jpush.android.api.JPushInterface.getRegistrationID(App.getContext());
     }
 
-    @b.a.d(a = "android.permission.READ_PHONE_STATE")
+    @OnNeverAskAgain("android.permission.READ_PHONE_STATE")
     public void onNeverAskForReadPhoneState() {
         showNeverAskForPermissition("读取手机状态");
     }
 
-    @b.a.f(a = "android.permission.READ_PHONE_STATE")
-    public void onRationalForReadPhoneState(b.a.g request) {
+    @OnShowRationale("android.permission.READ_PHONE_STATE")
+    public void onRationalForReadPhoneState(PermissionRequest request) {
         showRationaleForPermissition(request, "读取手机状态");
     }
 
@@ -291,7 +295,7 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
                 .id.iv_qq) {
             // Ask for the phone state permission again while no push id is known
             if (EmptyUtils.isEmptyString(jpushId)) {
-                LoginPermissionsRouter.checkPhoneStatePermission(this);
+                LoginPermissions.checkPhoneStatePermission(this);
             }
         }
         switch (v.getId()) {
@@ -334,7 +338,7 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) logoImage.getLayoutParams();
         layoutParams.width = logoWidth;
         layoutParams.height = (int) ((logoWidth / 112f) * 240);
-        layoutParams.setMargins(0, DensityUtils.dp2px(this, 85.0F), 0, 0);
+        layoutParams.setMargins(0, DensityUtils.dip2px(this, 85.0F), 0, 0);
         logoImage.setLayoutParams(layoutParams);
 
         findViewById(R.id.iv_back).setOnClickListener(this);
@@ -351,7 +355,7 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
         shareHelper = new ShareLoginHelper(this, loginAuthListener);
 
         // Requested when the screen opens. When it is granted, initJpushId fills jpushId.
-        LoginPermissionsRouter.checkPhoneStatePermission(this);
+        LoginPermissions.checkPhoneStatePermission(this);
     }
 
     @Override
@@ -381,7 +385,7 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
     @Override
     public String getJPushId() {
         // Reads the id again on every call instead of using the jpushId field.
-        return cn.jpush.android.api.d.e(this);
+        return cn.jpush.android.api.JPushInterface.getRegistrationID(this);
     }
 
     @Override
@@ -397,12 +401,12 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
     @Override
     public void loginSuccess(LoginBean loginBean) {
         // The logged-in flag is stored before loginBean is checked.
-        SpUtils.put(App.getContext(), "isLogined", true);
+        SpUtils.putBoolean(App.getContext(), "isLogined", true);
         if (loginBean != null) {
             App.setMemberId(loginBean.getMemberid());
-            org.greenrobot.eventbus.c.a().d(loginBean);
+            org.greenrobot.eventbus.EventBus.getDefault().post(loginBean);
         }
-        com.yuntongxun.ecdemo.a_2.a().a(loginBean.getMemberid());
+        com.yuntongxun.ecdemo.LoginHelper.getInstance().login(loginBean.getMemberid());
         finish();
     }
 

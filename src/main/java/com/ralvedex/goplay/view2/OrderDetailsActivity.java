@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -92,7 +92,7 @@ public class OrderDetailsActivity extends BaseLoadingActivity implements View.On
 
 
     @Override
-    protected void onCreate(@y Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_details);
     }
@@ -103,8 +103,8 @@ public class OrderDetailsActivity extends BaseLoadingActivity implements View.On
         // layout.
         phoneImage = new ImageView(this);
         phoneImage.setImageResource(R.mipmap.icon_order_detail_phone);
-        int height = DensityUtils.dpToPx(this, 40.0F);
-        int phoneWidth = DensityUtils.dpToPx(this, 10.0F);
+        int height = DensityUtils.dip2px(this, 40.0F);
+        int phoneWidth = DensityUtils.dip2px(this, 10.0F);
         // The padding is 10dp on the top, right and bottom but 0 on the left, which pushes the
         // icon toward the left edge.
         phoneImage.setPadding(0, phoneWidth, phoneWidth, phoneWidth);
@@ -440,7 +440,7 @@ public class OrderDetailsActivity extends BaseLoadingActivity implements View.On
                 numText.setText(bean.getGoodNum() + QuantityUtils.getUnitName(bean.getGoodUnit()));
                 // Special or discounted goods show stotalprice and all others show totalprice. For
                 // example, a discounted good with stotalprice 80 shows "¥80".
-                priceText.setText("¥" + (bean.getGoodType().isSpecial() || bean.getGoodType().isDiscount()?
+                priceText.setText("¥" + (bean.getGoodType().checkSpecialGood() || bean.getGoodType().checkNormalPackage()?
                         bean.getStotalprice() : bean.getTotalprice()));
                 goodListLayout.addView(view);
             }
@@ -465,7 +465,7 @@ public class OrderDetailsActivity extends BaseLoadingActivity implements View.On
                 numText.setText(bean.getGoodNum() + QuantityUtils.getUnitName(bean.getGoodUnit()));
                 // The same price rule as goods applies: special or discounted types use
                 // stotalprice.
-                priceText.setText("¥" + (bean.getGoodType().isSpecial() || bean.getGoodType().isDiscount()?
+                priceText.setText("¥" + (bean.getGoodType().checkSpecialGood() || bean.getGoodType().checkNormalPackage()?
                         bean.getStotalprice() :bean.getTotalprice()));
                 detailText.setText(bean.getGoodDesc());
 
@@ -516,7 +516,7 @@ public class OrderDetailsActivity extends BaseLoadingActivity implements View.On
         // Precondition: nightclubInfo is set. Row 8 appears only for club types that require or
         // show a minimum spend; for other types nothing changes.
         ClubType nightclubtype = nightclubInfo.getNightclubtype();
-        if(nightclubtype.requiresLowmoney() || nightclubtype.showsLowmoney()) {
+        if(nightclubtype.isBktv() || nightclubtype.isBar9() || nightclubtype.isBar()) {
             row8Layout.setVisibility(View.VISIBLE);
             label8Text.setText("最低消费");
             value8Text.setText("¥" + lowmoney);

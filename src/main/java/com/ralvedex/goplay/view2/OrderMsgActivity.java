@@ -2,7 +2,7 @@ package com.ralvedex.goplay.view2;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -20,7 +20,7 @@ import com.ralvedex.goplay.intent2.BookMeOrderDetailsIntent;
 import com.ralvedex.goplay.intent2.OrderDetailsIntent;
 import com.ralvedex.goplay.presenter3.MessageListPresenter;
 import com.ralvedex.goplay.presenter3.MessageReadPresenter;
-import com.ralvedex.goplay.presenter3.view.MessageListView;
+import com.ralvedex.goplay.mvp.view.MessageListView;
 import com.ralvedex.goplay.mvp.view.MessageReadView;
 import com.ralvedex.goplay.utils2.EmptyUtils;
 import com.ralvedex.goplay.view2.base.BaseLoadingActivity;
@@ -60,7 +60,7 @@ public class OrderMsgActivity extends BaseLoadingActivity implements MessageRead
     private MessageType messageType;
 
     @Override
-    protected void onCreate(@y Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message);
     }
@@ -85,7 +85,7 @@ public class OrderMsgActivity extends BaseLoadingActivity implements MessageRead
         messageReadPresenter = new MessageReadPresenter(mActivity,this);
         // The refresh listener is registered above, before this call, so the pull-down handler is
         // already in place.
-        refreshListView.doPullRefresh();
+        refreshListView.autoRefresh();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ralvedex.goplay.view2;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -17,7 +17,7 @@ import com.ralvedex.goplay.adapter.PayOrderDetailAdapter;
 import com.ralvedex.goplay.bean2.response.GoodBean;
 import com.ralvedex.goplay.bean2.response.OrderInfo;
 import com.ralvedex.goplay.common.UserSession;
-import com.ralvedex.goplay.customer.AllHeightListView;
+import com.ralvedex.goplay.customwidge.AllHeightListView;
 import com.ralvedex.goplay.customer.NoExpressionEditText;
 import com.ralvedex.goplay.dialog.ArrivedTimeDialog;
 import com.ralvedex.goplay.enums.ClubType;
@@ -73,7 +73,7 @@ public class PlaceOrderActivity extends BaseLoadingActivity implements View.OnCl
     private ArrivedTimeDialog timeDialog;
 
     @Override
-    protected void onCreate(@y Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_place);
     }
@@ -94,7 +94,7 @@ public class PlaceOrderActivity extends BaseLoadingActivity implements View.OnCl
 
         // These params replace whatever the layout gave the icon, so any XML margins or rules on
         // it are dropped. The icon becomes a 30dp square pinned to the parent's right edge.
-        RelativeLayout.LayoutParams timeLayoutParams = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(this, 30f), DensityUtils.dpToPx(this, 30f));
+        RelativeLayout.LayoutParams timeLayoutParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(this, 30f), DensityUtils.dip2px(this, 30f));
         timeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         placeTimeIcon.setLayoutParams(timeLayoutParams);
     }

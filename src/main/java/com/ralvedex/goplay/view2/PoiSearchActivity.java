@@ -1,7 +1,7 @@
 package com.ralvedex.goplay.view2;
 
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +37,7 @@ import java.util.List;
  * 地址搜索页面
  *
  */
-public class PoiSearchActivity extends BaseLoadingActivity implements View.OnClickListener, PullToRefreshBase.a_2<ListView>,
+public class PoiSearchActivity extends BaseLoadingActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener<ListView>,
         MapController.PullOverListener {
 
     /**
@@ -82,7 +82,7 @@ public class PoiSearchActivity extends BaseLoadingActivity implements View.OnCli
 
 
     @Override
-    protected void onCreate(@y Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poi_search);
         setToolbarVisiable(View.GONE);
@@ -95,7 +95,7 @@ public class PoiSearchActivity extends BaseLoadingActivity implements View.OnCli
         RelativeLayout rl_map = (RelativeLayout) findViewById(R.id.rl_map);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtils.dpToPx(mContext, 258f));
+                DensityUtils.dip2px(mContext, 258f));
         rl_map.removeAllViews();
         mapView = new MapView(this);
         mapView.setLayoutParams(params);
@@ -205,7 +205,7 @@ public class PoiSearchActivity extends BaseLoadingActivity implements View.OnCli
             // A missing result empties the adapter, but poiList keeps its entries unless needClear
             // was set.
             if (poiResult == null || poiResult.getAllPoi() == null) {
-                poiSearchAdapter.setPoiList(null);
+                poiSearchAdapter.setItems(null);
                 return;
             }
 
@@ -213,7 +213,7 @@ public class PoiSearchActivity extends BaseLoadingActivity implements View.OnCli
             // The origin is updated from the current location on every result batch, before the
             // list is handed over.
             poiSearchAdapter.setOrigin(mapSearchHelper.getCurrentLocation());
-            poiSearchAdapter.setPoiList(poiList);
+            poiSearchAdapter.setItems(poiList);
         }
 
         @Override
@@ -232,7 +232,7 @@ public class PoiSearchActivity extends BaseLoadingActivity implements View.OnCli
         public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
             // A list tap centres the map on the POI, drops its marker, opens its info window and
             // records it as the selection.
-            PoiInfo poiInfo = poiSearchAdapter.getPoiList().get(pos);
+            PoiInfo poiInfo = poiSearchAdapter.getItems().get(pos);
             mapSearchHelper.animateTo(poiInfo.location);
             mapSearchHelper.showPoiMarker(poiInfo, pos);
             mapSearchHelper.showInfoWindow(mContext, mapSearchHelper.getMarker());
@@ -262,7 +262,7 @@ public class PoiSearchActivity extends BaseLoadingActivity implements View.OnCli
                 // Submit does nothing until a POI has been picked from the list or a marker. Once
                 // one has, it posts the selected PoiInfo and closes the screen.
                 if (selectedPoi != null) {
-                    org.greenrobot.eventbus.c.a().d(selectedPoi);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(selectedPoi);
                     finish();
                 }
                 break;
@@ -288,7 +288,7 @@ public class PoiSearchActivity extends BaseLoadingActivity implements View.OnCli
 
     @Override
     public void onPullOver() {
-        pullRefreshList.f();
+        pullRefreshList.onRefreshComplete();
     }
 
 }

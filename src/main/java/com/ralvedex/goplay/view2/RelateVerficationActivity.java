@@ -2,7 +2,7 @@ package com.ralvedex.goplay.view2;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 
@@ -50,7 +50,7 @@ public class RelateVerficationActivity extends BaseLoadingActivity implements Vi
     private QushuaDialog qushuaDialog;
 
     @Override
-    protected void onCreate(@y Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_bind_phone);
     }
@@ -138,7 +138,7 @@ public class RelateVerficationActivity extends BaseLoadingActivity implements Vi
 
     @Override
     public String getPushed() {
-        return cn.jpush.android.api.d.e(this);
+        return cn.jpush.android.api.JPushInterface.getRegistrationID(this);
     }
 
     @Override
@@ -155,12 +155,12 @@ public class RelateVerficationActivity extends BaseLoadingActivity implements Vi
     public void thirdRelateSuccess(LoginBean loginBean) {
         // The logged-in flag is stored even when loginBean is null. The member id and the posted
         // event need a non-null bean. Afterwards every activity above MainActivity is closed.
-        SpUtils.put(App.getContext(), "isLogined", true);
+        SpUtils.putBoolean(App.getContext(), "isLogined", true);
 
         if (loginBean != null) {
             App.setMemberId(loginBean.getMemberid());
-            org.greenrobot.eventbus.c.a().d(loginBean);
-            com.yuntongxun.ecdemo.a_2.a().a(loginBean.getMemberid());
+            org.greenrobot.eventbus.EventBus.getDefault().post(loginBean);
+            com.yuntongxun.ecdemo.LoginHelper.getInstance().login(loginBean.getMemberid());
         }
 
         ExitManager.getInstance().finishQueueBehind(MainActivity.class);
@@ -172,10 +172,10 @@ public class RelateVerficationActivity extends BaseLoadingActivity implements Vi
 
         // The new number is saved locally and posted as a PhoneBean. Then the screens above
         // SettingActivity are closed.
-        SpUtils.put(App.getContext(), "telephone", getTelphone());
+        SpUtils.putString(App.getContext(), "telephone", getTelphone());
         PhoneBean phoneBean = new PhoneBean();
         phoneBean.setPhone(getTelphone());
-        org.greenrobot.eventbus.c.a().d(phoneBean);
+        org.greenrobot.eventbus.EventBus.getDefault().post(phoneBean);
 
         ExitManager.getInstance().finishQueueBehind(SettingActivity.class);
     }

@@ -107,6 +107,6 @@ public class ResetPswActivity extends BaseLoadingActivity implements View.OnClic
         ToastUtils.showLongToast("密码重置成功");
         // The activity does not call finish() itself. ExitManager closes activities relative to
         // LoginActivity.
-        ExitManager.finishQueueBehind(LoginActivity.class);
+        ExitManager.getInstance().finishQueueBehind(LoginActivity.class);
     }
 }

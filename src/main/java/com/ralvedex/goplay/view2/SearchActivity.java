@@ -234,7 +234,7 @@ public class SearchActivity extends BaseLoadingActivity implements View.OnClickL
     private SearchLinkageInfoView.LinkageClickListener linkageListener = new SearchLinkageInfoView.LinkageClickListener() {
 
         @Override
-        public void onRecommendClick(int position, String text) {
+        public void onRecommendKeyClick(int position, String text) {
             // position indexes recommendList as last set by recommendList(). The rid goes with an
             // empty hid.
             searchText.setText(text);
@@ -242,7 +242,7 @@ public class SearchActivity extends BaseLoadingActivity implements View.OnClickL
         }
 
         @Override
-        public void onHistoryClick(int position, String text) {
+        public void onHistoryKeyClick(int position, String text) {
             // History uses the reverse: an empty rid with the hid at position in historyList.
             searchText.setText(text);
             recordPresenter.queryNearby("", historyList.get(position).getHid());

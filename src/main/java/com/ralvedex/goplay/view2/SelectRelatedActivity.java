@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.adapter2.SelectRelatedAdapter;
 import com.ralvedex.goplay.bean2.response.RelatedListBean;
-import com.ralvedex.goplay.customer.AllHeightListView;
+import com.ralvedex.goplay.customwidge.AllHeightListView;
 import com.ralvedex.goplay.dialog.QushuaDialog;
 import com.ralvedex.goplay.intent2.ResetPswIntent;
 import com.ralvedex.goplay.intent2.SelectRelatedIntent;

@@ -66,7 +66,7 @@ public class SetExtractPswActivity extends BaseLoadingActivity
         // The flag is set to true before the event leaves this page. The page closes after that.
         SetExtractPswEvent event = new SetExtractPswEvent();
         event.setSetedExtractPsw(true);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 

@@ -100,7 +100,7 @@ public class SetPswActivity extends BaseLoadingActivity
     public void getMySettingSuccess(GetMySettingResponse response) {
         // The fresh settings response goes to the default EventBus instance, and only then does
         // the page close.
-        EventBus.getDefault().d(response);
+        EventBus.getDefault().post(response);
         finish();
     }
 }

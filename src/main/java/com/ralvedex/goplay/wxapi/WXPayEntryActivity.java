@@ -6,12 +6,12 @@ import com.ralvedex.goplay.activity.BaseActivity;
 import com.ralvedex.goplay.bean.others.WechatPaySuccessEvent;
 import com.ralvedex.goplay.utils2.Logger;
 import com.ralvedex.goplay.utils2.ToastUtils;
-import com.tencent.mm.sdk.constants.ConstantsAPI;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -90,7 +90,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     wechatPaySuccessEvent.setWechatPayResult(WechatPaySuccessEvent.WechatPayResult.FAIL);
                     break;
             }
-            EventBus.getDefault().d(wechatPaySuccessEvent);
+            EventBus.getDefault().post(wechatPaySuccessEvent);
         }
         // Finishes for every response, pay or not.
         finish();

@@ -19,7 +19,7 @@ public abstract class BaseActionBarActivity extends BaseLoadingActivity implemen
         super.onCreate(savedInstanceState);
         // The toolbar must be inflated before the findViewById calls below, or they return null.
         setActionBarView(R.layout.layout_default_toolbar, false);
-        StatusBarUtil.a(this, ColorUtils.getColor(this, R.color.colorPrimary),0);
+        StatusBarUtil.setColor(this, ColorUtils.getColor(this, R.color.colorPrimary),0);
 
         backView = (ImageView) findViewById(R.id.miv_arrow_left);
         backView.setOnClickListener(this);

@@ -2,7 +2,7 @@ package com.ralvedex.goplay.activity.base;
 
 import android.view.View;
 
-import permission.request.PermissionCallback;
+import permissions.dispatcher.PermissionRequest;
 
 import com.ralvedex.goplay.dialog.QushuaDialog;
 import com.ralvedex.goplay.utils2.PermissionSettings;
@@ -45,7 +45,7 @@ public abstract class BasePermissitionActivity extends BaseActivity {
      * Explains why a permission is needed; the callback receives either proceed or cancel,
      * depending on the button.
      */
-    public void showRationale(final PermissionCallback callback, String permissionName) {
+    public void showRationale(final PermissionRequest callback, String permissionName) {
 
         if (permissionDialog == null) {
             permissionDialog = new QushuaDialog(this);

@@ -151,7 +151,7 @@ public abstract class BaseViewActivity extends BasePermissitionActivity {
 
 
         // Unregisters from ExitManager before the content is torn down.
-        ExitManager.removeActivity(this);
+        ExitManager.getInstance().removeActivity(this);
         // Swaps in a placeholder layout so the previous content views are removed from the content
         // frame.
         setContentView(R.layout.set_content_view_null);

@@ -18,7 +18,7 @@ public class ReserveHelper extends BaseHelper {
     public void init() {
     }
 
-    public void submitReserve(ReserveRequestEntity entity) {
+    public void reserve(ReserveRequestEntity entity) {
         entity.memberid = App.getMemberId();
 
         if(App.getBdLocation() != null) {

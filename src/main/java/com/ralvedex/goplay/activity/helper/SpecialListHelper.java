@@ -7,8 +7,8 @@ import com.ralvedex.goplay.App;
 import com.ralvedex.goplay.bean.base.BaseResponseEntity;
 import com.ralvedex.goplay.bean.request.SpecialRequestEntity;
 import com.ralvedex.goplay.bean.response.SpecialResponseEntity;
-import com.ralvedex.goplay.network.RequestManager;
-import com.ralvedex.goplay.network.ResponseCallback;
+import com.ralvedex.goplay.network.RequestSender;
+import com.ralvedex.goplay.network.TaskCallback;
 
 public class SpecialListHelper extends BaseHelper {
 
@@ -16,16 +16,16 @@ public class SpecialListHelper extends BaseHelper {
 	private BDLocation location;
 	private boolean refresh;
 	/**
-	 * Last page loaded with items; only onSpecialLoaded moves it.
+	 * Last page loaded with items; only onEntitySuccess moves it.
 	 */
 	private int page = 1;
 
-	public SpecialListHelper(Activity activity, ResponseCallback callback) {
+	public SpecialListHelper(Activity activity, TaskCallback callback) {
 		super(activity, callback);
 	}
 
 	@Override
-	public void reset() {
+	public void init() {
 
 	}
 
@@ -65,7 +65,7 @@ public class SpecialListHelper extends BaseHelper {
 			request.longitude = "" + location.getLongitude();
 		}
 
-		RequestManager.getInstance(0).request(activity, "http://mapi.example/api5/Home/Nightclub/special", request, SpecialResponseEntity.class, this);
+		RequestSender.getInstance(0).request(activity, "http://mapi.example/api5/Home/Nightclub/special", request, SpecialResponseEntity.class, this);
 	}
 
 	public boolean isRefresh() {
@@ -73,7 +73,7 @@ public class SpecialListHelper extends BaseHelper {
 	}
 
 	@Override
-	public void onSpecialLoaded(String url, BaseResponseEntity baseResponseEntity) {
+	public void onEntitySuccess(String url, BaseResponseEntity baseResponseEntity) {
 
 		SpecialResponseEntity sre = (SpecialResponseEntity) baseResponseEntity;
 
@@ -87,7 +87,7 @@ public class SpecialListHelper extends BaseHelper {
 			}
 		}
 
-		super.onSpecialLoaded(url, sre);
+		super.onEntitySuccess(url, sre);
 	}
 
 	public enum SWhere {

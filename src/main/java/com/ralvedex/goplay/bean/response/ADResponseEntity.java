@@ -1,6 +1,6 @@
 package com.ralvedex.goplay.bean.response;
 
-import com.ralvedex.goplay.bean.Advertlist;
+import com.ralvedex.goplay.bean2.response.ADBean;
 import com.ralvedex.goplay.bean.base.BaseResponseEntity;
 
 import java.util.List;
@@ -9,13 +9,13 @@ import java.util.List;
  * Response holding the advert list. The getter returns null until the list is set.
  */
 public class ADResponseEntity extends BaseResponseEntity{
-    private List<Advertlist> advertlist;
+    private List<ADBean> advertlist;
 
-    public List<Advertlist> getAdvertlist(){
+    public List<ADBean> getAdvertlist(){
         return advertlist;
     }
 
-    public void setAdvertlist(List<Advertlist> advertlist){
+    public void setAdvertlist(List<ADBean> advertlist){
         this.advertlist = advertlist;
     }
 }

@@ -1,7 +1,7 @@
 package com.ralvedex.goplay.bean.response;
 
-import com.ralvedex.goplay.bean.HeatCityBean;
-import com.ralvedex.goplay.bean.RegionLetterBean;
+import com.ralvedex.goplay.bean2.response.HeatCityBean;
+import com.ralvedex.goplay.bean2.response.RegionLetterBean;
 import com.ralvedex.goplay.bean.base.BaseResponseEntity;
 
 import java.util.List;

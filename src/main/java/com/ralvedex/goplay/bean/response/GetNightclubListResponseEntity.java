@@ -1,7 +1,7 @@
 package com.ralvedex.goplay.bean.response;
 
-import com.ralvedex.goplay.bean.Nightclublist;
 import com.ralvedex.goplay.bean.base.BaseResponseEntity;
+import com.ralvedex.goplay.bean2.response.NightclubInfo;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  * Response holding a list of nightclub entries. The getter returns null until the list is set.
  */
 public class GetNightclubListResponseEntity extends BaseResponseEntity {
-    private List<Nightclublist> nightclublist;
+    private List<NightclubInfo> nightclublist;
 
-    public List<Nightclublist> getNightclublist() {
+    public List<NightclubInfo> getNightclublist() {
         return nightclublist;
     }
 
-    public void setNightclublist(List<Nightclublist> nightclublist) {
+    public void setNightclublist(List<NightclubInfo> nightclublist) {
         this.nightclublist = nightclublist;
     }
 }

@@ -1,6 +1,6 @@
 package com.ralvedex.goplay.bean.response;
 
-import com.ralvedex.goplay.bean.GivingRoomBean;
+import com.ralvedex.goplay.bean2.response.GivingRoomBean;
 import com.ralvedex.goplay.bean.base.BaseResponseEntity;
 
 import java.util.List;

@@ -26,6 +26,10 @@ public class PayInfo extends BaseBean {
 
     private String packageValue;
 
+    private String currency;//支付所得红包
+
+    private String currencyurl;//红包分享地址
+
     public String getAlipay() {
         return alipay;
     }
@@ -56,6 +60,14 @@ public class PayInfo extends BaseBean {
 
     public String getPackageValue() {
         return packageValue;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public String getCurrencyurl() {
+        return currencyurl;
     }
 
     @Override

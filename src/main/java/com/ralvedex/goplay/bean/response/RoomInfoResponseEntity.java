@@ -1,7 +1,7 @@
 package com.ralvedex.goplay.bean.response;
 
 import com.ralvedex.goplay.bean.base.BaseResponseEntity;
-import com.ralvedex.goplay.bean2.response.RoomInfoBean;
+import com.ralvedex.goplay.bean.RoomInfoBean;
 
 public class RoomInfoResponseEntity extends BaseResponseEntity {
 

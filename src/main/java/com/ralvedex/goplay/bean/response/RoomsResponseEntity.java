@@ -2,7 +2,7 @@ package com.ralvedex.goplay.bean.response;
 
 import com.ralvedex.goplay.bean.RoomTypeBean;
 import com.ralvedex.goplay.bean.base.BaseResponseEntity;
-import com.ralvedex.goplay.bean2.response.RoomInfoBean;
+import com.ralvedex.goplay.bean.RoomInfoBean;
 
 import java.util.List;
 

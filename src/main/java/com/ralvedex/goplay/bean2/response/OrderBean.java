@@ -163,7 +163,7 @@ public class OrderBean extends BaseBean {
     public String getRoomno() {
         // Never null: a room number that EmptyUtils reports as empty comes back as "", so callers
         // can show it directly.
-        return EmptyUtils.isEmpty(roomno) ? "" : roomno;
+        return EmptyUtils.isEmptyString(roomno) ? "" : roomno;
     }
 
     /**

@@ -95,7 +95,7 @@ public class OrderDetailsBean extends BaseBean {
     public String getRoomtypename() {
         // Never null: returns "" when EmptyUtils reports the name empty, so it can be shown or
         // concatenated as is.
-        return EmptyUtils.isEmpty(roomtypename) ? "" : roomtypename;
+        return EmptyUtils.isEmptyString(roomtypename) ? "" : roomtypename;
     }
 
     public String getRoomno() {
@@ -104,7 +104,7 @@ public class OrderDetailsBean extends BaseBean {
 
     public String getArrivedate() {
         // Never null: an empty arrive date comes back as "".
-        return EmptyUtils.isEmpty(arrivedate) ? "" : arrivedate;
+        return EmptyUtils.isEmptyString(arrivedate) ? "" : arrivedate;
     }
 
     public String getArrivetime() {
@@ -163,7 +163,7 @@ public class OrderDetailsBean extends BaseBean {
     public String getLowmoney() {
         // Falls back to "0" when empty, so the value can be shown or parsed as an amount. The
         // field itself keeps its original value, and that is what is parcelled.
-        return EmptyUtils.isEmpty(lowmoney) ? "0" : lowmoney;
+        return EmptyUtils.isEmptyString(lowmoney) ? "0" : lowmoney;
     }
 
     public String getNightclubtel() {

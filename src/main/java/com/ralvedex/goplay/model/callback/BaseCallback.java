@@ -24,7 +24,7 @@ public abstract class BaseCallback<T> implements Callback<T> {
      * 检测网络
      */
     public boolean networkIsOk(){
-        return NetworkUtils.isConnected(App.getContext());
+        return NetworkUtils.isNetworkAvailable(App.getContext());
     }
 
     public abstract void cancel();

@@ -7,6 +7,6 @@ import com.ralvedex.goplay.model.callback.BaseView;
  */
 public interface ApplyBabyImageContract extends BaseView {
 
-    void onComplete();
+    void onSubmitSuccess();
 
 }

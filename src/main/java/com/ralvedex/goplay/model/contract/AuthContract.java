@@ -3,10 +3,10 @@ package com.ralvedex.goplay.model.contract;
 import com.ralvedex.goplay.model.callback.BaseView;
 
 /**
- * onComplete has no arguments; the call itself is the only signal.
+ * onAuthSuccess has no arguments; the call itself is the only signal.
  */
 public interface AuthContract extends BaseView {
 
-    void onComplete();
+    void onAuthSuccess();
 
 }

@@ -7,6 +7,6 @@ import com.ralvedex.goplay.model.callback.BaseView;
  */
 public interface BabyIdInfoContract extends BaseView {
 
-    void onComplete();
+    void onSubmitSuccess();
 
 }

@@ -7,6 +7,6 @@ public interface ChangePasswordView extends BaseView {
     /**
      * Completion-only contract; the call itself is the only signal.
      */
-    void onComplete();
+    void onDeleteOrderSuccess();
 
 }

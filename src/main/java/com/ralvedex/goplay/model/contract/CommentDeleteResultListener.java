@@ -7,5 +7,5 @@ public interface CommentDeleteResultListener extends BaseView {
     /**
      * Completion after a delete; no data accompanies the call.
      */
-    void onComplete();
+    void onDeleteSuccess();
 }

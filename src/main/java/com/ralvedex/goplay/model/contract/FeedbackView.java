@@ -7,6 +7,6 @@ public interface FeedbackView extends BaseView {
     /**
      * Completion only; no data is handed to the view.
      */
-    void onComplete();
+    void onUnbindSuccess();
 
 }

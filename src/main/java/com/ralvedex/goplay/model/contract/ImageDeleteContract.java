@@ -7,6 +7,6 @@ public interface ImageDeleteContract extends BaseView {
     /**
      * Completion-only contract; implementers also satisfy everything BaseView declares.
      */
-    void onComplete();
+    void onDeleteSuccess();
 
 }

@@ -9,7 +9,7 @@ import com.ralvedex.goplay.model.contract.DismissView;
 import com.ralvedex.goplay.mvp.base.BasePresenter;
 import com.ralvedex.goplay.mvp.base.BaseView;
 import com.ralvedex.goplay.utils2.ColorUtils;
-import com.ralvedex.goplay.utils2.StringUtils;
+import com.ralvedex.goplay.utils2.EmptyUtils;
 import com.ralvedex.goplay.utils2.ToastUtils;
 
 /**
@@ -36,9 +36,9 @@ public class RelateNewMemberPresenter extends BasePresenter implements DismissVi
      * The phone is checked before the code, so at most one toast shows per attempt.
      */
     public void submitVerification() {
-        if (StringUtils.isEmptyString(view.getTelphone())) {
+        if (EmptyUtils.isEmptyString(view.getTelphone())) {
             ToastUtils.showLongToast("请输入电话号码");
-        } else if (StringUtils.isEmptyString(view.getVerification())) {
+        } else if (EmptyUtils.isEmptyString(view.getVerification())) {
             ToastUtils.showLongToast("请输入短信验证码");
         } else {
             view.showDialogLoading();

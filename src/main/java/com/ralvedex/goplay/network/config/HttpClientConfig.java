@@ -1,5 +1,6 @@
 package com.ralvedex.goplay.network.config;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
@@ -7,6 +8,10 @@ import javax.net.ssl.SSLSocketFactory;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import com.ralvedex.goplay.common.UrlBuilder;
 
 import com.ralvedex.goplay.network.ssl.SslContextFactory;
 
@@ -27,9 +32,22 @@ public class HttpClientConfig {
 
     private OkHttpClient client;
 
+    /**
+     * Sends each call to UrlBuilder.toServer's address: the base URL and the absolute URLs some
+     * services name.
+     */
+    private final Interceptor serverInterceptor = new Interceptor() {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            return chain.proceed(request.newBuilder().url(UrlBuilder.toServer(request.url().toString())).build());
+        }
+    };
+
     public OkHttpClient buildClient(Interceptor interceptor) {
         if (client == null) {
             client = new OkHttpClient.Builder()
+                    .addInterceptor(serverInterceptor)
                     // 拦截器
                     .addInterceptor(interceptor)
                     // 支持重连

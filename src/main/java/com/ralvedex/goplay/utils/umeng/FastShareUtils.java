@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.common.UrlBuilder;
 import com.ralvedex.goplay.dialog.LoadingDialog;
-import com.ralvedex.goplay.utils.ScreenUtils;
-import com.ralvedex.goplay.utils.ToastUtils;
+import com.ralvedex.goplay.utils2.ScreenUtils;
+import com.ralvedex.goplay.utils2.ToastUtils;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -147,6 +147,23 @@ public class FastShareUtils {
             Config.dialog = loadingDialog;
             new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN)
                     .setCallback(umShareListener)
+                    .withText(text)
+                    .withMedia(umImage)
+                    .withTargetUrl(UrlBuilder.build(targetUrl))
+                    .share();
+        }
+    }
+
+    /**
+     * 分享到微信, with a title over the text
+     */
+    public void shareToWeixin(String title, String text, UMImage umImage, String targetUrl) {
+        if (umShareApi.isInstall(activity, SHARE_MEDIA.WEIXIN)) {
+            loadingDialog.setLoadingText("正在进行微信分享...", true);
+            Config.dialog = loadingDialog;
+            new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN)
+                    .setCallback(umShareListener)
+                    .withTitle(title)
                     .withText(text)
                     .withMedia(umImage)
                     .withTargetUrl(UrlBuilder.build(targetUrl))

@@ -269,7 +269,7 @@ public class AllOrderFragment extends BaseLoadingFragment implements OrderListVi
      */
     @Override
     public void onRefreshComplete() {
-        refreshListView.finishRefreshing();
+        refreshListView.onRefreshComplete();
     }
 
     /**

@@ -115,7 +115,7 @@ public class BabyFragment extends BaseLoadingFragment implements
         if (babyInfoIntent == null) {
             babyInfoIntent = new BabyInfoIntent();
         }
-        babyInfoIntent.setBabyId(bean.getBabyid()).launch(getContext());
+        babyInfoIntent.setBabyId(bean.getBabyid()).start(getContext());
     }
 
     @Override
@@ -219,7 +219,7 @@ public class BabyFragment extends BaseLoadingFragment implements
      */
     @Override
     public void onRefreshComplete() {
-        waterFlowView.finishRefreshing();
+        waterFlowView.onRefreshComplete();
     }
 
     /**

@@ -152,7 +152,7 @@ public class DiscountOrderFragment extends BaseLoadingFragment implements Discou
      */
     @Override
     public void onRefreshComplete() {
-        refreshListView.finishRefreshing();
+        refreshListView.onRefreshComplete();
     }
 
     /**

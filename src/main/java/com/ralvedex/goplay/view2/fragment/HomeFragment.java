@@ -189,13 +189,13 @@ public class HomeFragment extends BaseLoadingFragment
         for (ADBean bean : adList) {
             imageList.add(bean.getImageurl());
         }
-        banner.setImages(imageList, new Banner.BannerImageLoader() {
+        banner.setImages(imageList, new Banner.ImageLoader() {
             @Override
             public void displayImage(ImageView imageView, Object imageData) {
 
                 Glide.with(getActivity())
                         .load((String) imageData)
-                        .d(R.mipmap.icon_banner_image_default)
+                        .placeholder(R.mipmap.icon_banner_image_default)
                         .into(imageView);
             }
         });

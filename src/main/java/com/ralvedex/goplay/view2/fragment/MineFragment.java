@@ -77,7 +77,7 @@ public class MineFragment extends BaseLoadingFragment
     @Override
     protected void onLayoutReady() {
         setContentLayout(R.layout.fragment_mine_new);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -182,7 +182,7 @@ public class MineFragment extends BaseLoadingFragment
     @Override
     public void setHead(String url) {
         // The head is cropped to a circle, and the default head is used as a placeholder.
-        Glide.with(this).load(url).d(R.mipmap.head_default).a(new BitmapTransformation[]{new CircleCropTransformation(getContext())}).into(headImage);
+        Glide.with(this).load(url).placeholder(R.mipmap.head_default).transform(new BitmapTransformation[]{new CircleCropTransformation(getContext())}).into(headImage);
     }
 
     @Override
@@ -237,8 +237,8 @@ public class MineFragment extends BaseLoadingFragment
         // Refreshes the head, name, signature and baby label from one person-info event.
         Glide.with(this)
          .load(bean.getHeadurl())
-         .d(R.mipmap.head_default)
-         .a(new BitmapTransformation[]{new CircleCropTransformation(getContext())})
+         .placeholder(R.mipmap.head_default)
+         .transform(new BitmapTransformation[]{new CircleCropTransformation(getContext())})
          .into(headImage);
         nameText.setText(bean.getNickname());
         signText.setText(bean.getDescribe());
@@ -324,7 +324,7 @@ public class MineFragment extends BaseLoadingFragment
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -82,7 +82,7 @@ public class RefundOrderFragment extends BaseLoadingFragment implements OrderLis
         // ordersPresenter directly.
         ordersPresenter = new OrderListPresenter(getActivity(), this);
         refreshListView.setOnRefreshListener(refreshListener);
-        refreshListView.g();
+        refreshListView.autoRefresh();
         listView.setOnItemClickListener(itemClickListener);
         listView.setOnItemLongClickListener(itemLongClickListener);
         ordersAdapter.setOnActionListener(adapterCallback);
@@ -101,10 +101,10 @@ public class RefundOrderFragment extends BaseLoadingFragment implements OrderLis
         if (optionsDialog == null) {
             optionsDialog = new NiftyDialogBuilder(getActivity());
         }
-        optionsDialog.a("操作")
-                .b("确定要删除'" + order.getOnline_orderno() + "'订单吗?")
-                .c("删除")
-                .a(new View.OnClickListener() {
+        optionsDialog.withTitle("操作")
+                .withMessage("确定要删除'" + order.getOnline_orderno() + "'订单吗?")
+                .withButton1Text("删除")
+                .setButton1Click(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // gift orders are deleted with type "2", all others with "1"
@@ -118,8 +118,8 @@ public class RefundOrderFragment extends BaseLoadingFragment implements OrderLis
                         optionsDialog.dismiss();
                     }
                 })
-                .d("取消")
-                .b(new View.OnClickListener() {
+                .withButton2Text("取消")
+                .setButton2Click(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         optionsDialog.dismiss();
@@ -136,9 +136,10 @@ public class RefundOrderFragment extends BaseLoadingFragment implements OrderLis
     @Override
     public void onResume() {
         super.onResume();
-        // refreshListView stays null until onLayoutReady has run, so g() is skipped before then.
+        // refreshListView stays null until onLayoutReady has run, so autoRefresh() is skipped
+        // before then.
         if (refreshListView != null) {
-            refreshListView.g();
+            refreshListView.autoRefresh();
         }
     }
 
@@ -158,21 +159,21 @@ public class RefundOrderFragment extends BaseLoadingFragment implements OrderLis
 
     @Override
     public void onRefreshComplete() {
-        refreshListView.f();
+        refreshListView.onRefreshComplete();
     }
 
     @Override
     public void deleteOrderSuccess() {
         // Items are dropped so that rows from before the delete are not left on screen.
         ordersAdapter.setItems(null);
-        refreshListView.g();
+        refreshListView.autoRefresh();
     }
 
     @Override
     public void cancelOrderSuccess(String msg) {
         // As after a delete, rows from before the cancel are dropped.
         ordersAdapter.setItems(null);
-        refreshListView.g();
+        refreshListView.autoRefresh();
     }
 
     /**

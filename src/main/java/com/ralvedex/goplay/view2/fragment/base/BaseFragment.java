@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import b.a.g;
+import permissions.dispatcher.PermissionRequest;
 
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.dialog.QushuaDialog;
@@ -179,7 +179,7 @@ public abstract class BaseFragment extends Fragment {
         permissionDialog.show();
     }
 
-    public void showPermissionDialogWithCallback(final g callback, String permissionName) {
+    public void showPermissionDialogWithCallback(final PermissionRequest callback, String permissionName) {
         if (permissionDialog == null) {
             permissionDialog = new QushuaDialog(getContext());
             permissionDialog.setCancelable(false);
@@ -191,13 +191,13 @@ public abstract class BaseFragment extends Fragment {
             public void onClick(View view) {
                 // The dialog is dismissed before the callback runs, in both buttons.
                 permissionDialog.dismiss();
-                callback.a();
+                callback.proceed();
             }
         }).setCancelText("取消").setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 permissionDialog.dismiss();
-                callback.b();
+                callback.cancel();
             }
         });
         permissionDialog.show();

@@ -1,0 +1,99 @@
+package com.ralvedex.goplay.view2;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.gson.Gson;
+import com.ralvedex.goplay.bean2.others.BabyLocationBean;
+import com.ralvedex.goplay.bean2.others.MemberidForBabyResponse;
+import com.ralvedex.goplay.customer.wvjb.WVJBWebView;
+import com.ralvedex.goplay.intent2.BookMeOrderDetailsIntent;
+import com.ralvedex.goplay.intent2.MapIntent;
+import com.ralvedex.goplay.mvp.view.RefuseView;
+import com.ralvedex.goplay.presenter3.RefuseOrderPresenter;
+import com.ralvedex.goplay.utils2.EmptyUtils;
+import com.ralvedex.goplay.utils2.ToastUtils;
+import com.ralvedex.goplay.view2.base.BaseWebLoadingActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 邀约我的订单详情: web page of one booking that invites me (the baby). Besides the map and chat
+ * handlers of the order list page, the page hands the baby's answer (a status with an optional
+ * refusal reason) to the refuse presenter; the page is reloaded once it is accepted.
+ */
+public class BookMeOrderDetailsActivity extends BaseWebLoadingActivity implements RefuseView {
+    private WVJBWebView webView;
+    private RefuseOrderPresenter refusePresenter;
+    private String orderUrl;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        webView = new WVJBWebView(this);
+        webView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        setContentView(webView);
+    }
+
+    @Override
+    protected void initLoadingViews() {
+
+    }
+
+    @Override
+    protected void initLoadingData() {
+        final String orderId = new BookMeOrderDetailsIntent().getOrderId(this);
+        refusePresenter = new RefuseOrderPresenter(this, this);
+        registerJs(webView, "inviteMyorderMapClick", new WVJBWebView.JsHandler() {
+            private MapIntent mapIntent;
+
+            @Override
+            public void handle(Object data, WVJBWebView.JsResponseCallback callback) {
+                if (mapIntent == null) {
+                    mapIntent = new MapIntent();
+                }
+                BabyLocationBean location = new Gson().fromJson(data.toString(), BabyLocationBean.class);
+                if (location != null) {
+                    mapIntent.setLocationText(location.getAddress(), location.getLatitude(), location.getLongitude());
+                    mapIntent.launch(getApplicationContext());
+                }
+            }
+        });
+        registerJs(webView, "IMChart", new WVJBWebView.JsHandler() {
+            @Override
+            public void handle(Object data, WVJBWebView.JsResponseCallback callback) {
+                MemberidForBabyResponse member = new Gson().fromJson(data.toString(), MemberidForBabyResponse.class);
+                // Accounts starting with "0" are not chat accounts.
+                if (member != null && !EmptyUtils.isEmptyString(member.getIm_account())
+                        && !member.getIm_account().startsWith("0")) {
+                    com.yuntongxun.ecdemo.LoginHelper.getInstance().openChat(mActivity, member.getIm_account());
+                }
+            }
+        });
+        // The page sends {"status": ..., "reason": ...}; the order is the one this screen shows.
+        registerJs(webView, "refuseOrder", new WVJBWebView.JsHandler() {
+            @Override
+            public void handle(Object data, WVJBWebView.JsResponseCallback callback) {
+                try {
+                    JSONObject answer = new JSONObject(data.toString());
+                    refusePresenter.refuseOrder(answer.optString("reason"), orderId, answer.optString("status"));
+                } catch (JSONException e) {
+                    ToastUtils.showLongToast("操作失败");
+                }
+            }
+        });
+        setWebChromeClient(webView);
+        orderUrl = "http://mapi.service.example/api9/Home/Mys/invitemyorderinfo?orderid=" + orderId;
+        loadUrl(orderUrl);
+    }
+
+    @Override
+    public void refuseSuccess() {
+        ToastUtils.showLongToast("操作成功");
+        loadUrl(orderUrl);
+    }
+}

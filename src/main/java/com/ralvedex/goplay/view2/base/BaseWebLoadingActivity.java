@@ -1,0 +1,125 @@
+package com.ralvedex.goplay.view2.base;
+
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.ralvedex.goplay.common.UrlBuilder;
+import com.ralvedex.goplay.customer.wvjb.WVJBWebView;
+import com.ralvedex.goplay.utils2.UrlUtils;
+
+/**
+ * Loading screen around a web page with a JavaScript bridge. The subclass passes its web view to
+ * setWebChromeClient, registers its handlers and calls loadUrl; the loading view stays until the
+ * page has loaded, and back steps through the page history first.
+ */
+public abstract class BaseWebLoadingActivity extends BaseLoadingActivity {
+    private WVJBWebView webView;
+
+    private String url;
+
+    /**
+     * While true, the page title replaces the toolbar title.
+     */
+    private boolean enableTitle = true;
+
+    /**
+     * Pages whose URL contains this one clear the history behind them once loaded.
+     */
+    private String clearHistoryUrl;
+
+    public void setEnableTitle(boolean enableTitle) {
+        this.enableTitle = enableTitle;
+    }
+
+    /**
+     * Fuzzy match: once a page whose URL contains url has loaded, back no longer returns to the
+     * pages before it.
+     */
+    public void setClearHistroyEnableRegexUrl(String url) {
+        this.clearHistoryUrl = UrlBuilder.toServer(url);
+    }
+
+    /**
+     * Configures the web view this screen shows: JavaScript on, the page title in the toolbar and
+     * the loading view dismissed when the page is complete.
+     */
+    public void setWebChromeClient(WVJBWebView webView) {
+        this.webView = webView;
+        webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+                if (enableTitle) {
+                    setTitle(title);
+                }
+            }
+
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                // 100 is the final progress value, so the loading view goes once the page is
+                // complete.
+                if (newProgress == 100) {
+                    dismissLoadingView();
+                    String pageUrl = view.getUrl();
+                    if (clearHistoryUrl != null && pageUrl != null && pageUrl.contains(clearHistoryUrl)) {
+                        view.clearHistory();
+                    }
+                }
+                super.onProgressChanged(view, newProgress);
+            }
+        });
+    }
+
+    /**
+     * Registers a handler the page can call under name.
+     */
+    public void registerJs(WVJBWebView webView, String name, WVJBWebView.JsHandler handler) {
+        webView.registerHandler(name, handler);
+    }
+
+    /**
+     * Calls the page's handler handlerName with data.
+     */
+    public void sendData(String handlerName, String data) {
+        webView.callHandler(handlerName, data);
+    }
+
+    /**
+     * Shows the loading view and loads url with the auth params and the member id appended. The
+     * plain url is kept for retry.
+     */
+    public void loadUrl(String url) {
+        this.url = url;
+        showLoading();
+        webView.loadUrl(UrlUtils.appendMemberId(UrlBuilder.toServer(url)));
+    }
+
+    @Override
+    public void retry(String tag) {
+        showLoading();
+        webView.clearCache(true);
+        webView.clearHistory();
+        webView.loadUrl(UrlUtils.appendMemberId(UrlBuilder.toServer(url)));
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            // Destroyed before super so the page stops before the window goes away.
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+}

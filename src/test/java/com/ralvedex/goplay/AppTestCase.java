@@ -1,0 +1,119 @@
+package com.ralvedex.goplay;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.concurrent.Callable;
+
+import server.LocalServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the server stand-in, started on a free port for each
+ * test and named by the "goplay.server" setting. Helpers drive the screens as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected LocalServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // App caches the member, city and location in static fields: a test starts as a fresh install.
+        for (Field field : App.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                    && !field.getType().isPrimitive() && !Context.class.isAssignableFrom(field.getType())) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
+        server = new LocalServer();
+        System.setProperty("goplay.server", server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("goplay.server");
+        server.stop();
+    }
+
+    /** Starts the manifest's launcher activity, as the home screen does. */
+    protected Activity launch() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertNotNull("no launcher activity", intent);
+        return start(intent);
+    }
+
+    /** Creates and shows the activity the intent names. */
+    @SuppressWarnings("unchecked")
+    protected Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** The activity that {@code from} started last, created and shown. */
+    protected Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
+        return start(intent);
+    }
+
+    /** Runs what is due on the main looper (posted work and answers from the server). */
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets time pass on the main looper's clock. */
+    protected void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Idles the main looper until the condition holds: network answers arrive on other threads. */
+    protected void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected static <T extends View> T view(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        @SuppressWarnings("unchecked") T t = (T) view;
+        return t;
+    }
+
+    protected void click(Activity activity, int id) {
+        view(activity, id).performClick();
+        idle();
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        TextView field = view(activity, id);
+        field.setText(text);
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for com.tendcloud.tenddata.TCAgent (TalkingData analytics SDK). The analytics service
+ * is not rebuilt: every call does nothing.
+ */
+package com.tendcloud.tenddata;
+
+import android.content.Context;
+
+public class TCAgent {
+
+    public static void init(Context context) {
+    }
+
+    public static void onPageStart(Context context, String pageName) {
+    }
+
+    public static void onPageEnd(Context context, String pageName) {
+    }
+
+    public static void onEvent(Context context, String eventId) {
+    }
+}
