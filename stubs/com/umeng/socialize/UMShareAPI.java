@@ -1,8 +1,9 @@
 /*
  * Stand-in for com.umeng.socialize.UMShareAPI (Umeng share and third-party sign-in SDK). The
  * sign-in service is not rebuilt: the sign-in calls report a cancel to the listener, unless a test
- * has set the data to answer with (setAuthResult, setFriendResult). Like the SDK, each call closes
- * Config.dialog before it reports. isInstall checks whether the platform's app is installed.
+ * has set the data to answer with (setAuthResult, setFriendResult). Like the SDK, each call reports
+ * later on the main thread, not from within the call, and closes Config.dialog before it reports.
+ * isInstall checks whether the platform's app is installed.
  */
 package com.umeng.socialize;
 
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.view.UMFriendListener;
@@ -85,13 +88,19 @@ public class UMShareAPI {
         reportAuth(platform, ACTION_GET_PROFILE, listener);
     }
 
-    public void getFriend(Activity activity, SHARE_MEDIA platform, UMFriendListener listener) {
-        closeDialog();
-        if (friendData != null) {
-            listener.onComplete(platform, ACTION_GET_FRIENDS, friendData);
-        } else {
-            listener.onCancel(platform, ACTION_GET_FRIENDS);
-        }
+    public void getFriend(Activity activity, final SHARE_MEDIA platform, final UMFriendListener listener) {
+        final Map<String, Object> data = friendData;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                closeDialog();
+                if (data != null) {
+                    listener.onComplete(platform, ACTION_GET_FRIENDS, data);
+                } else {
+                    listener.onCancel(platform, ACTION_GET_FRIENDS);
+                }
+            }
+        });
     }
 
     /**
@@ -110,12 +119,18 @@ public class UMShareAPI {
         }
     }
 
-    private static void reportAuth(SHARE_MEDIA platform, int action, UMAuthListener listener) {
-        closeDialog();
-        if (authData != null) {
-            listener.onComplete(platform, action, authData);
-        } else {
-            listener.onCancel(platform, action);
-        }
+    private static void reportAuth(final SHARE_MEDIA platform, final int action, final UMAuthListener listener) {
+        final Map<String, String> data = authData;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                closeDialog();
+                if (data != null) {
+                    listener.onComplete(platform, action, data);
+                } else {
+                    listener.onCancel(platform, action);
+                }
+            }
+        });
     }
 }

@@ -138,7 +138,7 @@ public class RegistAccountActivity extends BaseActivity {
     public void taskSuccessEntity(String url, BaseResponseEntity result) {
         super.taskSuccessEntity(url, result);
         loadingDialog.dismiss();
-        if (url.equals("http://mapi.example/api9/Home/Member/verification")) {
+        if (url.equals("http://service.example/api9/Home/Member/verification")) {
             verificationResponse = (GetVerificationCodeResponseEntity) result;
             if (verificationResponse.isSuccess()) {
                 countDownTimer.start();
@@ -147,7 +147,7 @@ public class RegistAccountActivity extends BaseActivity {
                 getCodeButton.setBackgroundResource(R.color.colorPrimary);
             }
             ToastUtils.showToast(verificationResponse.getResdes());
-        } else if (url.equals("http://mapi.example/api9/Home/Member/register")) {
+        } else if (url.equals("http://service.example/api9/Home/Member/register")) {
             ToastUtils.showLongToast(result.getResdes());
             if (result.isSuccess()) {
                 finishWithResult();
@@ -170,10 +170,10 @@ public class RegistAccountActivity extends BaseActivity {
         super.taskError(url, error);
         loadingDialog.dismiss();
         switch (url) {
-            case "http://mapi.example/api9/Home/Member/verification":
+            case "http://service.example/api9/Home/Member/verification":
                 ToastUtils.showToast("验证码获取失败,请重试");
                 break;
-            case "http://mapi.example/api9/Home/Member/register":
+            case "http://service.example/api9/Home/Member/register":
                 ToastUtils.showToast("注册失败,请重试");
                 break;
         }

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ralvedex.goplay.R;
+import com.ralvedex.goplay.common.UrlBuilder;
 import com.ralvedex.goplay.utils2.UrlUtils;
 
 public class UserTermsActivity extends BaseActivity {
@@ -27,7 +28,7 @@ public class UserTermsActivity extends BaseActivity {
     @Override
     protected void initData() {
         webView.getSettings().setJavaScriptEnabled(true); //支持js
-        webView.loadUrl(UrlUtils.appendAuthParams("http://mapi.app.example/api9/Home/Webview/userclause?"));
+        webView.loadUrl(UrlBuilder.toServer(UrlUtils.appendAuthParams("http://mapi.app.example/api9/Home/Webview/userclause?")));
     }
 
     @Override
@@ -74,7 +75,7 @@ public class UserTermsActivity extends BaseActivity {
     @Override
     public void retry(String tag, Object date) {
         showLoading(null, null);
-        webView.loadUrl(UrlUtils.appendAuthParams("http://mapi.app.example/api9/Home/Webview/userclause?"));
+        webView.loadUrl(UrlBuilder.toServer(UrlUtils.appendAuthParams("http://mapi.app.example/api9/Home/Webview/userclause?")));
     }
 
     @Override
