@@ -151,7 +151,9 @@ public class ClubApi implements LocalServer.Area {
         o.addProperty("nightclubtype", club.get("nightclubtype").getAsInt());
         o.addProperty("nightclubname", State.str(club, "nightclubname"));
         o.addProperty("contracttype", club.has("contracttype") ? club.get("contracttype").getAsInt() : 1);
-        o.addProperty("discount", State.str(club, "discount"));
+        // The app reads discount as a rate (PreferentialToPayActivity multiplies the bill by it).
+        o.addProperty("discount", State.str(club, "discount").length() > 0
+                ? OrderApi.offerRate(club).toPlainString() : "");
         o.addProperty("nightclubaddress", State.str(club, "address"));
         o.addProperty("nightclubdistance", distance == null ? "" : String.valueOf(Math.round(distance)));
         o.addProperty("isred", State.str(club, "discount").length() > 0 ? "1" : "0");
