@@ -146,6 +146,7 @@ public class PayOrdersTest extends AppTestCase {
         click(pay, R.id.btn_pay);
         waitForToast("无法调起微信支付,请确认已安装微信");
 
+        // WeChat is not installed here: its answers to the pay request are handed in as it sends them.
         // The user cancels in WeChat: the pay screen stays.
         Activity entry = start(fromWechat(-2));
         assertTrue(entry.isFinishing());
@@ -291,7 +292,7 @@ public class PayOrdersTest extends AppTestCase {
     @Test
     public void cancelledOrderLeavesToPayAndCanBeDeleted() throws Exception {
         login();
-        placeOrder();
+        String orderId = placeOrder();
         Activity orders = ordersScreen();
         ListView toPay = tab(orders, R.id.rb_wait_pay, WaitToPayOrderFragment.class, 1);
         row(toPay, 0).findViewById(R.id.btn_left).performClick();
@@ -306,7 +307,7 @@ public class PayOrdersTest extends AppTestCase {
         longPress(all, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
         waitForRows(all, 0);
-        assertTrue(OrderApi.of(server).order("1").deleted);
+        assertTrue(OrderApi.of(server).order(orderId).deleted);
     }
 
     @Test
@@ -345,15 +346,15 @@ public class PayOrdersTest extends AppTestCase {
     @Test
     public void discountOrderCanBeClosedWhileUnpaid() throws Exception {
         login();
-        post("Temp/preferorder", "memberid", App.getMemberId(), "nightclubid", "1", "consumerprice", "100",
-                "notpreferential", "0", "discount", "0.88", "payprice", "88.00");
+        String orderId = post("Temp/preferorder", "memberid", App.getMemberId(), "nightclubid", "1", "consumerprice",
+                "100", "notpreferential", "0", "discount", "0.88", "payprice", "88.00").get("orderid").getAsString();
         Activity orders = ordersScreen();
         ListView discounts = tab(orders, R.id.rb_discount, DiscountOrderFragment.class, 1);
         assertEquals("取消 支付", buttons(discounts, 0));
         row(discounts, 0).findViewById(R.id.btn_left).performClick();
         waitForRow(discounts, 0, "已取消");
         assertEquals("", buttons(discounts, 0));
-        assertEquals(OrderApi.PREFER_CANCELED, OrderApi.of(server).order("1").preferstatus);
+        assertEquals(OrderApi.PREFER_CANCELED, OrderApi.of(server).order(orderId).preferstatus);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -495,12 +496,14 @@ public class PayOrdersTest extends AppTestCase {
         return list;
     }
 
+    /** Waits until the list has loaded (its pull-down header no longer says it is refreshing) with count rows. */
     private void waitForRows(final ListView list, final int count) throws Exception {
+        final TextView header = find(((ViewGroup) list.getParent()).getChildAt(0), TextView.class);
         waitFor(count + " rows", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == count
-                        && (count == 0 || list.getChildCount() > 0);
+                return !"正在刷新...".contentEquals(header.getText()) && list.getAdapter() != null
+                        && list.getAdapter().getCount() == count && (count == 0 || list.getChildCount() > 0);
             }
         });
     }
