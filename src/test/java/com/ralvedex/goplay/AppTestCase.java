@@ -73,6 +73,11 @@ public abstract class AppTestCase {
     /** The activity that {@code from} started last, created and shown. */
     protected Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        // the queue is the app's: screens of other apps (no component here) are passed over
+        while (intent != null && intent.getComponent() == null) {
+            System.out.println("Started outside the app: " + intent);
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
         return start(intent);
     }
