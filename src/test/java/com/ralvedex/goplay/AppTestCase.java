@@ -1,5 +1,6 @@
 package com.ralvedex.goplay;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -43,6 +44,11 @@ public abstract class AppTestCase {
                 field.set(null, null);
             }
         }
+        // the user has allowed what the app asks for (a test that needs a refusal revokes it)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
         server = new LocalServer();
         System.setProperty("goplay.server", server.start(0));
     }
