@@ -481,6 +481,10 @@ public class OrderApi implements LocalServer.Area {
         info.addProperty("goodtypeid", State.str(json, "goodstypeid"));
         info.addProperty("nightclubtype", String.valueOf(clubType(club)));
         info.addProperty("goodstype", State.str(json, "goodstype"));
+        // typetype: the older screens' name for the type; a good with a special price asked for as a
+        // special (OldApi's special goods) is one
+        boolean special = GOOD_SPECIAL.equals(req.p("goodstype")) && State.str(good, "specialprice").length() > 0;
+        info.addProperty("typetype", special ? GOOD_SPECIAL : State.str(json, "goodstype"));
         info.addProperty("goodsname", State.str(json, "goodsname"));
         info.addProperty("goodsprice", State.str(json, "goodsprice"));
         info.addProperty("goodsunit", State.str(json, "goodsunit"));

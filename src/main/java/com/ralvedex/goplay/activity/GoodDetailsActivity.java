@@ -9,13 +9,15 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.ralvedex.goplay.R;
+import com.ralvedex.goplay.activity.helper.GoodsInfoHelper;
 import com.ralvedex.goplay.adapter.ComboGoodsAdapter;
+import com.ralvedex.goplay.bean.GoodInfoBean;
 import com.ralvedex.goplay.bean.GoodListBean;
 import com.ralvedex.goplay.bean.Specialist;
 import com.ralvedex.goplay.bean.base.BaseResponseEntity;
 import com.ralvedex.goplay.bean.request.GoodDetailsRequestEntity;
+import com.ralvedex.goplay.bean.response.GoodDetailsResponseEntity;
 import com.ralvedex.goplay.bean2.response.GoodImageBean;
-import com.ralvedex.goplay.bean2.response.GoodInfoBean;
 import com.ralvedex.goplay.bean2.response.NightclubInfo;
 import com.ralvedex.goplay.customwidge.AllHeightListView;
 import com.ralvedex.goplay.customer.Banner;
@@ -159,6 +161,7 @@ public class GoodDetailsActivity extends BaseActivity {
         super.onResume();
         // Shows the loading view on every resume; taskSuccessEntity dismisses it.
         showLoading(null, null);
+        new GoodsInfoHelper(activity, this).requestGoodInfo(requestEntity.nightclubid, requestEntity.goodstype, requestEntity.goodsid);
     }
 
     private void fillGoodsInfo(GoodInfoBean good) {
@@ -189,7 +192,7 @@ public class GoodDetailsActivity extends BaseActivity {
         super.taskSuccessEntity(url, entity);
         dismissLoading();
         if (entity.isSuccess()) {
-
+            bindGoodInfo(((GoodDetailsResponseEntity) entity).getGoodsinfo());
         }
     }
 
@@ -221,7 +224,7 @@ public class GoodDetailsActivity extends BaseActivity {
         // Type codes are strings. "0" and "1" both use the combo layout. An unknown code leaves
         // the content area empty. A null code throws NullPointerException, because switch calls
         // hashCode on the String.
-        switch (good.getGoodsType()) {
+        switch (good.getTypetype()) {
             case "0": //套餐
             case "1":
                 fillComboInfo(good);

@@ -109,7 +109,7 @@ public class RecommendListActivity extends BaseActivity {
         pullToRefreshList.onRefreshComplete();
         dismissLoading();
         switch (url) {
-            case "http://mapi.example/api9/Home/Nightclub/recommend":
+            case "http://service.example/api9/Home/Nightclub/recommend":
                 HotRecommendedResponseEntity recommend = (HotRecommendedResponseEntity) result;
                 if (recommendHelper.getRefresh()) {
                     recommendAdapter.setItems(recommend.getRecommendlist());

@@ -1,0 +1,158 @@
+package com.ralvedex.goplay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralvedex.goplay.activity.FastLoginActivity;
+import com.ralvedex.goplay.activity.GoodDetailsActivity;
+import com.ralvedex.goplay.activity.MyCommentActivity;
+import com.ralvedex.goplay.activity.RecommendListActivity;
+import com.ralvedex.goplay.activity.SpecialListActivity;
+import com.ralvedex.goplay.activity.SpecialRoomActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The jobs that only the older screens of activity/ offer. Nothing in the app starts these screens
+ * now: each test starts its screen from its manifest declaration, as Android may.
+ */
+public class OldTest extends AppTestCase {
+
+
+    private Activity open(Class<? extends Activity> screen) throws Exception {
+        return start(new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Whether some TextView under the view shows the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private void waitShows(final Activity activity, final String text) throws Exception {
+        waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(), new Callable<Boolean>() {
+            public Boolean call() {
+                return shows(activity.getWindow().getDecorView(), text);
+            }
+        });
+    }
+
+    /** The first view of the type under the view. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list to the first row showing the text and clicks it. */
+    private void clickRow(ListView list, String text) {
+        for (int position = 0; position < list.getCount(); position++) {
+            list.setSelection(position);
+            idle();
+            View row = list.getChildAt(position - list.getFirstVisiblePosition());
+            if (row != null && shows(row, text)) {
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Quick log-in with the phone and the SMS code the server texted. */
+    private void fastLogin(String phone) throws Exception {
+        final Activity login = open(FastLoginActivity.class);
+        type(login, R.id.et_phone, phone);
+        click(login, R.id.btn_get_code);
+        waitFor("the SMS code", new Callable<Boolean>() {
+            public Boolean call() {
+                return server.lastCode(phone) != null;
+            }
+        });
+        type(login, R.id.et_code, server.lastCode(phone));
+        click(login, R.id.btn_next);
+        waitFor("log-in", new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+    }
+
+    @Test
+    public void quickLogInWithAnSmsCode() throws Exception {
+        fastLogin("13800000001");
+        assertTrue(App.isLogined());
+        assertEquals("1001", App.getMemberId());
+    }
+
+    @Test
+    public void recommendedClubsAndASpecialRoom() throws Exception {
+        Activity recommended = open(RecommendListActivity.class);
+        waitShows(recommended, "点评");
+
+        Activity specials = open(SpecialListActivity.class);
+        waitShows(specials, "特价房台");
+        ListView list = find(specials.getWindow().getDecorView(), ListView.class);
+        clickRow(list, "特价房台");
+        Activity room = next(specials);
+        assertEquals(SpecialRoomActivity.class, room.getClass());
+        waitShows(room, "特价:¥588");
+
+        clickRow(list, "特价商品");
+        Activity good = next(specials);
+        assertEquals(GoodDetailsActivity.class, good.getClass());
+        waitShows(good, "特价:¥20");
+    }
+
+    @Test
+    public void myCommentsAndDeleteOne() throws Exception {
+        fastLogin("13800000001");
+        final Activity mine = open(MyCommentActivity.class);
+        waitShows(mine, "音响效果好，曲库全。");
+
+        ListView list = find(mine.getWindow().getDecorView(), ListView.class);
+        View row = list.getChildAt(0);
+        row.findViewById(R.id.iv_tool).performClick();
+        idle();
+        row = list.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rl_tool).getVisibility());
+        row.findViewById(R.id.btn_delete).performClick();
+        waitFor("the comment gone", new Callable<Boolean>() {
+            public Boolean call() {
+                return !shows(mine.getWindow().getDecorView(), "音响效果好，曲库全。");
+            }
+        });
+        waitShows(mine, "驻唱很棒，气氛好。");
+        assertTrue(server.state().commentsOf("6").isEmpty());
+    }
+}
