@@ -265,7 +265,7 @@ public class CoinApi implements LocalServer.Area {
     /**
      * Coin/recommend: memberid. info: personnum (friends who signed up through the member's link),
      * currency (coins got for them), currencycount (coins for each friend, and for the friend) and
-     * recommendurl (the sign-up page; the app appends "&memberid=").
+     * recommendurl (the member's sign-up page for friends; the app shares it as it is).
      */
     private Reply recommendInfo(Req req) {
         String memberid = req.p("memberid");
@@ -283,7 +283,7 @@ public class CoinApi implements LocalServer.Area {
         info.addProperty("personnum", String.valueOf(friends == null ? 0 : friends.size()));
         info.addProperty("currency", String.valueOf(earned));
         info.addProperty("currencycount", String.valueOf(recommendReward));
-        info.addProperty("recommendurl", req.page("Webview/recommend?"));
+        info.addProperty("recommendurl", req.page("Webview/recommend?memberid=" + memberid));
         JsonObject o = Reply.ok(req, "获取成功");
         o.add("info", info);
         return Reply.json(o);

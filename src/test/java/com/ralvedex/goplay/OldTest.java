@@ -2,25 +2,39 @@ package com.ralvedex.goplay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvedex.goplay.activity.FastLoginActivity;
 import com.ralvedex.goplay.activity.GoodDetailsActivity;
 import com.ralvedex.goplay.activity.MyCommentActivity;
+import com.ralvedex.goplay.activity.QSBInstructionsActivity;
+import com.ralvedex.goplay.activity.QsbDatedActivity;
+import com.ralvedex.goplay.activity.QsbusedActivity;
+import com.ralvedex.goplay.activity.WalletActivity;
+import com.ralvedex.goplay.activity.WalletInstructionsActivity;
 import com.ralvedex.goplay.activity.RecommendListActivity;
+import com.ralvedex.goplay.activity.RecommendRewardActivity;
 import com.ralvedex.goplay.activity.SpecialListActivity;
 import com.ralvedex.goplay.activity.SpecialRoomActivity;
 
+import com.umeng.socialize.ShareAction;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The jobs that only the older screens of activity/ offer. Nothing in the app starts these screens
@@ -28,6 +42,11 @@ import static org.junit.Assert.assertTrue;
  */
 public class OldTest extends AppTestCase {
 
+
+    @After
+    public void clearShareResult() {
+        ShareAction.setResult(ShareAction.Result.CANCEL);
+    }
 
     private Activity open(Class<? extends Activity> screen) throws Exception {
         return start(new Intent(RuntimeEnvironment.getApplication(), screen));
@@ -87,6 +106,22 @@ public class OldTest extends AppTestCase {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** The page at the address, fetched as the WebView would fetch it. */
+    private static String fetch(String url) throws Exception {
+        java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A");
+        return in.hasNext() ? in.next() : "";
+    }
+
+    /** Posts the form to the address, as a browser would, and returns the answer. */
+    private static String post(String url, String form) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.getOutputStream().write(form.getBytes("UTF-8"));
+        java.util.Scanner in = new java.util.Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A");
+        return in.hasNext() ? in.next() : "";
     }
 
     /** Quick log-in with the phone and the SMS code the server texted. */
@@ -154,5 +189,67 @@ public class OldTest extends AppTestCase {
         });
         waitShows(mine, "驻唱很棒，气氛好。");
         assertTrue(server.state().commentsOf("6").isEmpty());
+    }
+
+    @Test
+    public void coinBalanceWithItsExpiringAndUsedLists() throws Exception {
+        fastLogin("13800000001");
+        Activity wallet = open(WalletActivity.class);
+        final TextView left = view(wallet, R.id.tv_wallet_surplus);
+        waitFor("the balance", new Callable<Boolean>() {
+            public Boolean call() {
+                return "18元".equals(left.getText().toString());
+            }
+        });
+        click(wallet, R.id.tv_title_right_text);
+        Activity walletRules = next(wallet);
+        assertEquals(WalletInstructionsActivity.class, walletRules.getClass());
+        String rulesPage = fetch(shadowOf((WebView) view(walletRules, R.id.wb_webView)).getLastLoadedUrl());
+        assertTrue(rulesPage, rulesPage.contains("红包说明"));
+
+        Activity expiring = open(QsbDatedActivity.class);
+        waitShows(expiring, "6个");
+        assertTrue(shows(expiring.getWindow().getDecorView(), "2个"));
+        assertFalse(shows(expiring.getWindow().getDecorView(), "10个"));
+
+        Activity used = open(QsbusedActivity.class);
+        waitShows(used, "已使用4个");
+        waitShows(used, "已使用2个");
+
+        Activity rules = open(QSBInstructionsActivity.class);
+        String page = fetch(shadowOf((WebView) view(rules, R.id.wb_webView)).getLastLoadedUrl());
+        assertTrue(page, page.contains("红包说明"));
+    }
+
+    @Test
+    public void recommendTheAppForAReward() throws Exception {
+        fastLogin("13800000001");
+        Activity reward = open(RecommendRewardActivity.class);
+        final TextView tips = view(reward, R.id.tv_tips);
+        waitFor("the recommend info", new Callable<Boolean>() {
+            public Boolean call() {
+                return tips.getText().toString().startsWith("已成功推荐0人");
+            }
+        });
+
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        ShareAction.setResult(ShareAction.Result.SUCCESS);
+        click(reward, R.id.iv_weixin);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        // The friend opens the shared page and signs up there with an SMS code.
+        String page = server.baseUrl() + "/api5/Home/Webview/recommend?memberid=1001";
+        post(server.baseUrl() + "/api5/Home/Member/verification", "type=2&telephone=13900000009");
+        String done = post(page, "telephone=13900000009&password=secret1&verification=" + server.lastCode("13900000009"));
+        assertTrue(done, done.contains("注册成功"));
+
+        final Activity again = open(RecommendRewardActivity.class);
+        waitFor("the reward", new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) view(again, R.id.tv_tips)).getText().toString().startsWith("已成功推荐1人,累计获得收益10元");
+            }
+        });
     }
 }
