@@ -1,6 +1,8 @@
 package com.ralvedex.goplay;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -9,9 +11,11 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralvedex.goplay.activity.BusinessInActivity;
 import com.ralvedex.goplay.activity.FastLoginActivity;
 import com.ralvedex.goplay.activity.GoodDetailsActivity;
 import com.ralvedex.goplay.activity.MyCommentActivity;
+import com.ralvedex.goplay.activity.PositionActivity;
 import com.ralvedex.goplay.activity.QSBInstructionsActivity;
 import com.ralvedex.goplay.activity.QsbDatedActivity;
 import com.ralvedex.goplay.activity.QsbusedActivity;
@@ -22,14 +26,26 @@ import com.ralvedex.goplay.activity.RecommendRewardActivity;
 import com.ralvedex.goplay.activity.SpecialListActivity;
 import com.ralvedex.goplay.activity.SpecialRoomActivity;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+import com.ralvedex.goplay.customer.WheelView;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import server.MerchantApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,6 +62,7 @@ public class OldTest extends AppTestCase {
     @After
     public void clearShareResult() {
         ShareAction.setResult(ShareAction.Result.CANCEL);
+        LocationClient.setTestLocation(null);
     }
 
     private Activity open(Class<? extends Activity> screen) throws Exception {
@@ -251,5 +268,77 @@ public class OldTest extends AppTestCase {
                 return ((TextView) view(again, R.id.tv_tips)).getText().toString().startsWith("已成功推荐1人,累计获得收益10元");
             }
         });
+    }
+
+    @Test
+    public void merchantSignsUpWithItsMapPosition() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        BDLocation here = new BDLocation();
+        here.setLatitude(30.657);
+        here.setLongitude(104.081);
+        here.setCity("成都市");
+        here.setStreet("春熙路");
+        here.setStreetNumber("9号");
+        LocationClient.setTestLocation(here);
+        final Activity form = open(BusinessInActivity.class);
+        waitFor("the located address", new Callable<Boolean>() {
+            public Boolean call() {
+                return "成都市春熙路9号".equals(((TextView) view(form, R.id.et_business_address)).getText().toString());
+            }
+        });
+        type(form, R.id.et_business_name, "春熙夜话");
+        type(form, R.id.et_business_phone, "028-86660000");
+
+        click(form, R.id.rl_business_type);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_qing_bar).performClick();
+        click(form, R.id.rl_area);
+        Dialog area = ShadowDialog.getLatestDialog();
+        area.findViewById(R.id.tv_confirm).performClick();
+        click(form, R.id.rl_work_time);
+        Dialog hours = ShadowDialog.getLatestDialog();
+        ((WheelView) hours.findViewById(R.id.wv_start_hours)).setSeletion(19);
+        ((WheelView) hours.findViewById(R.id.wv_start_mines)).setSeletion(0);
+        ((WheelView) hours.findViewById(R.id.wv_close_hours)).setSeletion(1);
+        ((WheelView) hours.findViewById(R.id.wv_close_mines)).setSeletion(0);
+        idle();
+        hours.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertEquals("清吧", ((TextView) view(form, R.id.tv_business_type)).getText().toString());
+        assertEquals("四川-成都-锦江区", ((TextView) view(form, R.id.tv_region)).getText().toString());
+        assertEquals("20:00-02:00", ((TextView) view(form, R.id.tv_work_time)).getText().toString());
+
+        // The map opens on the located place; the merchant drags it onto the venue.
+        click(form, R.id.tv_location);
+        Intent toMap = shadowOf(form).getNextStartedActivity();
+        assertEquals(PositionActivity.class.getName(), toMap.getComponent().getClassName());
+        ActivityController<PositionActivity> map = Robolectric.buildActivity(PositionActivity.class, toMap).setup();
+        idle();
+        ((MapView) view(map.get(), R.id.baidu_map)).getMap()
+                .animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(30.6601, 104.0822)));
+        idle();
+        click(map.get(), R.id.btn_submit);
+        assertTrue(map.get().isFinishing());
+        map.pause().stop().destroy();
+        idle();
+
+        type(form, R.id.et_business_address, "锦江区春熙路9号2楼");
+        click(form, R.id.btn_submit);
+        waitFor("the application", new Callable<Boolean>() {
+            public Boolean call() {
+                return form.isFinishing();
+            }
+        });
+        assertEquals("申请入驻成功", ShadowToast.getTextOfLatestToast());
+        List<MerchantApi.Application> applications = MerchantApi.of(server).applications();
+        assertEquals(1, applications.size());
+        MerchantApi.Application a = applications.get(0);
+        assertEquals("春熙夜话", a.nightclubname);
+        assertEquals("4", a.nightclubtype);
+        assertEquals("20:00", a.opentime);
+        assertEquals("02:00", a.closetime);
+        assertEquals("锦江区春熙路9号2楼", a.nightclubaddress);
+        assertEquals("11", a.areaid);
+        assertEquals(30.6601, a.latitude, 1e-6);
+        assertEquals(104.0822, a.longitude, 1e-6);
     }
 }
