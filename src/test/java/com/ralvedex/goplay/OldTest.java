@@ -11,6 +11,11 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.ralvedex.goplay.activity.BusinessInActivity;
 import com.ralvedex.goplay.activity.FastLoginActivity;
 import com.ralvedex.goplay.activity.GoodDetailsActivity;
@@ -19,18 +24,12 @@ import com.ralvedex.goplay.activity.PositionActivity;
 import com.ralvedex.goplay.activity.QSBInstructionsActivity;
 import com.ralvedex.goplay.activity.QsbDatedActivity;
 import com.ralvedex.goplay.activity.QsbusedActivity;
-import com.ralvedex.goplay.activity.WalletActivity;
-import com.ralvedex.goplay.activity.WalletInstructionsActivity;
 import com.ralvedex.goplay.activity.RecommendListActivity;
 import com.ralvedex.goplay.activity.RecommendRewardActivity;
 import com.ralvedex.goplay.activity.SpecialListActivity;
 import com.ralvedex.goplay.activity.SpecialRoomActivity;
-
-import com.baidu.location.BDLocation;
-import com.baidu.location.LocationClient;
-import com.baidu.mapapi.map.MapStatusUpdateFactory;
-import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.model.LatLng;
+import com.ralvedex.goplay.activity.WalletActivity;
+import com.ralvedex.goplay.activity.WalletInstructionsActivity;
 import com.ralvedex.goplay.customer.WheelView;
 import com.umeng.socialize.ShareAction;
 
@@ -42,7 +41,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import server.MerchantApi;
@@ -58,9 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class OldTest extends AppTestCase {
 
-
     @After
-    public void clearShareResult() {
+    public void clearStandIns() {
         ShareAction.setResult(ShareAction.Result.CANCEL);
         LocationClient.setTestLocation(null);
     }
@@ -125,24 +127,27 @@ public class OldTest extends AppTestCase {
         throw new AssertionError("no row shows " + text);
     }
 
+    private static String read(InputStream stream) {
+        Scanner in = new Scanner(stream, "UTF-8").useDelimiter("\\A");
+        return in.hasNext() ? in.next() : "";
+    }
+
     /** The page at the address, fetched as the WebView would fetch it. */
     private static String fetch(String url) throws Exception {
-        java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A");
-        return in.hasNext() ? in.next() : "";
+        return read(new URL(url).openStream());
     }
 
     /** Posts the form to the address, as a browser would, and returns the answer. */
     private static String post(String url, String form) throws Exception {
-        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
         http.setDoOutput(true);
         http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         http.getOutputStream().write(form.getBytes("UTF-8"));
-        java.util.Scanner in = new java.util.Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A");
-        return in.hasNext() ? in.next() : "";
+        return read(http.getInputStream());
     }
 
     /** Quick log-in with the phone and the SMS code the server texted. */
-    private void fastLogin(String phone) throws Exception {
+    private void fastLogin(final String phone) throws Exception {
         final Activity login = open(FastLoginActivity.class);
         type(login, R.id.et_phone, phone);
         click(login, R.id.btn_get_code);
