@@ -1,0 +1,349 @@
+package com.ralvedex.goplay;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+import com.ralvedex.goplay.activity.BusinessInActivity;
+import com.ralvedex.goplay.activity.FastLoginActivity;
+import com.ralvedex.goplay.activity.GoodDetailsActivity;
+import com.ralvedex.goplay.activity.MyCommentActivity;
+import com.ralvedex.goplay.activity.PositionActivity;
+import com.ralvedex.goplay.activity.QSBInstructionsActivity;
+import com.ralvedex.goplay.activity.QsbDatedActivity;
+import com.ralvedex.goplay.activity.QsbusedActivity;
+import com.ralvedex.goplay.activity.RecommendListActivity;
+import com.ralvedex.goplay.activity.RecommendRewardActivity;
+import com.ralvedex.goplay.activity.SpecialListActivity;
+import com.ralvedex.goplay.activity.SpecialRoomActivity;
+import com.ralvedex.goplay.activity.WalletActivity;
+import com.ralvedex.goplay.activity.WalletInstructionsActivity;
+import com.ralvedex.goplay.customer.WheelView;
+import com.umeng.socialize.ShareAction;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import server.MerchantApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The jobs that only the older screens of activity/ offer. Nothing in the app starts these screens
+ * now: each test starts its screen from its manifest declaration, as Android may.
+ */
+public class OldTest extends AppTestCase {
+
+    @After
+    public void clearStandIns() {
+        ShareAction.setResult(ShareAction.Result.CANCEL);
+        LocationClient.setTestLocation(null);
+    }
+
+    private Activity open(Class<? extends Activity> screen) throws Exception {
+        return start(new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Whether some TextView under the view shows the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private void waitShows(final Activity activity, final String text) throws Exception {
+        waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(), new Callable<Boolean>() {
+            public Boolean call() {
+                return shows(activity.getWindow().getDecorView(), text);
+            }
+        });
+    }
+
+    /** The first view of the type under the view. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list to the first row showing the text and clicks it. */
+    private void clickRow(ListView list, String text) {
+        for (int position = 0; position < list.getCount(); position++) {
+            list.setSelection(position);
+            idle();
+            View row = list.getChildAt(position - list.getFirstVisiblePosition());
+            if (row != null && shows(row, text)) {
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static String read(InputStream stream) {
+        Scanner in = new Scanner(stream, "UTF-8").useDelimiter("\\A");
+        return in.hasNext() ? in.next() : "";
+    }
+
+    /** The page at the address, fetched as the WebView would fetch it. */
+    private static String fetch(String url) throws Exception {
+        return read(new URL(url).openStream());
+    }
+
+    /** Posts the form to the address, as a browser would, and returns the answer. */
+    private static String post(String url, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.getOutputStream().write(form.getBytes("UTF-8"));
+        return read(http.getInputStream());
+    }
+
+    /** Quick log-in with the phone and the SMS code the server texted. */
+    private void fastLogin(final String phone) throws Exception {
+        final Activity login = open(FastLoginActivity.class);
+        type(login, R.id.et_phone, phone);
+        click(login, R.id.btn_get_code);
+        waitFor("the SMS code", new Callable<Boolean>() {
+            public Boolean call() {
+                return server.lastCode(phone) != null;
+            }
+        });
+        type(login, R.id.et_code, server.lastCode(phone));
+        click(login, R.id.btn_next);
+        waitFor("log-in", new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+    }
+
+    @Test
+    public void quickLogInWithAnSmsCode() throws Exception {
+        fastLogin("13800000001");
+        assertTrue(App.isLogined());
+        assertEquals("1001", App.getMemberId());
+    }
+
+    @Test
+    public void recommendedClubsAndASpecialRoom() throws Exception {
+        Activity recommended = open(RecommendListActivity.class);
+        waitShows(recommended, "点评");
+
+        Activity specials = open(SpecialListActivity.class);
+        waitShows(specials, "特价房台");
+        ListView list = find(specials.getWindow().getDecorView(), ListView.class);
+        clickRow(list, "特价房台");
+        Activity room = next(specials);
+        assertEquals(SpecialRoomActivity.class, room.getClass());
+        waitShows(room, "特价:¥588");
+
+        clickRow(list, "特价商品");
+        Activity good = next(specials);
+        assertEquals(GoodDetailsActivity.class, good.getClass());
+        waitShows(good, "特价:¥20");
+    }
+
+    @Test
+    public void myCommentsAndDeleteOne() throws Exception {
+        fastLogin("13800000001");
+        final Activity mine = open(MyCommentActivity.class);
+        waitShows(mine, "音响效果好，曲库全。");
+
+        ListView list = find(mine.getWindow().getDecorView(), ListView.class);
+        View row = list.getChildAt(0);
+        row.findViewById(R.id.iv_tool).performClick();
+        idle();
+        row = list.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rl_tool).getVisibility());
+        row.findViewById(R.id.btn_delete).performClick();
+        waitFor("the comment gone", new Callable<Boolean>() {
+            public Boolean call() {
+                return !shows(mine.getWindow().getDecorView(), "音响效果好，曲库全。");
+            }
+        });
+        waitShows(mine, "驻唱很棒，气氛好。");
+        assertTrue(server.state().commentsOf("6").isEmpty());
+    }
+
+    @Test
+    public void coinBalanceWithItsExpiringAndUsedLists() throws Exception {
+        fastLogin("13800000001");
+        Activity wallet = open(WalletActivity.class);
+        final TextView left = view(wallet, R.id.tv_wallet_surplus);
+        waitFor("the balance", new Callable<Boolean>() {
+            public Boolean call() {
+                return "18元".equals(left.getText().toString());
+            }
+        });
+        click(wallet, R.id.tv_title_right_text);
+        Activity walletRules = next(wallet);
+        assertEquals(WalletInstructionsActivity.class, walletRules.getClass());
+        String rulesPage = fetch(shadowOf((WebView) view(walletRules, R.id.wb_webView)).getLastLoadedUrl());
+        assertTrue(rulesPage, rulesPage.contains("红包说明"));
+
+        Activity expiring = open(QsbDatedActivity.class);
+        waitShows(expiring, "6个");
+        assertTrue(shows(expiring.getWindow().getDecorView(), "2个"));
+        assertFalse(shows(expiring.getWindow().getDecorView(), "10个"));
+
+        Activity used = open(QsbusedActivity.class);
+        waitShows(used, "已使用4个");
+        waitShows(used, "已使用2个");
+
+        Activity rules = open(QSBInstructionsActivity.class);
+        String page = fetch(shadowOf((WebView) view(rules, R.id.wb_webView)).getLastLoadedUrl());
+        assertTrue(page, page.contains("红包说明"));
+    }
+
+    @Test
+    public void recommendTheAppForAReward() throws Exception {
+        fastLogin("13800000001");
+        Activity reward = open(RecommendRewardActivity.class);
+        final TextView tips = view(reward, R.id.tv_tips);
+        waitFor("the recommend info", new Callable<Boolean>() {
+            public Boolean call() {
+                return tips.getText().toString().startsWith("已成功推荐0人");
+            }
+        });
+
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        ShareAction.setResult(ShareAction.Result.SUCCESS);
+        click(reward, R.id.iv_weixin);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        // The friend opens the shared page and signs up there with an SMS code.
+        String page = server.baseUrl() + "/api5/Home/Webview/recommend?memberid=1001";
+        post(server.baseUrl() + "/api5/Home/Member/verification", "type=2&telephone=13900000009");
+        String done = post(page, "telephone=13900000009&password=secret1&verification=" + server.lastCode("13900000009"));
+        assertTrue(done, done.contains("注册成功"));
+
+        final Activity again = open(RecommendRewardActivity.class);
+        waitFor("the reward", new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) view(again, R.id.tv_tips)).getText().toString().startsWith("已成功推荐1人,累计获得收益10元");
+            }
+        });
+    }
+
+    @Test
+    public void merchantSignsUpWithItsMapPosition() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        BDLocation here = new BDLocation();
+        here.setLatitude(30.657);
+        here.setLongitude(104.081);
+        here.setCity("成都市");
+        here.setStreet("春熙路");
+        here.setStreetNumber("9号");
+        LocationClient.setTestLocation(here);
+        final Activity form = open(BusinessInActivity.class);
+        waitFor("the located address", new Callable<Boolean>() {
+            public Boolean call() {
+                return "成都市春熙路9号".equals(((TextView) view(form, R.id.et_business_address)).getText().toString());
+            }
+        });
+        type(form, R.id.et_business_name, "春熙夜话");
+        type(form, R.id.et_business_phone, "028-86660000");
+
+        click(form, R.id.rl_business_type);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_qing_bar).performClick();
+        click(form, R.id.rl_area);
+        Dialog area = ShadowDialog.getLatestDialog();
+        area.findViewById(R.id.tv_confirm).performClick();
+        click(form, R.id.rl_work_time);
+        Dialog hours = ShadowDialog.getLatestDialog();
+        ((WheelView) hours.findViewById(R.id.wv_start_hours)).setSeletion(19);
+        ((WheelView) hours.findViewById(R.id.wv_start_mines)).setSeletion(0);
+        ((WheelView) hours.findViewById(R.id.wv_close_hours)).setSeletion(1);
+        ((WheelView) hours.findViewById(R.id.wv_close_mines)).setSeletion(0);
+        idle();
+        hours.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertEquals("清吧", ((TextView) view(form, R.id.tv_business_type)).getText().toString());
+        assertEquals("四川-成都-锦江区", ((TextView) view(form, R.id.tv_region)).getText().toString());
+        assertEquals("20:00-02:00", ((TextView) view(form, R.id.tv_work_time)).getText().toString());
+
+        // The map opens on the located place; the merchant drags it onto the venue.
+        click(form, R.id.tv_location);
+        Intent toMap = shadowOf(form).getNextStartedActivity();
+        assertEquals(PositionActivity.class.getName(), toMap.getComponent().getClassName());
+        ActivityController<PositionActivity> map = Robolectric.buildActivity(PositionActivity.class, toMap).setup();
+        idle();
+        ((MapView) view(map.get(), R.id.baidu_map)).getMap()
+                .animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(30.6601, 104.0822)));
+        idle();
+        click(map.get(), R.id.btn_submit);
+        assertTrue(map.get().isFinishing());
+        map.pause().stop().destroy();
+        idle();
+
+        type(form, R.id.et_business_address, "锦江区春熙路9号2楼");
+        click(form, R.id.btn_submit);
+        waitFor("the application", new Callable<Boolean>() {
+            public Boolean call() {
+                return form.isFinishing();
+            }
+        });
+        assertEquals("申请入驻成功", ShadowToast.getTextOfLatestToast());
+        List<MerchantApi.Application> applications = MerchantApi.of(server).applications();
+        assertEquals(1, applications.size());
+        MerchantApi.Application a = applications.get(0);
+        assertEquals("春熙夜话", a.nightclubname);
+        assertEquals("4", a.nightclubtype);
+        assertEquals("20:00", a.opentime);
+        assertEquals("02:00", a.closetime);
+        assertEquals("锦江区春熙路9号2楼", a.nightclubaddress);
+        assertEquals("11", a.areaid);
+        assertEquals(30.6601, a.latitude, 1e-6);
+        assertEquals(104.0822, a.longitude, 1e-6);
+    }
+}
