@@ -48,7 +48,8 @@ public class BabyApi implements LocalServer.Area {
     private static final BigDecimal DEPOSIT_RATE = new BigDecimal("0.05");
 
     private static final Pattern TIME = Pattern.compile("^([01]\\d|2[0-3]):[0-5]\\d$");
-    private static final Pattern DATE = Pattern.compile("^\\d{4}-\\d{2}-\\d{2}$");
+    /** The booking screen writes month and day without zero padding, e.g. 2017-3-5. */
+    private static final Pattern DATE = Pattern.compile("^\\d{4}-\\d{1,2}-\\d{1,2}$");
     private static final Pattern CARD = Pattern.compile("^(\\d{15}|\\d{17}[\\dXx])$");
 
     /** A photo ("1") or video ("2") of a baby. */
@@ -151,7 +152,8 @@ public class BabyApi implements LocalServer.Area {
                 "Baby/addidentityimg", "Baby/imageadd", "Baby/resupload", "Baby/applystatus", "Baby/ordernum",
                 "Baby/updwork", "Baby/img_dels", "Baby/upd_infos", "Baby/nowlocation", "Mys/invitemyorder",
                 "Mys/invitemyorderinfo", "Mys/myinviteorder", "Mys/myinviteorderinfo", "Mys/auditfail",
-                "Mys/babyapplyknown", "Mys/babyKnow", "Mys/Login_PartnerChange", "ActiveShare/babydetailShare");
+                "Mys/babyapplyknown", "Mys/babyKnow", "Mys/Login_PartnerChange", "Mys/Reply",
+                "ActiveShare/babydetailShare");
         synchronized (AREAS) {
             AREAS.put(server, this);
         }
@@ -273,6 +275,8 @@ public class BabyApi implements LocalServer.Area {
                 return myBookingsPage(req, m);
             case "Mys/myinviteorderinfo":
                 return myBookingPage(req, m);
+            case "Mys/Reply":
+                return reviewsPage(req, m);
             default:
                 return auditFailPage(req, m);
         }
@@ -872,7 +876,7 @@ public class BabyApi implements LocalServer.Area {
 
     /**
      * Baby/imageadd: babyid. Sends the application for review: it needs the verified phone (Member/auths),
-     * the identity, the three ID pictures, a head picture and a video.
+     * the identity, the three ID pictures and a head picture (a video is optional).
      */
     private Reply submitApplication(Req req, Baby b) {
         State.Member m = state.memberById(b.memberid);
@@ -890,13 +894,6 @@ public class BabyApi implements LocalServer.Area {
         }
         if (b.head.length() == 0) {
             return Reply.fail(req, 0, "请上传头像");
-        }
-        boolean video = false;
-        for (Resource r : b.resources) {
-            video |= "2".equals(r.type) && r.reviewstate != RES_REFUSED;
-        }
-        if (!video) {
-            return Reply.fail(req, 0, "请录制视频");
         }
         b.apply = APPLY_PENDING;
         b.refuseReason = "";
@@ -1185,6 +1182,14 @@ public class BabyApi implements LocalServer.Area {
         String script = "function known(){if(window.WebViewJavascriptBridge){"
                 + "window.WebViewJavascriptBridge.callHandler('babyapplyknownBack',{});}}";
         return Reply.html(Pages.page("伴伴认证协议", body, script));
+    }
+
+    /**
+     * Mys/Reply?memberid=: the reviews of the member's baby. No screen of the app writes one, so the
+     * page has none to list.
+     */
+    private Reply reviewsPage(Req req, State.Member m) {
+        return Reply.html(Pages.page("我的评价", "<h2>我的评价</h2><p class=\"muted\">暂无评价</p>"));
     }
 
     /** Mys/babyKnow: the notice for babies. */

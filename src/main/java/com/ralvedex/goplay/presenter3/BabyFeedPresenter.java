@@ -50,19 +50,20 @@ public class BabyFeedPresenter extends BasePresenter implements TimeRangeListene
     }
 
     @Override
-    public void showTimeRange(int couponCount, int status, boolean flag) {
+    public void showTimeRange(int status, int orderCount, boolean flag) {
         if (isActivityAlive()) {
             view.dismissLoadingView();
-            // Status 0 shows the coupon count. Any other status is shown in its place.
-            if (status == 0) {
-                view.showCount(couponCount);
-            } else {
+            // The request hands over the application status, then the bookings waiting: with none
+            // waiting the status is shown, otherwise their count.
+            if (orderCount == 0) {
                 view.showStatus(status);
+            } else {
+                view.showCount(orderCount);
             }
             // showStatusFlag runs only for loads started with the dialog. showFlag runs every
             // time.
             if (showDialog) {
-                view.showStatusFlag(couponCount, flag);
+                view.showStatusFlag(status, flag);
             }
             view.showFlag(flag);
         }

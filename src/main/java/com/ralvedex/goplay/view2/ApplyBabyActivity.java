@@ -50,8 +50,8 @@ import org.greenrobot.eventbus.EventBus;
 import permissions.dispatcher.PermissionRequest;
 
 /**
- * 申请成为伴伴: phone check, real name and ID number, ID card photos, head photo and a short
- * video, and the agreement. Submitting checks the phone, then sends the ID details, then closes
+ * 申请成为伴伴: phone check, real name and ID number, ID card photos, head photo, an optional
+ * short video, and the agreement. Submitting checks the phone, then sends the ID details, then closes
  * the application; each step starts when the previous one succeeds.
  */
 public class ApplyBabyActivity extends BaseLoadingActivity implements View.OnClickListener, ApplyBabyStatusView,
@@ -109,10 +109,9 @@ public class ApplyBabyActivity extends BaseLoadingActivity implements View.OnCli
      */
     private int pickingType;
     /**
-     * Uploaded image URLs by type (index 1 to 4), and whether the video went up.
+     * Uploaded image URLs by type (index 1 to 4).
      */
     private String[] imageUrls = new String[5];
-    private boolean videoUploaded;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -272,8 +271,6 @@ public class ApplyBabyActivity extends BaseLoadingActivity implements View.OnCli
             ToastUtils.showLongToast("请上传身份证照片");
         } else if (EmptyUtils.isEmptyString(imageUrls[TYPE_HEAD])) {
             ToastUtils.showLongToast("请上传头像");
-        } else if (!videoUploaded) {
-            ToastUtils.showLongToast("请录制视频");
         } else if (!agreementCheck.isChecked()) {
             ToastUtils.showLongToast("请阅读并同意伴伴认证协议");
         } else {
@@ -379,7 +376,6 @@ public class ApplyBabyActivity extends BaseLoadingActivity implements View.OnCli
         outState.putParcelable("cameraAction", cameraAction);
         outState.putInt("pickingType", pickingType);
         outState.putStringArray("imageUrls", imageUrls);
-        outState.putBoolean("videoUploaded", videoUploaded);
         super.onSaveInstanceState(outState);
     }
 
@@ -389,7 +385,6 @@ public class ApplyBabyActivity extends BaseLoadingActivity implements View.OnCli
         cameraAction = savedInstanceState.getParcelable("cameraAction");
         pickingType = savedInstanceState.getInt("pickingType");
         imageUrls = savedInstanceState.getStringArray("imageUrls");
-        videoUploaded = savedInstanceState.getBoolean("videoUploaded");
     }
 
     @Override
@@ -481,13 +476,11 @@ public class ApplyBabyActivity extends BaseLoadingActivity implements View.OnCli
 
     @Override
     public void uploadSuccess(String key, ResBean resBean, int position) {
-        videoUploaded = true;
         Glide.with(this).load(resBean.getImgurl()).into(videoImage);
     }
 
     @Override
     public void uploadError(String errorMsg, int position) {
-        videoUploaded = false;
     }
 
     @Override
