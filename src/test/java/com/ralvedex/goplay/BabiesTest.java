@@ -49,6 +49,7 @@ import com.yuntongxun.ecdemo.ui.chatting.ChattingActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,6 +80,13 @@ import static org.robolectric.Shadows.shadowOf;
  * favourite / report / blacklist, booking one, my bookings and chatting with the baby.
  */
 public class BabiesTest extends AppTestCase {
+
+    /** The member lets the app use the location and the phone state. */
+    @Before
+    public void device() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+    }
 
     @After
     public void clearDevice() {
@@ -329,7 +337,6 @@ public class BabiesTest extends AppTestCase {
         pickDateTimeAndLength(book);
         type(book, R.id.et_phone, "13800000001");
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationClient.setTestLocation(chengdu());
         click(book, R.id.tv_address);
         Activity search = next(book);
@@ -514,7 +521,6 @@ public class BabiesTest extends AppTestCase {
 
     /** Searches the meeting place; the POI service finds the one place, which the member picks. */
     private void chooseAddress(Activity book, String address) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationClient.setTestLocation(chengdu());
         PoiInfo place = new PoiInfo();
         place.name = "星光KTV";

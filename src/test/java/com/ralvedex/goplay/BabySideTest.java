@@ -1,0 +1,576 @@
+package com.ralvedex.goplay;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ralvedex.goplay.bean2.response.ResBean;
+import com.ralvedex.goplay.customer.togglebutton.ToggleButton;
+import com.ralvedex.goplay.customer.wvjb.WVJBWebView;
+import com.ralvedex.goplay.intent2.BookMeOrderDetailsIntent;
+import com.ralvedex.goplay.utils2.SpUtils;
+import com.ralvedex.goplay.view2.ApplyBabyActivity;
+import com.ralvedex.goplay.view2.ApplyBabyFailActivity;
+import com.ralvedex.goplay.view2.BabyAgreementActivity;
+import com.ralvedex.goplay.view2.BabyInformationActivity;
+import com.ralvedex.goplay.view2.BabyPhotoActivity;
+import com.ralvedex.goplay.view2.BookMeOrderDetailsActivity;
+import com.ralvedex.goplay.view2.ImBabyActivity;
+import com.ralvedex.goplay.view2.InviteMeOrderActivity;
+import com.ralvedex.goplay.view2.LoginActivity;
+import com.ralvedex.goplay.view2.MainActivity;
+import com.ralvedex.goplay.view2.PhotoBrowserActivity;
+import com.ralvedex.goplay.view2.WebViewActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+
+import server.BabyApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The baby's side: applying to be one and the review, the workspace (duty, pages), the album of
+ * photos and videos, and the bookings other members made for the baby.
+ */
+public class BabySideTest extends AppTestCase {
+
+    /** The device: a gallery and a camera app; the member lets the app use them, the location and the phone state. */
+    @Before
+    public void device() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
+        installApp(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"), "Gallery");
+        installApp(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "Camera");
+    }
+
+    // ------------------------------------------------------------------ J32 applying
+
+    @Test
+    public void applyWithIdentityAndPhotosThenMineTabShowsPending() throws Exception {
+        login("13800000001", "123456");
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(main, R.id.rb_mine);
+        click(main, R.id.rl_become_baby);
+        Activity apply = openForm(main);
+
+        click(apply, R.id.tv_agreement);
+        Activity agreement = next(apply);
+        assertEquals(BabyAgreementActivity.class, agreement.getClass());
+        assertTrue(fetch(loadedUrl(agreement)).contains("伴伴认证协议"));
+
+        fillAndSubmit(apply, "510104199001010011");
+        assertEquals("提交成功,请等待审核", ShadowToast.getTextOfLatestToast());
+
+        final Activity later = reopenMineTab();
+        waitFor("pending", new Callable<Boolean>() {
+            public Boolean call() {
+                return "(审核中)".equals(text(later, R.id.tv_baby_order));
+            }
+        });
+        assertFalse(view(later, R.id.rl_become_baby).isClickable());
+    }
+
+    /** The form's own checks, in order, then the server's check of the ID number. */
+    @Test
+    public void applicationChecks() throws Exception {
+        login("13800000001", "123456");
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(main, R.id.rb_mine);
+        click(main, R.id.rl_become_baby);
+        final Activity apply = openForm(main);
+
+        assertSubmitSays(apply, "请输入真实姓名");
+        type(apply, R.id.et_name, "张三");
+        assertSubmitSays(apply, "请输入身份证号码");
+        type(apply, R.id.et_card_no, "5101041990");
+        assertSubmitSays(apply, "请上传身份证照片");
+        pickFromGallery(apply, R.id.iv_id_front, 2);
+        pickFromGallery(apply, R.id.iv_id_back, 3);
+        pickFromGallery(apply, R.id.iv_id_hand, 4);
+        assertSubmitSays(apply, "请上传头像");
+        takePhoto(apply, R.id.iv_head, 1);
+        assertSubmitSays(apply, "请阅读并同意伴伴认证协议");
+        click(apply, R.id.cb_agreement);
+        assertSubmitSays(apply, "请输入电话号码");
+        type(apply, R.id.et_phone, "13800000001");
+        assertSubmitSays(apply, "请输入验证码");
+        type(apply, R.id.et_validate, sendCode(apply, "13800000001"));
+
+        click(apply, R.id.btn_submit);
+        waitFor("the server's answer", new Callable<Boolean>() {
+            public Boolean call() {
+                return "身份证号码不正确".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(apply.isFinishing());
+    }
+
+    /** Refused: the Mine tab says so and leads to the reason and the form again; approved: the workspace. */
+    @Test
+    public void reviewRefusesThenApproves() throws Exception {
+        login("13800000001", "123456");
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(main, R.id.rb_mine);
+        click(main, R.id.rl_become_baby);
+        fillAndSubmit(openForm(main), "510104199001010011");
+        assertTrue(BabyApi.of(server).decide("1001", false));
+
+        final Activity mine = reopenMineTab();
+        waitFor("refused", new Callable<Boolean>() {
+            public Boolean call() {
+                return "(审核失败)".equals(text(mine, R.id.tv_baby_order));
+            }
+        });
+        click(mine, R.id.rl_become_baby);
+        Activity fail = waitForNext(mine);
+        assertEquals(ApplyBabyFailActivity.class, fail.getClass());
+        assertTrue(fetch(loadedUrl(fail)).contains("资料不符合要求"));
+        // The page's button calls the app's babyapplystatus handler.
+        bridge(fail, "babyapplystatus", new JSONObject());
+        Activity again = openForm(fail);
+        assertEquals(View.VISIBLE, view(again, R.id.tv_refused).getVisibility());
+        fillAndSubmit(again, "510104199001010011");
+        assertTrue(BabyApi.of(server).decide("1001", true));
+
+        final Activity approved = reopenMineTab();
+        waitFor("approved", new Callable<Boolean>() {
+            public Boolean call() {
+                return view(approved, R.id.rl_become_baby).isClickable() && App.isBaby();
+            }
+        });
+        click(approved, R.id.rl_become_baby);
+        Activity workspace = waitForNext(approved);
+        assertEquals(ImBabyActivity.class, workspace.getClass());
+        ToggleButton duty = view(workspace, R.id.tb_iswork);
+        assertFalse("a new baby is off duty", duty.isChecked());
+        click(workspace, R.id.tb_iswork);
+        waitFor("on duty", toast("更改工作状态成功"));
+
+        click(approved, R.id.rl_become_baby);
+        Activity reopened = waitForNext(approved);
+        assertTrue("going on duty sticks", ((ToggleButton) view(reopened, R.id.tb_iswork)).isChecked());
+    }
+
+    // ------------------------------------------------------------------ J33 the workspace
+
+    @Test
+    public void workspaceDutyAndPages() throws Exception {
+        Activity workspace = openWorkspace("13800000004");
+        assertTrue(((ToggleButton) view(workspace, R.id.tb_iswork)).isChecked());
+        click(workspace, R.id.tb_iswork);
+        waitFor("off duty", toast("更改工作状态成功"));
+
+        click(workspace, R.id.rl_baby_information);
+        Activity profile = next(workspace);
+        assertEquals(BabyInformationActivity.class, profile.getClass());
+        String url = loadedUrl(profile);
+        assertTrue(url, url.startsWith(server.baseUrl() + "/api9/Home/Mys/Login_PartnerChange?babyid=2&"));
+        assertTrue(fetch(url).contains("value=\"300\""));
+
+        click(workspace, R.id.rl_baby_need_to_know);
+        Activity notice = next(workspace);
+        assertEquals(WebViewActivity.class, notice.getClass());
+        assertTrue(fetch(loadedUrl(notice)).contains("伴伴须知"));
+
+        click(workspace, R.id.rl_my_comment);
+        Activity reviews = next(workspace);
+        assertEquals(WebViewActivity.class, reviews.getClass());
+        assertTrue(fetch(loadedUrl(reviews)).contains("我的评价"));
+
+        Activity again = reopenWorkspace();
+        assertFalse("going off duty sticks", ((ToggleButton) view(again, R.id.tb_iswork)).isChecked());
+    }
+
+    // ------------------------------------------------------------------ J34 photos and videos
+
+    @Test
+    public void albumAddsViewsAndDeletesPhotos() throws Exception {
+        Activity workspace = openWorkspace("13800000004");
+        click(workspace, R.id.rl_baby_photo);
+        final BabyPhotoActivity album = (BabyPhotoActivity) next(workspace);
+        final GridView grid = view(album, R.id.gv_baby_photo);
+        waitFor("the photo", photos(grid, 1));
+
+        // The last cell adds a photo.
+        grid.performItemClick(null, 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery).performClick();
+        idle();
+        returnPicture(album, picture("life.png"));
+        waitFor("the upload", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return photos(grid, 2).call() && ((ResBean) grid.getAdapter().getItem(1)).getImgid() != null;
+            }
+        });
+        View added = grid.getAdapter().getView(1, null, grid);
+        assertEquals("待审核", ((TextView) added.findViewById(R.id.tv_tips)).getText().toString());
+
+        grid.performItemClick(null, 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_look).performClick();
+        idle();
+        Activity browser = next(album);
+        assertEquals(PhotoBrowserActivity.class, browser.getClass());
+        assertEquals(2, ((ViewPager) view(browser, R.id.vp_photo)).getAdapter().getCount());
+        assertEquals(1, ((ViewPager) view(browser, R.id.vp_photo)).getCurrentItem());
+
+        grid.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+        idle();
+        waitFor("deleted", toast("生活照删除成功"));
+        assertEquals(1, grid.getAdapter().getCount() - 1);
+
+        // The server keeps the change: the album opened again shows the one new photo.
+        click(workspace, R.id.rl_baby_photo);
+        final GridView again = view(next(workspace), R.id.gv_baby_photo);
+        waitFor("the photos kept", photos(again, 1));
+        assertTrue(((ResBean) again.getAdapter().getItem(0)).getAffixurll().endsWith(".png"));
+        assertFalse(((ResBean) again.getAdapter().getItem(0)).getAffixurll().endsWith("baby_2_1.png"));
+    }
+
+    /** The recorder brings no video back (the stand-in's cancel): the video list stays empty. */
+    @Test
+    public void videoRecorderCancelledAddsNothing() throws Exception {
+        Activity workspace = openWorkspace("13800000004");
+        click(workspace, R.id.rl_baby_photo);
+        BabyPhotoActivity album = (BabyPhotoActivity) next(workspace);
+        GridView grid = view(album, R.id.gv_baby_photo);
+        waitFor("the photo", photos(grid, 1));
+
+        click(album, R.id.btn_videos);
+        waitFor("the videos", photos(grid, 0));
+        grid.performItemClick(null, 0, 0);
+        idle();
+        waitFor("still no video", photos(grid, 0));
+    }
+
+    // ------------------------------------------------------------------ J35 bookings made for me
+
+    @Test
+    public void invitationShowsAndCanBeRefused() throws Exception {
+        String orderid = bookOnServer("1001", "2");
+        Activity workspace = openWorkspace("13800000004");
+
+        click(workspace, R.id.rl_make_order);
+        Activity invitations = next(workspace);
+        assertEquals(InviteMeOrderActivity.class, invitations.getClass());
+        String page = fetch(loadedUrl(invitations));
+        assertTrue(page, page.contains("id=\"order" + orderid + "\"") && page.contains("小明") && page.contains("待支付"));
+
+        Activity details = start(new BookMeOrderDetailsIntent().setOrderId(orderid)
+                .setClass(RuntimeEnvironment.getApplication(), BookMeOrderDetailsActivity.class));
+        String url = loadedUrl(details);
+        assertTrue(fetch(url).contains("id=\"refuse\""));
+        // The page's refuse button hands the answer to the app's refuseOrder handler.
+        bridge(details, "refuseOrder", new JSONObject().put("status", "4").put("reason", "当天没空"));
+        waitFor("refused", toast("操作成功"));
+
+        page = fetch(url);
+        assertTrue(page, page.contains("已拒绝") && page.contains("拒绝原因 当天没空") && !page.contains("id=\"refuse\""));
+    }
+
+    /** A booking waiting for the baby's answer is counted on the Mine tab. */
+    @Test
+    public void mineTabCountsTheWaitingBookings() throws Exception {
+        bookOnServer("1001", "2");
+        login("13800000004", "123456");
+        final Activity mine = reopenMineTab();
+        waitFor("the count", new Callable<Boolean>() {
+            public Boolean call() {
+                return "(待处理约单1)".equals(text(mine, R.id.tv_baby_order));
+            }
+        });
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private void installApp(Intent handles, String name) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "device." + name.toLowerCase();
+        app.activityInfo.name = name;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(handles, app);
+    }
+
+    private void login(String phone, String password) throws Exception {
+        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(login, R.id.et_member, phone);
+        type(login, R.id.et_psw, password);
+        click(login, R.id.btn_login);
+        waitFor("login", new Callable<Boolean>() {
+            public Boolean call() {
+                return App.isLogined() && App.getMemberId().length() > 0;
+            }
+        });
+    }
+
+    /** The app started again later: the main screen on the Mine tab once the member's profile is in. */
+    private Activity reopenMineTab() throws Exception {
+        // Screens started before (the gallery, the camera, ...) are behind us.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "nickname", "");
+        final Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        waitFor("the profile", new Callable<Boolean>() {
+            public Boolean call() {
+                return SpUtils.getString(RuntimeEnvironment.getApplication(), "nickname").length() > 0;
+            }
+        });
+        click(main, R.id.rb_mine);
+        return main;
+    }
+
+    private Activity workspaceFrom;
+
+    /** The baby logs in and opens the workspace from the Mine tab. */
+    private Activity openWorkspace(String phone) throws Exception {
+        login(phone, "123456");
+        return reopenWorkspace();
+    }
+
+    private Activity reopenWorkspace() throws Exception {
+        workspaceFrom = reopenMineTab();
+        waitFor("a baby", new Callable<Boolean>() {
+            public Boolean call() {
+                return App.isBaby();
+            }
+        });
+        click(workspaceFrom, R.id.rl_become_baby);
+        Activity workspace = waitForNext(workspaceFrom);
+        assertEquals(ImBabyActivity.class, workspace.getClass());
+        return workspace;
+    }
+
+    private Activity waitForNext(final Activity from) throws Exception {
+        waitFor("the next screen", new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+        return next(from);
+    }
+
+    private Activity openForm(Activity from) throws Exception {
+        final Activity apply = waitForNext(from);
+        assertEquals(ApplyBabyActivity.class, apply.getClass());
+        waitFor("the form", new Callable<Boolean>() {
+            public Boolean call() {
+                return view(apply, R.id.ll_apply).getVisibility() == View.VISIBLE;
+            }
+        });
+        return apply;
+    }
+
+    /** Fills the whole form (ID pictures from the gallery, the head from the camera) and submits it. */
+    private void fillAndSubmit(final Activity apply, String cardNo) throws Exception {
+        type(apply, R.id.et_phone, "13800000001");
+        type(apply, R.id.et_validate, sendCode(apply, "13800000001"));
+        type(apply, R.id.et_name, "张三");
+        type(apply, R.id.et_card_no, cardNo);
+        pickFromGallery(apply, R.id.iv_id_front, 2);
+        pickFromGallery(apply, R.id.iv_id_back, 3);
+        pickFromGallery(apply, R.id.iv_id_hand, 4);
+        takePhoto(apply, R.id.iv_head, 1);
+        click(apply, R.id.rl_video);
+        if (!((android.widget.CheckBox) view(apply, R.id.cb_agreement)).isChecked()) {
+            click(apply, R.id.cb_agreement);
+        }
+        click(apply, R.id.btn_submit);
+        waitFor("the application sent", new Callable<Boolean>() {
+            public Boolean call() {
+                return apply.isFinishing();
+            }
+        });
+    }
+
+    private String sendCode(Activity apply, final String phone) throws Exception {
+        click(apply, R.id.btn_send_validate);
+        waitFor("the SMS", new Callable<Boolean>() {
+            public Boolean call() {
+                return server.lastCode(phone) != null;
+            }
+        });
+        return server.lastCode(phone);
+    }
+
+    private void assertSubmitSays(Activity apply, String message) {
+        click(apply, R.id.btn_submit);
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+    }
+
+    private File picture(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        FileOutputStream out = new FileOutputStream(f);
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        out.close();
+        return f;
+    }
+
+    /** The gallery app answers the selector with the picture; the selector answers the screen. */
+    private void returnPicture(Activity host, File picture) throws Exception {
+        Intent toSelector = shadowOf(host).getNextStartedActivityForResult().intent;
+        Activity selector = start(toSelector);
+        Intent pick = shadowOf(selector).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(selector).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        idle();
+        assertTrue(selector.isFinishing());
+        shadowOf(host).receiveResult(toSelector, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        idle();
+    }
+
+    private void pickFromGallery(final Activity apply, int imageId, final int slot) throws Exception {
+        click(apply, imageId);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery).performClick();
+        idle();
+        returnPicture(apply, picture("id" + slot + ".png"));
+        waitFor("the picture uploaded", uploaded(apply, slot));
+    }
+
+    /** The camera app writes the photo to the file the screen named, then answers OK. */
+    private void takePhoto(final Activity apply, int imageId, final int slot) throws Exception {
+        click(apply, imageId);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
+        idle();
+        Intent capture = shadowOf(apply).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        FileOutputStream out = new FileOutputStream(new File(output.getPath()));
+        out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3});
+        out.close();
+        shadowOf(apply).receiveResult(capture, Activity.RESULT_OK, null);
+        idle();
+        waitFor("the photo uploaded", uploaded(apply, slot));
+    }
+
+    /** The screen shows the uploaded picture in the slot: the server's "上传成功". */
+    private Callable<Boolean> uploaded(final Activity apply, final int slot) {
+        final int before = uploads;
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                if ("上传成功".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.shownToastCount() > before) {
+                    uploads = ShadowToast.shownToastCount();
+                    return true;
+                }
+                return false;
+            }
+        };
+    }
+
+    private int uploads;
+
+    private static Callable<Boolean> photos(final GridView grid, final int count) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return grid.getAdapter() != null && grid.getAdapter().getCount() == count + 1;
+            }
+        };
+    }
+
+    private static Callable<Boolean> toast(final String text) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        };
+    }
+
+    /** What the page's script does: it calls the app's handler through the bridge. */
+    private void bridge(Activity web, String handler, JSONObject data) throws Exception {
+        find(web.getWindow().getDecorView(), WVJBWebView.class)
+                .notice(new JSONObject().put("handlerName", handler).put("data", data).toString());
+        idle();
+    }
+
+    /** Member memberid books the baby from another device: tomorrow 20:00 for 2 hours; the order id. */
+    private String bookOnServer(String memberid, String babyid) throws Exception {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        JSONObject answer = new JSONObject(post("Baby/addorder", "memberid", memberid, "babyid", babyid, "skill", "1",
+                "invitedate", String.format("%tF", tomorrow), "starttime", "20:00", "endtime", "22:00", "length", "2",
+                "telephone", "13800000001", "address", "成都市锦江区红星路1号", "longitude", "104.08",
+                "latitude", "30.66", "message", "", "orderprice", "600"));
+        assertEquals(answer.toString(), 1, answer.getInt("rescode"));
+        return answer.getString("orderid");
+    }
+
+    private String post(String route, String... fields) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(fields[i]).append("=").append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api9/Home/" + route).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        OutputStream out = c.getOutputStream();
+        out.write(body.toString().getBytes("UTF-8"));
+        out.close();
+        return read(c.getInputStream());
+    }
+
+    private static String fetch(String url) throws Exception {
+        return read(new URL(url).openStream());
+    }
+
+    private static String read(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        in.close();
+        return out.toString("UTF-8");
+    }
+
+    private static String loadedUrl(Activity web) {
+        return shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) view(activity, id)).getText().toString();
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+}
