@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -32,7 +31,6 @@ import com.ralvedex.goplay.customer.WheelView;
 import com.ralvedex.goplay.customer.pulltorefresh.watterflow.MultiColumnListView;
 import com.ralvedex.goplay.customer.wvjb.WVJBWebView;
 import com.ralvedex.goplay.intent2.BookBabyOrderInfoIntent;
-import com.ralvedex.goplay.utils2.SpUtils;
 import com.ralvedex.goplay.view2.BabyBookActivity;
 import com.ralvedex.goplay.view2.BabyFilterActivity;
 import com.ralvedex.goplay.view2.BabyInfoActivity;
@@ -132,10 +130,10 @@ public class BabiesTest extends AppTestCase {
     @Test
     public void filterRules() throws Exception {
         login("13800000001", "123456");
-        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        final Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         waitFor("the member's profile", new Callable<Boolean>() {
             public Boolean call() {
-                return "1".equals(SpUtils.getString(RuntimeEnvironment.getApplication(), "gender_code"));
+                return "小明".equals(text(main, R.id.rv_nick_name));
             }
         });
         BabyFragment tab = babyTab(main);

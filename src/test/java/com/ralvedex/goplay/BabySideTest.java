@@ -18,7 +18,6 @@ import com.ralvedex.goplay.bean2.response.ResBean;
 import com.ralvedex.goplay.customer.togglebutton.ToggleButton;
 import com.ralvedex.goplay.customer.wvjb.WVJBWebView;
 import com.ralvedex.goplay.intent2.BookMeOrderDetailsIntent;
-import com.ralvedex.goplay.utils2.SpUtils;
 import com.ralvedex.goplay.view2.ApplyBabyActivity;
 import com.ralvedex.goplay.view2.ApplyBabyFailActivity;
 import com.ralvedex.goplay.view2.BabyAgreementActivity;
@@ -215,7 +214,7 @@ public class BabySideTest extends AppTestCase {
     // ------------------------------------------------------------------ J34 photos and videos
 
     @Test
-    public void albumAddsViewsAndDeletesPhotos() throws Exception {
+    public void albumAddsViewsAndDeletesPhotosNoVideo() throws Exception {
         Activity workspace = openWorkspace("13800000004");
         click(workspace, R.id.rl_baby_photo);
         final BabyPhotoActivity album = (BabyPhotoActivity) next(workspace);
@@ -247,7 +246,7 @@ public class BabySideTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
         idle();
         waitFor("deleted", toast("生活照删除成功"));
-        assertEquals(1, grid.getAdapter().getCount() - 1);
+        assertTrue(photos(grid, 1).call());
 
         // The server keeps the change: the album opened again shows the one new photo.
         click(workspace, R.id.rl_baby_photo);
@@ -255,22 +254,13 @@ public class BabySideTest extends AppTestCase {
         waitFor("the photos kept", photos(again, 1));
         assertTrue(((ResBean) again.getAdapter().getItem(0)).getAffixurll().endsWith(".png"));
         assertFalse(((ResBean) again.getAdapter().getItem(0)).getAffixurll().endsWith("baby_2_1.png"));
-    }
 
-    /** The recorder brings no video back (the stand-in's cancel): the video list stays empty. */
-    @Test
-    public void videoRecorderCancelledAddsNothing() throws Exception {
-        Activity workspace = openWorkspace("13800000004");
-        click(workspace, R.id.rl_baby_photo);
-        BabyPhotoActivity album = (BabyPhotoActivity) next(workspace);
-        GridView grid = view(album, R.id.gv_baby_photo);
-        waitFor("the photo", photos(grid, 1));
-
+        // Videos: none yet; the recorder brings none back (the stand-in's cancel), so none is added.
         click(album, R.id.btn_videos);
         waitFor("the videos", photos(grid, 0));
         grid.performItemClick(null, 0, 0);
         idle();
-        waitFor("still no video", photos(grid, 0));
+        assertTrue(photos(grid, 0).call());
     }
 
     // ------------------------------------------------------------------ J35 bookings made for me
@@ -338,18 +328,15 @@ public class BabySideTest extends AppTestCase {
         // Screens started before (the gallery, the camera, ...) are behind us.
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
-        SpUtils.putString(RuntimeEnvironment.getApplication(), "nickname", "");
         final Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        waitFor("the profile", new Callable<Boolean>() {
+        waitFor("the member's name on the Mine tab", new Callable<Boolean>() {
             public Boolean call() {
-                return SpUtils.getString(RuntimeEnvironment.getApplication(), "nickname").length() > 0;
+                return text(main, R.id.rv_nick_name).length() > 0;
             }
         });
         click(main, R.id.rb_mine);
         return main;
     }
-
-    private Activity workspaceFrom;
 
     /** The baby logs in and opens the workspace from the Mine tab. */
     private Activity openWorkspace(String phone) throws Exception {
@@ -358,14 +345,14 @@ public class BabySideTest extends AppTestCase {
     }
 
     private Activity reopenWorkspace() throws Exception {
-        workspaceFrom = reopenMineTab();
+        Activity mine = reopenMineTab();
         waitFor("a baby", new Callable<Boolean>() {
             public Boolean call() {
                 return App.isBaby();
             }
         });
-        click(workspaceFrom, R.id.rl_become_baby);
-        Activity workspace = waitForNext(workspaceFrom);
+        click(mine, R.id.rl_become_baby);
+        Activity workspace = waitForNext(mine);
         assertEquals(ImBabyActivity.class, workspace.getClass());
         return workspace;
     }
