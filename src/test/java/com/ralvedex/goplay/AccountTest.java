@@ -104,7 +104,8 @@ public class AccountTest extends AppTestCase {
         click(login, R.id.iv_wechat);
         waitFor("the question to bind a phone", new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null;
             }
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
