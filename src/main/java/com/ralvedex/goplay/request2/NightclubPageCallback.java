@@ -67,10 +67,12 @@ public class NightclubPageCallback extends BaseCallback<NightclubListResponse> {
             view.showError();
         } else if (result.isSuccess()) {
             List<NightclubInfo> nightclubInfos = result.getNightclubInfos();
-            // An empty page only clears hasMore. The loaded list and the page number stay as they
-            // were.
+            // An empty page clears hasMore and leaves the page number; a refresh also empties the list.
             if (EmptyUtils.isEmptyList(nightclubInfos)) {
                 hasMore = false;
+                if (refresh) {
+                    nightclubs.clear();
+                }
             } else {
                 // For example, 10 items gives hasMore true and 7 gives false.
                 hasMore = nightclubInfos.size() == pageSize;

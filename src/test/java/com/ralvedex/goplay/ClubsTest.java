@@ -1,0 +1,358 @@
+package com.ralvedex.goplay;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.google.gson.JsonObject;
+import com.baidu.location.LocationClient;
+
+import com.ralvedex.goplay.adapter.BarListAdapter;
+import com.ralvedex.goplay.bean2.response.NightclubInfo;
+import com.ralvedex.goplay.customer.BarListFilterView;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
+import com.ralvedex.goplay.customer.SearchTextView;
+import com.ralvedex.goplay.utils2.SpUtils;
+import com.ralvedex.goplay.view2.ClubOnRefreshActivity;
+import com.ralvedex.goplay.view2.KtvActivity;
+import com.ralvedex.goplay.view2.SearchActivity;
+import com.ralvedex.goplay.view2.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Finding a club: the club list of a category, search, ad and event pages, the map. */
+public class ClubsTest extends AppTestCase {
+
+    /** A later run: launcher, splash, main screen with the default city's home loaded. */
+    private Activity mainScreen() throws Exception {
+        SpUtils.putInt(RuntimeEnvironment.getApplication(), "versionCode", BuildConfig.VERSION_CODE);
+        Activity splash = launch();
+        advance(3000);
+        final Activity main = next(splash);
+        assertEquals(MainActivity.class, main.getClass());
+        waitFor("the city", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return App.getCityCode().length() > 0;
+            }
+        });
+        return main;
+    }
+
+    /** The club names the list shows, in order. */
+    private static List<String> names(Activity list) {
+        ListAdapter adapter = listView(list).getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        List<String> names = new ArrayList<>();
+        List<NightclubInfo> clubs = ((BarListAdapter) adapter).getItems();
+        for (int i = 0; clubs != null && i < clubs.size(); i++) {
+            names.add(clubs.get(i).getNightclubname());
+        }
+        return names;
+    }
+
+    private static ListView listView(Activity list) {
+        return ((PullToRefreshListView) view(list, R.id.pull_refresh_list)).getRefreshableView();
+    }
+
+    private List<String> waitForNames(final Activity list, final List<String> expected) throws Exception {
+        waitFor("the clubs " + expected, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return names(list).equals(expected);
+            }
+        });
+        return names(list);
+    }
+
+    /** Opens a filter tab and taps the entry at the position. */
+    private void filter(Activity list, int tab, int position) {
+        click(list, tab);
+        ListView choices = ((BarListFilterView) view(list, R.id.blfv_filter)).getListView();
+        choices.performItemClick(choices.getAdapter().getView(position, null, choices), position, position);
+        idle();
+    }
+
+    @Test
+    public void aTileListsTheClubsOfItsTypeInTheCity() throws Exception {
+        Activity main = mainScreen();
+        click(main, R.id.rl_lf_ktv);
+        Activity list = next(main);
+        assertEquals(ClubOnRefreshActivity.class, list.getClass());
+
+        waitForNames(list, Arrays.asList("麦霸量贩KTV", "好声音量贩KTV", "欢乐颂KTV"));
+
+        ListView rows = listView(list);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        Intent club = shadowOf(list).getNextStartedActivity();
+        assertEquals(KtvActivity.class.getName(), club.getComponent().getClassName());
+        assertEquals("好声音量贩KTV", ((NightclubInfo) club.getParcelableExtra("nightclubInfo")).getNightclubname());
+    }
+
+    @Test
+    public void anAreaFilterKeepsTheClubsOfThatAreaAndAnEmptyAreaShowsNone() throws Exception {
+        Activity main = mainScreen();
+        click(main, R.id.rl_lf_ktv);
+        Activity list = next(main);
+        waitForNames(list, Arrays.asList("麦霸量贩KTV", "好声音量贩KTV", "欢乐颂KTV"));
+
+        filter(list, R.id.rl_location, 1);   // 锦江区
+        waitForNames(list, Arrays.asList("麦霸量贩KTV"));
+        assertEquals("锦江区", ((TextView) view(list, R.id.cb_location)).getText().toString());
+
+        filter(list, R.id.rl_location, 2);   // 武侯区: no KTV there
+        waitForNames(list, new ArrayList<String>());
+        assertEquals(View.VISIBLE, view(list, R.id.ll_empty_list).getVisibility());
+
+        filter(list, R.id.rl_location, 0);   // 全部商圈
+        waitForNames(list, Arrays.asList("麦霸量贩KTV", "好声音量贩KTV", "欢乐颂KTV"));
+        assertEquals(View.GONE, view(list, R.id.ll_empty_list).getVisibility());
+    }
+
+    @Test
+    public void withoutALocationTheListIsSortedByRatingAndWithOneByDistance() throws Exception {
+        Activity main = mainScreen();
+        click(main, R.id.rl_lf_ktv);
+        Activity list = next(main);
+        assertEquals("评分最高", ((TextView) view(list, R.id.cb_sort)).getText().toString());
+        waitForNames(list, Arrays.asList("麦霸量贩KTV", "好声音量贩KTV", "欢乐颂KTV"));
+    }
+
+    @Test
+    public void aSortChangeReordersTheListAsTheDataSays() throws Exception {
+        // The user is at 欢乐颂KTV and lets the app use the location.
+        LocationClient.setTestLocation(at(30.672, 104.062));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity main = mainScreen();
+        waitFor("a location", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return App.latLngIsEnable();
+            }
+        });
+        click(main, R.id.rl_lf_ktv);
+        Activity list = next(main);
+        assertEquals("智能排序", ((TextView) view(list, R.id.cb_sort)).getText().toString());
+        waitForNames(list, Arrays.asList("欢乐颂KTV", "麦霸量贩KTV", "好声音量贩KTV"));
+
+        filter(list, R.id.rl_sort, 2);   // 评分最高
+        waitForNames(list, Arrays.asList("麦霸量贩KTV", "好声音量贩KTV", "欢乐颂KTV"));
+
+        filter(list, R.id.rl_sort, 1);   // 离我最近
+        waitForNames(list, Arrays.asList("欢乐颂KTV", "麦霸量贩KTV", "好声音量贩KTV"));
+        assertEquals(View.VISIBLE, listView(list).getChildAt(0).findViewById(R.id.tv_distance).getVisibility());
+    }
+
+    @Test
+    public void theListIsPagedByPullingUpAndRefreshedByPullingDown() throws Exception {
+        // The operators open eleven more KTVs in the city: fourteen in all, ten to a page.
+        synchronized (server.state()) {
+            JsonObject ktv = server.state().club("7");
+            for (int i = 1; i <= 11; i++) {
+                JsonObject club = ktv.deepCopy();
+                club.addProperty("nightclubid", String.valueOf(100 + i));
+                club.addProperty("nightclubname", "新开KTV" + i);
+                server.state().clubs.add(club);
+            }
+        }
+        Activity main = mainScreen();
+        click(main, R.id.rl_lf_ktv);
+        final Activity list = next(main);
+        waitFor("the first page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return names(list).size() == 10;
+            }
+        });
+
+        pull(list, -200);
+        waitFor("the second page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return names(list).size() == 14;
+            }
+        });
+        assertEquals("新开KTV11", names(list).get(13));
+
+        synchronized (server.state()) {
+            server.state().clubs.remove(server.state().club("101"));
+        }
+        listView(list).setSelection(0);
+        idle();
+        pull(list, 200);
+        waitFor("the list from the first page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return names(list).size() == 10 && !names(list).contains("新开KTV1");
+            }
+        });
+    }
+
+    /** The texts of a tag group (hot keywords or history). */
+    private static List<String> tags(Activity search, int id) {
+        ViewGroup group = view(search, id);
+        List<String> tags = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            tags.add(((TextView) group.getChildAt(i)).getText().toString());
+        }
+        return tags;
+    }
+
+    private static List<String> results(Activity search) {
+        List<NightclubInfo> clubs = ((BarListAdapter) ((ListView) view(search, R.id.list_view)).getAdapter()).getItems();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; clubs != null && i < clubs.size(); i++) {
+            names.add(clubs.get(i).getNightclubname());
+        }
+        return names;
+    }
+
+    @Test
+    public void aSearchForPartOfANameFindsTheClubAndKeepsTheKeyword() throws Exception {
+        logIn("1001");
+        Activity main = mainScreen();
+        click(main, R.id.rl_search);
+        final Activity search = next(main);
+        assertEquals(SearchActivity.class, search.getClass());
+        waitFor("the hot keywords", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tags(search, R.id.recommend_keys).equals(Arrays.asList("KTV", "酒吧", "清吧", "春熙路"));
+            }
+        });
+
+        ((SearchTextView) view(search, R.id.stv_search)).getSearchView().setText("麦霸");
+        waitFor("the result", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return results(search).equals(Arrays.asList("麦霸量贩KTV"));
+            }
+        });
+        assertEquals(View.VISIBLE, view(search, R.id.fl_search_result).getVisibility());
+        assertEquals(View.GONE, view(search, R.id.ll_empty_list).getVisibility());
+
+        ListView rows = view(search, R.id.list_view);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Intent club = shadowOf(search).getNextStartedActivity();
+        assertEquals(KtvActivity.class.getName(), club.getComponent().getClassName());
+        assertEquals("6", ((NightclubInfo) club.getParcelableExtra("nightclubInfo")).getNightclubid());
+
+        // The next search starts from the member's history.
+        final Activity again = start(new Intent(search, SearchActivity.class));
+        waitFor("the history", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tags(again, R.id.histroy_keys).equals(Arrays.asList("麦霸量贩KTV"));
+            }
+        });
+    }
+
+    @Test
+    public void anEmptyKeywordIsRefusedAndANonsenseWordFindsNothing() throws Exception {
+        Activity main = mainScreen();
+        click(main, R.id.rl_search);
+        final Activity search = next(main);
+
+        click(search, R.id.tv_search);
+        assertEquals("请输入夜店名称", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, view(search, R.id.fl_search_result).getVisibility());
+
+        ((SearchTextView) view(search, R.id.stv_search)).getSearchView().setText("酒吧");
+        waitFor("the bars", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return results(search).equals(Arrays.asList("夜色酒吧", "星光酒吧", "蓝调酒吧"));
+            }
+        });
+        ((SearchTextView) view(search, R.id.stv_search)).getSearchView().setText("xyzzy");
+        waitFor("no result", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view(search, R.id.ll_empty_list).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(new ArrayList<String>(), results(search));
+    }
+
+    @Test
+    public void aHotKeywordSearchesForIt() throws Exception {
+        Activity main = mainScreen();
+        click(main, R.id.rl_search);
+        final Activity search = next(main);
+        waitFor("the hot keywords", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tags(search, R.id.recommend_keys).size() == 4;
+            }
+        });
+        ((ViewGroup) view(search, R.id.recommend_keys)).getChildAt(2).performClick();   // 清吧
+        waitFor("the quiet bars", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return results(search).equals(Arrays.asList("静夜清吧", "树影清吧"));
+            }
+        });
+        assertEquals("清吧", ((SearchTextView) view(search, R.id.stv_search)).getText());
+    }
+
+    /** A member who logged in on an earlier run. */
+    private static void logIn(String memberId) {
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "isLogined", true);
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "memberid", memberId);
+    }
+
+    /** Drags the list by dy pixels: down at its top refreshes, up at its end loads the next page. */
+    private void pull(Activity list, int dy) {
+        View refresh = view(list, R.id.pull_refresh_list);
+        if (dy < 0) {
+            listView(list).setSelection(listView(list).getCount() - 1);
+            idle();
+        }
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
+    }
+
+    @After
+    public void noLocation() {
+        LocationClient.setTestLocation(null);
+    }
+
+    private static BDLocation at(double latitude, double longitude) {
+        BDLocation location = new BDLocation();
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setCity("成都市");
+        location.setCityCode("510100");
+        return location;
+    }
+}
