@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.concurrent.Callable;
+
+import com.ralvedex.goplay.utils2.SpUtils;
 
 import server.LocalServer;
 
@@ -59,6 +63,20 @@ public abstract class AppTestCase {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull("no launcher activity", intent);
         return start(intent);
+    }
+
+    /** A later run (the guide seen before): launcher, splash, then the main screen. */
+    protected Activity mainScreen() throws Exception {
+        SpUtils.putInt(RuntimeEnvironment.getApplication(), "versionCode", BuildConfig.VERSION_CODE);
+        Activity splash = launch();
+        advance(3000);
+        return next(splash);
+    }
+
+    /** The saved state of a member who logged in on an earlier run. */
+    protected void loggedIn(String memberId) {
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "isLogined", true);
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "memberid", memberId);
     }
 
     /** Creates and shows the activity the intent names. */
@@ -109,6 +127,19 @@ public abstract class AppTestCase {
 
     protected void click(Activity activity, int id) {
         view(activity, id).performClick();
+        idle();
+    }
+
+    /** Drags a finger down (dy &gt; 0) or up (dy &lt; 0) across the middle of the view, then lifts it. */
+    protected void drag(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
         idle();
     }
 

@@ -3,8 +3,6 @@ package com.ralvedex.goplay;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -21,11 +19,9 @@ import com.ralvedex.goplay.bean2.response.NightclubInfo;
 import com.ralvedex.goplay.customer.BarListFilterView;
 import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
 import com.ralvedex.goplay.customer.SearchTextView;
-import com.ralvedex.goplay.utils2.SpUtils;
 import com.ralvedex.goplay.view2.ClubOnRefreshActivity;
 import com.ralvedex.goplay.view2.KtvActivity;
 import com.ralvedex.goplay.view2.SearchActivity;
-import com.ralvedex.goplay.view2.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,13 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Finding a club: the club list of a category, search, ad and event pages, the map. */
 public class ClubsTest extends AppTestCase {
 
-    /** A later run: launcher, splash, main screen with the default city's home loaded. */
-    private Activity mainScreen() throws Exception {
-        SpUtils.putInt(RuntimeEnvironment.getApplication(), "versionCode", BuildConfig.VERSION_CODE);
-        Activity splash = launch();
-        advance(3000);
-        final Activity main = next(splash);
-        assertEquals(MainActivity.class, main.getClass());
+    /** The main screen, once the default city is chosen. */
+    private Activity home() throws Exception {
+        Activity main = mainScreen();
         waitFor("the city", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -97,7 +89,7 @@ public class ClubsTest extends AppTestCase {
 
     @Test
     public void aTileListsTheClubsOfItsTypeInTheCity() throws Exception {
-        Activity main = mainScreen();
+        Activity main = home();
         click(main, R.id.rl_lf_ktv);
         Activity list = next(main);
         assertEquals(ClubOnRefreshActivity.class, list.getClass());
@@ -113,7 +105,7 @@ public class ClubsTest extends AppTestCase {
 
     @Test
     public void anAreaFilterKeepsTheClubsOfThatAreaAndAnEmptyAreaShowsNone() throws Exception {
-        Activity main = mainScreen();
+        Activity main = home();
         click(main, R.id.rl_lf_ktv);
         Activity list = next(main);
         waitForNames(list, Arrays.asList("麦霸量贩KTV", "好声音量贩KTV", "欢乐颂KTV"));
@@ -133,7 +125,7 @@ public class ClubsTest extends AppTestCase {
 
     @Test
     public void withoutALocationTheListIsSortedByRatingAndWithOneByDistance() throws Exception {
-        Activity main = mainScreen();
+        Activity main = home();
         click(main, R.id.rl_lf_ktv);
         Activity list = next(main);
         assertEquals("评分最高", ((TextView) view(list, R.id.cb_sort)).getText().toString());
@@ -146,7 +138,7 @@ public class ClubsTest extends AppTestCase {
         LocationClient.setTestLocation(at(30.672, 104.062));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity main = mainScreen();
+        Activity main = home();
         waitFor("a location", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -178,7 +170,7 @@ public class ClubsTest extends AppTestCase {
                 server.state().clubs.add(club);
             }
         }
-        Activity main = mainScreen();
+        Activity main = home();
         click(main, R.id.rl_lf_ktv);
         final Activity list = next(main);
         waitFor("the first page", new Callable<Boolean>() {
@@ -232,8 +224,8 @@ public class ClubsTest extends AppTestCase {
 
     @Test
     public void aSearchForPartOfANameFindsTheClubAndKeepsTheKeyword() throws Exception {
-        logIn("1001");
-        Activity main = mainScreen();
+        loggedIn("1001");
+        Activity main = home();
         click(main, R.id.rl_search);
         final Activity search = next(main);
         assertEquals(SearchActivity.class, search.getClass());
@@ -272,7 +264,7 @@ public class ClubsTest extends AppTestCase {
 
     @Test
     public void anEmptyKeywordIsRefusedAndANonsenseWordFindsNothing() throws Exception {
-        Activity main = mainScreen();
+        Activity main = home();
         click(main, R.id.rl_search);
         final Activity search = next(main);
 
@@ -299,7 +291,7 @@ public class ClubsTest extends AppTestCase {
 
     @Test
     public void aHotKeywordSearchesForIt() throws Exception {
-        Activity main = mainScreen();
+        Activity main = home();
         click(main, R.id.rl_search);
         final Activity search = next(main);
         waitFor("the hot keywords", new Callable<Boolean>() {
@@ -318,28 +310,13 @@ public class ClubsTest extends AppTestCase {
         assertEquals("清吧", ((SearchTextView) view(search, R.id.stv_search)).getText());
     }
 
-    /** A member who logged in on an earlier run. */
-    private static void logIn(String memberId) {
-        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "isLogined", true);
-        SpUtils.putString(RuntimeEnvironment.getApplication(), "memberid", memberId);
-    }
-
-    /** Drags the list by dy pixels: down at its top refreshes, up at its end loads the next page. */
+    /** Pulls the list: down at its top refreshes, up at its end loads the next page. */
     private void pull(Activity list, int dy) {
-        View refresh = view(list, R.id.pull_refresh_list);
         if (dy < 0) {
             listView(list).setSelection(listView(list).getCount() - 1);
             idle();
         }
-        long t = SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f;
-        float y = refresh.getHeight() / 2f;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
-        idle();
+        drag(view(list, R.id.pull_refresh_list), dy);
     }
 
     @After

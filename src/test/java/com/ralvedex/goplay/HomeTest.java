@@ -1,36 +1,43 @@
 package com.ralvedex.goplay;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.google.gson.JsonObject;
+
 import com.ralvedex.goplay.customer.Banner;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshScrollView;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshWaterFlowView;
 import com.ralvedex.goplay.enums.ClubType;
 import com.ralvedex.goplay.intent2.ClubListIntent;
 import com.ralvedex.goplay.utils2.SpUtils;
 import com.ralvedex.goplay.view2.ClubOnRefreshActivity;
 import com.ralvedex.goplay.view2.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen: city, home tab, new version, messages. */
 public class HomeTest extends AppTestCase {
-
-    /** A later run: launcher, splash, main screen. */
-    private Activity mainScreen() throws Exception {
-        SpUtils.putInt(RuntimeEnvironment.getApplication(), "versionCode", BuildConfig.VERSION_CODE);
-        Activity splash = launch();
-        advance(3000);
-        Activity main = next(splash);
-        assertEquals(MainActivity.class, main.getClass());
-        return main;
-    }
 
     private static ViewPager bannerPages(Activity main) {
         Banner banner = view(main, R.id.banner);
@@ -40,6 +47,7 @@ public class HomeTest extends AppTestCase {
     @Test
     public void homeShowsTheDefaultCitysAdsAndTilesOpenTheirClubLists() throws Exception {
         final Activity main = mainScreen();
+        assertEquals(MainActivity.class, main.getClass());
         waitFor("the ads", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -53,5 +61,153 @@ public class HomeTest extends AppTestCase {
         assertEquals(ClubOnRefreshActivity.class, list.getClass());
         assertEquals(ClubType.KTV, new ClubListIntent().getClubType(list));
         assertEquals("510100", new ClubListIntent().getCitySelectBean(list).getCityCode());
+    }
+
+    /** Waits until the banner holds the ads with these titles' count for the chosen city. */
+    private void waitForAds(final Activity main, final int count) throws Exception {
+        waitFor(count + " ads", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bannerPages(main).getAdapter() != null && bannerPages(main).getAdapter().getCount() == count;
+            }
+        });
+    }
+
+    /** The number of babies the Baby tab lists. */
+    private static int babies(Activity main) {
+        PullToRefreshWaterFlowView flow = find(main.getWindow().getDecorView(), PullToRefreshWaterFlowView.class);
+        return flow.getRefreshableView().getAdapter().getCount();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The city picker the toolbar's city button opens. */
+    private ListView openCityPicker(final Activity main) throws Exception {
+        waitFor("the city list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return App.getCityCode().length() > 0;
+            }
+        });
+        click(main, R.id.rl_city);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return (ListView) popup.getContentView().findViewById(R.id.lv_city_list);
+    }
+
+    @Test
+    public void pullingTheHomeDownReloadsTheAds() throws Exception {
+        final Activity main = mainScreen();
+        waitForAds(main, 3);
+        // The operators put up one more ad for the city.
+        synchronized (server.state()) {
+            JsonObject ad = server.state().ads.get(0).deepCopy();
+            ad.addProperty("advertid", "9");
+            server.state().ads.add(ad);
+        }
+
+        drag(find(main.getWindow().getDecorView(), PullToRefreshScrollView.class), 300);
+        waitForAds(main, 4);
+    }
+
+    @Test
+    public void choosingAHotCityReloadsTheHomeForIt() throws Exception {
+        final Activity main = mainScreen();
+        waitForAds(main, 3);
+        waitFor("the city's babies", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return babies(main) == 2;
+            }
+        });
+        ListView cities = openCityPicker(main);
+        GridView hot = (GridView) cities.getChildAt(0);
+        assertEquals("重庆", ((TextView) hot.getChildAt(1).findViewById(R.id.tv_city)).getText().toString());
+        hot.performItemClick(hot.getChildAt(1), 1, 1);
+        idle();
+
+        assertEquals("重庆", App.getCityName());
+        assertEquals("500100", App.getCityCode());
+        assertEquals("重庆", ((TextView) view(main, R.id.tv_city_name)).getText().toString());
+        waitForAds(main, 1);
+        waitFor("no babies in that city", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return babies(main) == 0;
+            }
+        });
+
+        click(main, R.id.rl_bar);
+        Activity list = next(main);
+        assertEquals("500100", new ClubListIntent().getCitySelectBean(list).getCityCode());
+    }
+
+    @Test
+    public void choosingACityFromTheLetteredListKeepsIt() throws Exception {
+        Activity main = mainScreen();
+        ListView cities = openCityPicker(main);
+        // Header (hot cities), then B 北京, C 成都, C 重庆, K 昆明, S 上海.
+        cities.performItemClick(null, 5, 5);
+        idle();
+
+        assertEquals("上海", App.getCityName());
+        assertEquals("310100", App.getCityCode());
+        assertEquals("310100", SpUtils.getString(main, "cityCode"));
+        waitForAds(main, 0);
+    }
+
+    @Test
+    public void aLocationInAnotherCityOffersThatCity() throws Exception {
+        BDLocation chongqing = new BDLocation();
+        chongqing.setLatitude(29.56);
+        chongqing.setLongitude(106.57);
+        chongqing.setCity("重庆");
+        chongqing.setCityCode("500100");
+        LocationClient.setTestLocation(chongqing);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity main = mainScreen();
+        waitForAds(main, 3);
+        advance(30000);   // the next fix, once the city list is there
+
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        assertEquals("定位到您在重庆,是否切换?", ((TextView) offer.findViewById(R.id.tv_text)).getText().toString());
+        offer.findViewById(R.id.btn_ok).performClick();
+        idle();
+
+        assertEquals("重庆", App.getCityName());
+        waitForAds(main, 1);
+    }
+
+    @Test
+    public void withoutALocationNothingIsOfferedAndTheDefaultCityStays() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity main = mainScreen();
+        waitForAds(main, 3);
+        advance(30000);
+
+        assertNull(App.getBdLocation());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("成都", App.getCityName());
+    }
+
+    @After
+    public void noLocation() {
+        LocationClient.setTestLocation(null);
     }
 }

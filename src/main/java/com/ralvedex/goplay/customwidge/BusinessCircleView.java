@@ -49,7 +49,7 @@ public class BusinessCircleView extends LinearLayout {
             // The hot-city grid is header row 0, so list positions are shifted by one to index the
             // adapter; position 3 maps to item 2.
             position -= 1;
-            listener.onRegionSelected((RegionLetterBean) adapterView.getAdapter().getItem(position));
+            listener.onRegionSelected((RegionLetterBean) cityAdapter.getItem(position));
         }
     };
     private SideBar.OnTouchingLetterChangedListener letterChangeListener = new SideBar.OnTouchingLetterChangedListener() {
