@@ -3,6 +3,8 @@ package com.ralvedex.goplay;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,15 +22,21 @@ import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshScrollView;
 import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshWaterFlowView;
 import com.ralvedex.goplay.enums.ClubType;
 import com.ralvedex.goplay.intent2.ClubListIntent;
+import com.ralvedex.goplay.intent2.DownFileIntent;
+import com.ralvedex.goplay.service.DownloadService;
 import com.ralvedex.goplay.utils2.SpUtils;
 import com.ralvedex.goplay.view2.ClubOnRefreshActivity;
 import com.ralvedex.goplay.view2.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -204,6 +212,50 @@ public class HomeTest extends AppTestCase {
         assertNull(App.getBdLocation());
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("成都", App.getCityName());
+    }
+
+    @Test
+    public void aHigherVersionOnTheServerIsOfferedAndDownloaded() throws Exception {
+        server.setAppVersion(BuildConfig.VERSION_CODE + 1, "2.4.0", "修复已知问题-新增消息中心");
+        // A phone with its storage mounted, which lets the app write there.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final Activity main = mainScreen();
+        waitFor("the update offer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本\n修复已知问题\n新增消息中心", ((TextView) offer.findViewById(R.id.tv_text)).getText().toString());
+        offer.findViewById(R.id.btn_ok).performClick();
+        idle();
+
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        final File apk = new File(new DownFileIntent().getFilePath(download));
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        waitFor("the downloaded file", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent installer = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+                return installer != null && Intent.ACTION_VIEW.equals(installer.getAction());
+            }
+        });
+        assertEquals("GoPlay 2.4.0 (" + (BuildConfig.VERSION_CODE + 1) + ")",
+                new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void theSameVersionOnTheServerShowsNothing() throws Exception {
+        server.setAppVersion(BuildConfig.VERSION_CODE, BuildConfig.VERSION_NAME, "");
+        Activity main = mainScreen();
+        waitForAds(main, 3);
+        Thread.sleep(500);
+        idle();
+
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @After
