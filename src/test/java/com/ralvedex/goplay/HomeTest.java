@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import com.ralvedex.goplay.customer.Banner;
@@ -27,6 +28,12 @@ import com.ralvedex.goplay.service.DownloadService;
 import com.ralvedex.goplay.utils2.SpUtils;
 import com.ralvedex.goplay.view2.ClubOnRefreshActivity;
 import com.ralvedex.goplay.view2.MainActivity;
+import com.ralvedex.goplay.view2.BabyMsgActivity;
+import com.ralvedex.goplay.view2.BookBabyOrderInfoActivity;
+import com.ralvedex.goplay.view2.NewsActivity;
+import com.ralvedex.goplay.view2.OrderDetailsActivity;
+import com.ralvedex.goplay.view2.OrderMsgActivity;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +43,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import server.State;
+
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
@@ -256,6 +272,141 @@ public class HomeTest extends AppTestCase {
         idle();
 
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Sends a request as the app's booking screens do; the server messages the members concerned. */
+    private String send(String path, FormBody form) throws Exception {
+        Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.baseUrl() + "/api9/Home/" + path).post(form).build()).execute();
+        JsonObject reply = new Gson().fromJson(response.body().string(), JsonObject.class);
+        return reply.get("orderid").getAsString();
+    }
+
+    /** The member books a table at 夜色酒吧. */
+    private String bookATable(String memberId) throws Exception {
+        return send("Temp/reserveorder", new FormBody.Builder().add("memberid", memberId).add("nightclubid", "1")
+                .add("roomid", "101").add("prename", "小明").add("telephone", "13800000001")
+                .add("arrivetime", "21:00").build());
+    }
+
+    /** The member books baby 1 (小红) for two hours of singing tomorrow. */
+    private String bookABaby(String memberId) throws Exception {
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
+        return send("Baby/addorder", new FormBody.Builder().add("memberid", memberId).add("babyid", "1")
+                .add("skill", "1").add("invitedate", tomorrow).add("starttime", "20:00").add("length", "2")
+                .add("telephone", "13800000001").add("address", "春熙路").build());
+    }
+
+    /** The rows of a message list, once it has loaded (count rows, or its empty view). */
+    private ListView messageList(final Activity messages, final int count) throws Exception {
+        final ListView list = ((PullToRefreshListView) view(messages, R.id.pull_refresh_list)).getRefreshableView();
+        waitFor(count + " messages", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return count == 0 ? view(messages, R.id.ll_empty_list).getVisibility() == View.VISIBLE
+                        : list.getChildCount() == count;
+            }
+        });
+        return list;
+    }
+
+    @Test
+    public void aNewOrderMessageIsCountedReadAndNoLongerCounted() throws Exception {
+        loggedIn("1001");
+        String orderId = bookATable("1001");
+        final Activity main = mainScreen();
+        waitFor("the unread dot", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view(main, R.id.v_news_dot).getVisibility() == View.VISIBLE;
+            }
+        });
+
+        click(main, R.id.rb_mine);
+        assertEquals(View.VISIBLE, view(main, R.id.iv_has_new).getVisibility());
+        click(main, R.id.rl_news);
+        Activity news = next(main);
+        assertEquals(NewsActivity.class, news.getClass());
+        click(news, R.id.rl_order_msg);
+        final Activity messages = next(news);
+        assertEquals(OrderMsgActivity.class, messages.getClass());
+        final ListView list = messageList(messages, 1);
+        View row = list.getChildAt(0);
+        assertEquals("预订成功", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.view_noread_falg).getVisibility());
+
+        list.performItemClick(row, 0, 0);
+        waitFor("the order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // (under it waits the location permission prompt of the main screen)
+                Intent next = shadowOf(messages).peekNextStartedActivity();
+                return next != null && next.getComponent() != null;
+            }
+        });
+        Intent order = shadowOf(messages).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(orderId, order.getStringExtra("orderId"));
+
+        backTo(messages);
+        waitFor("the message read", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getChildCount() == 1
+                        && list.getChildAt(0).findViewById(R.id.view_noread_falg).getVisibility() == View.GONE;
+            }
+        });
+        backTo(main);
+        waitFor("no unread dot", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view(main, R.id.v_news_dot).getVisibility() == View.GONE
+                        && view(main, R.id.iv_has_new).getVisibility() == View.GONE;
+            }
+        });
+    }
+
+    @Test
+    public void aBookingMessageIsListedWithTheBookingMessages() throws Exception {
+        loggedIn("1001");
+        String orderId = bookABaby("1001");
+        Activity main = mainScreen();
+        click(main, R.id.rb_mine);
+        click(main, R.id.rl_news);
+        Activity news = next(main);
+        click(news, R.id.rl_baby_msg);
+        final Activity messages = next(news);
+        assertEquals(BabyMsgActivity.class, messages.getClass());
+        View row = messageList(messages, 1).getChildAt(0);
+        assertEquals("邀约已提交", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+
+        ((ListView) row.getParent()).performItemClick(row, 0, 0);
+        Intent booking = shadowOf(messages).getNextStartedActivity();
+        assertEquals(BookBabyOrderInfoActivity.class.getName(), booking.getComponent().getClassName());
+        assertEquals(orderId, booking.getStringExtra("orderId"));
+        waitFor("the message read", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.state().messages.get(1).messagestatus == State.MSG_READ;
+            }
+        });
+    }
+
+    @Test
+    public void withoutMessagesThereIsNoDotAndTheListsAreEmpty() throws Exception {
+        loggedIn("1001");
+        Activity main = mainScreen();
+        waitForAds(main, 3);
+        click(main, R.id.rb_mine);
+        assertEquals(View.GONE, view(main, R.id.v_news_dot).getVisibility());
+        assertEquals(View.GONE, view(main, R.id.iv_has_new).getVisibility());
+
+        click(main, R.id.rl_news);
+        Activity news = next(main);
+        click(news, R.id.rl_order_msg);
+        messageList(next(news), 0);
+        click(news, R.id.rl_baby_msg);
+        messageList(next(news), 0);
     }
 
     @After
