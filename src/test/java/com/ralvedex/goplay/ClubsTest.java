@@ -2,23 +2,31 @@ package com.ralvedex.goplay;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.webkit.WebView;
 
 import com.baidu.location.BDLocation;
 import com.google.gson.JsonObject;
+import com.umeng.socialize.ShareAction;
 import com.baidu.location.LocationClient;
 
 import com.ralvedex.goplay.adapter.BarListAdapter;
 import com.ralvedex.goplay.bean2.response.NightclubInfo;
 import com.ralvedex.goplay.customer.BarListFilterView;
 import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
+import com.ralvedex.goplay.customer.Banner;
 import com.ralvedex.goplay.customer.SearchTextView;
+import com.ralvedex.goplay.customer.wvjb.WVJBWebView;
+import com.ralvedex.goplay.view2.ADDetailsActivity;
+import com.ralvedex.goplay.view2.ADEventActivity;
 import com.ralvedex.goplay.view2.ClubOnRefreshActivity;
 import com.ralvedex.goplay.view2.KtvActivity;
 import com.ralvedex.goplay.view2.SearchActivity;
@@ -26,6 +34,7 @@ import com.ralvedex.goplay.view2.SearchActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -34,6 +43,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Finding a club: the club list of a category, search, ad and event pages, the map. */
@@ -310,6 +321,95 @@ public class ClubsTest extends AppTestCase {
         assertEquals("清吧", ((SearchTextView) view(search, R.id.stv_search)).getText());
     }
 
+    /** Taps the banner's page of the index, once the city's ads are shown. */
+    private void tapAd(final Activity main, int index) throws Exception {
+        Banner banner = view(main, R.id.banner);
+        final ViewPager pages = (ViewPager) banner.getChildAt(0);
+        waitFor("the ads", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pages.getAdapter().getCount() == 3;
+            }
+        });
+        pages.setCurrentItem(index, false);
+        idle();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (page.getLeft() == index * pages.getWidth()) {
+                page.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no banner page " + index);
+    }
+
+    private static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aBannerOpensItsAdPageWhichCanBeShared() throws Exception {
+        Activity main = home();
+        tapAd(main, 0);
+        Activity ad = next(main);
+        assertEquals(ADDetailsActivity.class, ad.getClass());
+
+        WebView page = find(ad.getWindow().getDecorView(), WVJBWebView.class, null);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "/api9/Home/Webview/advert?advertid=1"));
+        assertEquals("夜色酒吧新店开业 酒水8.8折", ad.getTitle().toString());
+
+        // Sharing to Weibo: the share service answers with a cancel, which the page ignores.
+        find(ad.getWindow().getDecorView(), TextView.class, "分享").performClick();
+        Dialog board = ShadowDialog.getLatestDialog();
+        assertTrue(board.isShowing());
+        board.findViewById(R.id.tv_weibo).performClick();
+        idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEventPageOpensTheClubThePageAsksFor() throws Exception {
+        Activity main = home();
+        tapAd(main, 2);
+        final Activity event = next(main);
+        assertEquals(ADEventActivity.class, event.getClass());
+        WVJBWebView page = find(event.getWindow().getDecorView(), WVJBWebView.class, null);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(server.baseUrl() + "/api9/Home/Webview/advert?advertid=3"));
+
+        // The page's "麦霸量贩KTV" link, as its script sends it through the bridge.
+        page.notice("{\"handlerName\":\"clickNightClubAction\",\"data\":{\"nightclubid\":\"6\"}}");
+        waitFor("the club", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent next = shadowOf(event).peekNextStartedActivity();
+                return next != null && next.getComponent() != null;
+            }
+        });
+        Intent club = shadowOf(event).getNextStartedActivity();
+        assertEquals(KtvActivity.class.getName(), club.getComponent().getClassName());
+        assertEquals("麦霸量贩KTV", ((NightclubInfo) club.getParcelableExtra("nightclubInfo")).getNightclubname());
+
+        // A share the share service reports done is confirmed.
+        ShareAction.setResult(ShareAction.Result.SUCCESS);
+        find(event.getWindow().getDecorView(), TextView.class, "分享").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_weibo).performClick();
+        idle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Pulls the list: down at its top refreshes, up at its end loads the next page. */
     private void pull(Activity list, int dy) {
         if (dy < 0) {
@@ -320,8 +420,9 @@ public class ClubsTest extends AppTestCase {
     }
 
     @After
-    public void noLocation() {
+    public void noLocationNorShare() {
         LocationClient.setTestLocation(null);
+        ShareAction.setResult(ShareAction.Result.CANCEL);
     }
 
     private static BDLocation at(double latitude, double longitude) {
