@@ -5,8 +5,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -17,6 +21,11 @@ import com.baidu.location.BDLocation;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
 import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.MyLocationData;
+import com.baidu.mapapi.model.LatLng;
 
 import com.ralvedex.goplay.adapter.BarListAdapter;
 import com.ralvedex.goplay.bean2.response.NightclubInfo;
@@ -25,18 +34,22 @@ import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
 import com.ralvedex.goplay.customer.Banner;
 import com.ralvedex.goplay.customer.SearchTextView;
 import com.ralvedex.goplay.customer.wvjb.WVJBWebView;
+import com.ralvedex.goplay.intent2.MapIntent;
 import com.ralvedex.goplay.view2.ADDetailsActivity;
 import com.ralvedex.goplay.view2.ADEventActivity;
 import com.ralvedex.goplay.view2.ClubOnRefreshActivity;
 import com.ralvedex.goplay.view2.KtvActivity;
+import com.ralvedex.goplay.view2.MapActivity;
 import com.ralvedex.goplay.view2.SearchActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -408,6 +421,85 @@ public class ClubsTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_weibo).performClick();
         idle();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A private field of a map stand-in object: what the map holds for the app. */
+    private static Object held(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** The map of 夜色酒吧 as its club page opens it (the page's "查看地址"), the user at 欢乐颂KTV. */
+    private Activity mapOfTheBar() throws Exception {
+        LocationClient.setTestLocation(at(30.672, 104.062));
+        MapIntent fromTheClubPage = new MapIntent().setLocation("夜色酒吧", 30.657, 104.081);
+        fromTheClubPage.setClass(RuntimeEnvironment.getApplication(), MapActivity.class);
+        Activity map = start(fromTheClubPage);
+        assertEquals(MapActivity.class, map.getClass());
+        return map;
+    }
+
+    @Test
+    public void aClubsMapOpensOnItsPositionWithTheUsersToo() throws Exception {
+        Activity map = mapOfTheBar();
+        assertEquals("夜色酒吧", map.getTitle().toString());
+        BaiduMap baiduMap = ((MapView) view(map, R.id.mv_baidu_map)).getMap();
+        LatLng center = baiduMap.getMapStatus().target;
+        assertEquals(30.657, center.latitude, 1e-9);
+        assertEquals(104.081, center.longitude, 1e-9);
+
+        List<?> overlays = (List<?>) held(baiduMap, "overlays");
+        assertEquals(1, overlays.size());
+        LatLng pin = ((Marker) overlays.get(0)).getPosition();
+        assertEquals(30.657, pin.latitude, 1e-9);
+        assertEquals(104.081, pin.longitude, 1e-9);
+        MyLocationData me = (MyLocationData) held(baiduMap, "myLocationData");
+        assertEquals(30.672, me.latitude, 1e-9);
+        assertEquals(104.062, me.longitude, 1e-9);
+    }
+
+    @Test
+    public void withoutARouteOrAMapAppTheMapSaysSo() throws Exception {
+        Activity map = mapOfTheBar();
+        click(map, R.id.iv_way);
+        assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
+
+        click(map, R.id.iv_navigation);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        Button baidu = (Button) chooser.findViewById(R.id.btn_gallery);
+        assertEquals("百度地图", baidu.getText().toString());
+        assertEquals(View.GONE, chooser.findViewById(R.id.btn_camera).getVisibility());
+        baidu.performClick();
+        idle();
+        Dialog install = ShadowDialog.getLatestDialog();
+        assertTrue(install.isShowing());
+        assertEquals("您尚未安装百度地图app或app版本过低，点击确认安装？",
+                shadowOf((android.app.AlertDialog) install).getMessage().toString());
+    }
+
+    @Test
+    public void withAmapInstalledNavigationOpensIt() throws Exception {
+        // Amap on the phone, with its navigation screen for androidamap:// links.
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        packages.installPackage(amap);
+        ComponentName navigation = new ComponentName("com.autonavi.minimap", "com.autonavi.minimap.NaviActivity");
+        packages.addActivityIfNotPresent(navigation);
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme("androidamap");
+        packages.addIntentFilterForActivity(navigation, links);
+        Activity map = mapOfTheBar();
+        click(map, R.id.iv_navigation);
+        Button amapButton = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera);
+        assertEquals("高德地图", amapButton.getText().toString());
+        amapButton.performClick();
+        idle();
+        Intent navi = shadowOf(map).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", navi.getPackage());
+        assertTrue(navi.getDataString(), navi.getDataString().startsWith("androidamap://navi?"));
     }
 
     /** Pulls the list: down at its top refreshes, up at its end loads the next page. */

@@ -116,14 +116,13 @@ public class MapController {
                     ToastUtils.showToast("定位失败!");
                 }
 
-                // When following, every fix (about every 10 s, see initMap) moves the location dot
-                // and recenters at zoom 15.
+                // Every fix (about every 10 s, see initMap) moves the location dot; when following,
+                // it also recenters at zoom 15.
+                MyLocationData locData = new MyLocationData.Builder().accuracy(location.getRadius())
+                        .latitude(location.getLatitude())
+                        .longitude(location.getLongitude()).build();
+                baiduMap.setMyLocationData(locData);
                 if (followLocation) {
-                    MyLocationData locData = new MyLocationData.Builder().accuracy(location.getRadius())
-                            .latitude(location.getLatitude())
-                            .longitude(location.getLongitude()).build();
-                    baiduMap.setMyLocationData(locData);
-
                     LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                     animateTo(latLng);
                 }
