@@ -3,36 +3,34 @@ package com.ralvedex.goplay;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.webkit.WebView;
 
 import com.baidu.location.BDLocation;
-import com.google.gson.JsonObject;
-import com.umeng.socialize.ShareAction;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
-
+import com.google.gson.JsonObject;
 import com.ralvedex.goplay.adapter.BarListAdapter;
 import com.ralvedex.goplay.bean2.response.NightclubInfo;
-import com.ralvedex.goplay.customer.BarListFilterView;
-import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
 import com.ralvedex.goplay.customer.Banner;
+import com.ralvedex.goplay.customer.BarListFilterView;
 import com.ralvedex.goplay.customer.SearchTextView;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
 import com.ralvedex.goplay.customer.wvjb.WVJBWebView;
 import com.ralvedex.goplay.intent2.MapIntent;
 import com.ralvedex.goplay.view2.ADDetailsActivity;
@@ -41,6 +39,7 @@ import com.ralvedex.goplay.view2.ClubOnRefreshActivity;
 import com.ralvedex.goplay.view2.KtvActivity;
 import com.ralvedex.goplay.view2.MapActivity;
 import com.ralvedex.goplay.view2.SearchActivity;
+import com.umeng.socialize.ShareAction;
 
 import org.junit.After;
 import org.junit.Test;
@@ -93,14 +92,13 @@ public class ClubsTest extends AppTestCase {
         return ((PullToRefreshListView) view(list, R.id.pull_refresh_list)).getRefreshableView();
     }
 
-    private List<String> waitForNames(final Activity list, final List<String> expected) throws Exception {
+    private void waitForNames(final Activity list, final List<String> expected) throws Exception {
         waitFor("the clubs " + expected, new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return names(list).equals(expected);
             }
         });
-        return names(list);
     }
 
     /** Opens a filter tab and taps the entry at the position. */
@@ -117,7 +115,8 @@ public class ClubsTest extends AppTestCase {
         click(main, R.id.rl_lf_ktv);
         Activity list = next(main);
         assertEquals(ClubOnRefreshActivity.class, list.getClass());
-
+        // Without a location the list starts sorted by rating.
+        assertEquals("评分最高", ((TextView) view(list, R.id.cb_sort)).getText().toString());
         waitForNames(list, Arrays.asList("麦霸量贩KTV", "好声音量贩KTV", "欢乐颂KTV"));
 
         ListView rows = listView(list);
@@ -145,15 +144,6 @@ public class ClubsTest extends AppTestCase {
         filter(list, R.id.rl_location, 0);   // 全部商圈
         waitForNames(list, Arrays.asList("麦霸量贩KTV", "好声音量贩KTV", "欢乐颂KTV"));
         assertEquals(View.GONE, view(list, R.id.ll_empty_list).getVisibility());
-    }
-
-    @Test
-    public void withoutALocationTheListIsSortedByRatingAndWithOneByDistance() throws Exception {
-        Activity main = home();
-        click(main, R.id.rl_lf_ktv);
-        Activity list = next(main);
-        assertEquals("评分最高", ((TextView) view(list, R.id.cb_sort)).getText().toString());
-        waitForNames(list, Arrays.asList("麦霸量贩KTV", "好声音量贩KTV", "欢乐颂KTV"));
     }
 
     @Test

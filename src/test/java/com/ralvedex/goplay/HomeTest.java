@@ -17,8 +17,8 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-
 import com.ralvedex.goplay.customer.Banner;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
 import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshScrollView;
 import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshWaterFlowView;
 import com.ralvedex.goplay.enums.ClubType;
@@ -26,14 +26,13 @@ import com.ralvedex.goplay.intent2.ClubListIntent;
 import com.ralvedex.goplay.intent2.DownFileIntent;
 import com.ralvedex.goplay.service.DownloadService;
 import com.ralvedex.goplay.utils2.SpUtils;
-import com.ralvedex.goplay.view2.ClubOnRefreshActivity;
-import com.ralvedex.goplay.view2.MainActivity;
 import com.ralvedex.goplay.view2.BabyMsgActivity;
 import com.ralvedex.goplay.view2.BookBabyOrderInfoActivity;
+import com.ralvedex.goplay.view2.ClubOnRefreshActivity;
+import com.ralvedex.goplay.view2.MainActivity;
 import com.ralvedex.goplay.view2.NewsActivity;
 import com.ralvedex.goplay.view2.OrderDetailsActivity;
 import com.ralvedex.goplay.view2.OrderMsgActivity;
-import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,17 +42,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import server.State;
-
-import java.nio.file.Files;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -70,14 +68,9 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void homeShowsTheDefaultCitysAdsAndTilesOpenTheirClubLists() throws Exception {
-        final Activity main = mainScreen();
+        Activity main = mainScreen();
         assertEquals(MainActivity.class, main.getClass());
-        waitFor("the ads", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return bannerPages(main).getAdapter().getCount() == 3;
-            }
-        });
+        waitForAds(main, 3);
         assertEquals("成都", ((TextView) view(main, R.id.tv_city_name)).getText().toString());
 
         click(main, R.id.rl_lf_ktv);
@@ -87,7 +80,7 @@ public class HomeTest extends AppTestCase {
         assertEquals("510100", new ClubListIntent().getCitySelectBean(list).getCityCode());
     }
 
-    /** Waits until the banner holds the ads with these titles' count for the chosen city. */
+    /** Waits until the banner holds that many ads (those of the chosen city). */
     private void waitForAds(final Activity main, final int count) throws Exception {
         waitFor(count + " ads", new Callable<Boolean>() {
             @Override
