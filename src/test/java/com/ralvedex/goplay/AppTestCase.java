@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +20,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import com.ralvedex.goplay.utils2.SpUtils;
 
 import server.LocalServer;
 
@@ -33,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected LocalServer server;
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     @Before
     public void startServer() throws Exception {
@@ -67,13 +74,34 @@ public abstract class AppTestCase {
         return start(intent);
     }
 
+    /** A later run (the guide seen before): launcher, splash, then the main screen. */
+    protected Activity mainScreen() throws Exception {
+        SpUtils.putInt(RuntimeEnvironment.getApplication(), "versionCode", BuildConfig.VERSION_CODE);
+        Activity splash = launch();
+        advance(3000);
+        return next(splash);
+    }
+
+    /** The saved state of a member who logged in on an earlier run. */
+    protected void loggedIn(String memberId) {
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "isLogined", true);
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "memberid", memberId);
+    }
+
     /** Creates and shows the activity the intent names. */
     @SuppressWarnings("unchecked")
     protected Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         idle();
         return controller.get();
+    }
+
+    /** Comes back to an activity that started others, as the back key does: it is stopped, then shown again. */
+    protected void backTo(Activity activity) {
+        controllers.get(activity).pause().stop().restart().start().resume();
+        idle();
     }
 
     /** The activity that {@code from} started last, created and shown. */
@@ -120,6 +148,19 @@ public abstract class AppTestCase {
 
     protected void click(Activity activity, int id) {
         view(activity, id).performClick();
+        idle();
+    }
+
+    /** Drags a finger down (dy &gt; 0) or up (dy &lt; 0) across the middle of the view, then lifts it. */
+    protected void drag(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
         idle();
     }
 
