@@ -284,14 +284,6 @@ public class AccountTest extends AppTestCase {
 
     // ---------------------------------------------------------------- steps
 
-    /** The main screen, as the launcher opens it after the first run. */
-    private Activity mainScreen() throws Exception {
-        SpUtils.putInt(RuntimeEnvironment.getApplication(), "versionCode", BuildConfig.VERSION_CODE);
-        Activity splash = launch();
-        advance(3000);
-        return next(splash);
-    }
-
     /** The Mine tab's log-in entry, while logged out. */
     private Activity loginFromMineTab(Activity main) throws Exception {
         click(main, R.id.rb_mine);

@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import com.ralvedex.goplay.utils2.SpUtils;
+import com.ralvedex.goplay.utils2.ToastUtils;
 
 import server.LocalServer;
 
@@ -43,12 +44,15 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
-        // App caches the member, city and location in static fields: a test starts as a fresh install.
-        for (Field field : App.class.getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
-                    && !field.getType().isPrimitive() && !Context.class.isAssignableFrom(field.getType())) {
-                field.setAccessible(true);
-                field.set(null, null);
+        // App caches the member, city and location, ToastUtils its last toast, in static fields: a
+        // test starts as a fresh install.
+        for (Class<?> type : new Class<?>[] {App.class, ToastUtils.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                        && !field.getType().isPrimitive() && !Context.class.isAssignableFrom(field.getType())) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
             }
         }
         // the user has allowed what the app asks for (a test that needs a refusal revokes it)
@@ -61,7 +65,12 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // answers still on their way land in this test, not in the next one
+        for (int i = 0; i < 10; i++) {
+            idle();
+            Thread.sleep(20);
+        }
         System.clearProperty("goplay.server");
         server.stop();
     }
