@@ -1,0 +1,207 @@
+package com.ralvedex.goplay;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralvedex.goplay.activity.ClubDetailsWebViewActivity;
+import com.ralvedex.goplay.activity.FavoritesActivity;
+import com.ralvedex.goplay.activity.PreferentialToPayActivity;
+import com.ralvedex.goplay.view2.BookOnlineActivity;
+import com.ralvedex.goplay.bean.CitySelectBean;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
+import com.ralvedex.goplay.enums.ClubType;
+import com.ralvedex.goplay.intent2.ClubListIntent;
+import com.ralvedex.goplay.view2.ClubOnRefreshActivity;
+import com.ralvedex.goplay.view2.LoginActivity;
+import com.ralvedex.goplay.view2.MapActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** [club-detail]: a club's page and its links, the KTV page, comments, favourites, sharing, reviews. */
+public class ClubDetailTest extends AppTestCase {
+
+    private void login() throws Exception {
+        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(login, R.id.et_member, "13800000001");
+        type(login, R.id.et_psw, "123456");
+        click(login, R.id.btn_login);
+        waitFor("log in", () -> App.isLogined());
+    }
+
+    /** The club list of Chengdu for a type, as the home screen's tile opens it, once loaded. */
+    private Activity clubList(ClubType type) throws Exception {
+        CitySelectBean city = new CitySelectBean();
+        city.cityid = "1";
+        city.setCityCode("1");
+        Intent intent = new ClubListIntent().setCitySelectAndType(city, type)
+                .setClass(RuntimeEnvironment.getApplication(), ClubOnRefreshActivity.class);
+        Activity list = start(intent);
+        final ListView clubs = ((PullToRefreshListView) view(list, R.id.pull_refresh_list)).getRefreshableView();
+        waitFor("clubs", () -> clubs.getAdapter() != null && clubs.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    /** Taps the row that shows the text and returns the screen it opens. */
+    private Activity open(Activity list, String name) throws Exception {
+        ListView clubs = ((PullToRefreshListView) view(list, R.id.pull_refresh_list)).getRefreshableView();
+        ListAdapter adapter = clubs.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, clubs);
+            if (shows(row, name)) {
+                clubs.performItemClick(row, i, adapter.getItemId(i));
+                idle();
+                return next(list);
+            }
+        }
+        fail("no row shows " + name);
+        return null;
+    }
+
+    /** The first view of the type under the root (for views a screen takes the id from). */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Calls the page's bridge object as the page's script does, e.g. tel_and.telcode('...'). */
+    static void page(Activity club, String object, String method, String... args) throws Exception {
+        WebView web = view(club, R.id.wb_webview);
+        Object bridge = shadowOf(web).getJavascriptInterface(object);
+        assertNotNull("no bridge " + object, bridge);
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        Method m = bridge.getClass().getMethod(method, types);
+        m.setAccessible(true);
+        m.invoke(bridge, (Object[]) args);
+    }
+
+    @Test
+    public void clubPageOpensFromTheListAndItsLinksWork() throws Exception {
+        login();
+        Activity club = open(clubList(ClubType.BAR9), "夜色酒吧");
+
+        assertEquals(ClubDetailsWebViewActivity.class, club.getClass());
+        String url = shadowOf((WebView) view(club, R.id.wb_webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "/api9/Home/Webview/nightclub?nightclubid=1&"));
+        assertTrue(url, url.contains("memberid=1001"));
+        assertEquals("夜色酒吧", ((TextView) view(club, R.id.tv_title)).getText().toString());
+
+        // the phone link asks before dialling
+        page(club, "tel_and", "telcode", "028-86660001");
+        idle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) ask.findViewById(R.id.message)).getText().toString().contains("028-86660001"));
+        ask.findViewById(R.id.button2).performClick();
+        Intent dial = shadowOf(club).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:028-86660001", dial.getDataString());
+
+        // the address opens the map at the club
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.READ_PHONE_STATE");
+        page(club, "map_and", "location", "{\"nightclubid\":\"1\",\"nightclubname\":\"夜色酒吧\","
+                + "\"latitude\":30.657,\"longitude\":104.081}");
+        idle();
+        Activity map = next(club);
+        assertEquals(MapActivity.class, map.getClass());
+        assertEquals(30.657, map.getIntent().getDoubleExtra("latitude", 0), 1e-9);
+
+        // the discount link opens the discount payment, the book button the booking
+        page(club, "prefer_and", "location");
+        idle();
+        assertEquals(PreferentialToPayActivity.class, next(club).getClass());
+        click(club, R.id.btn_book);
+        assertEquals(BookOnlineActivity.class, next(club).getClass());
+    }
+
+    @Test
+    public void loggedOutUserIsSentToLogInFirst() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+        Activity club = open(clubList(ClubType.BAR9), "夜色酒吧");
+        String url = shadowOf((WebView) view(club, R.id.wb_webview)).getLastLoadedUrl();
+        assertFalse(url, url.contains("memberid"));
+
+        page(club, "unlogin_and", "toLogin");
+        idle();
+        assertEquals(LoginActivity.class, next(club).getClass());
+        page(club, "prefer_and", "location");
+        idle();
+        assertEquals(LoginActivity.class, next(club).getClass());
+        for (int button : new int[]{R.id.iv_favorite, R.id.btn_book, R.id.btn_book_drink, R.id.iv_share}) {
+            click(club, button);
+            assertEquals(LoginActivity.class, next(club).getClass());
+        }
+        assertTrue(server.state().favoritesOf("1001").isEmpty());
+    }
+
+    @Test
+    public void favouriteClubShowsInMyFavouritesAndCanBeRemoved() throws Exception {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+        Activity club = open(clubList(ClubType.BAR9), "夜色酒吧");
+        page(club, "iscollection_and", "favorite", "1"); // the page reports: not a favourite yet
+        idle();
+        assertEquals(View.VISIBLE, view(club, R.id.iv_favorite).getVisibility());
+
+        click(club, R.id.iv_favorite);
+        waitFor("favourite kept", () -> server.state().favoritesOf("1001").contains("1"));
+
+        Activity favourites = start(new Intent(RuntimeEnvironment.getApplication(), FavoritesActivity.class));
+        // the screen takes the list's id away
+        final ListView list = find(favourites.getWindow().getDecorView(), PullToRefreshListView.class).getRefreshableView();
+        waitFor("my favourites", () -> list.getAdapter().getCount() == 1);
+        assertTrue(shows(list.getAdapter().getView(0, null, list), "夜色酒吧"));
+
+        click(club, R.id.iv_favorite); // tapped again: removed
+        waitFor("favourite removed", () -> server.state().favoritesOf("1001").isEmpty());
+        favourites = start(new Intent(RuntimeEnvironment.getApplication(), FavoritesActivity.class));
+        final View empty = view(favourites, R.id.ll_empty_list);
+        waitFor("empty list", () -> empty.getVisibility() == View.VISIBLE);
+        ListView none = find(favourites.getWindow().getDecorView(), PullToRefreshListView.class).getRefreshableView();
+        assertEquals(0, none.getAdapter().getCount());
+    }
+}
