@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvedex.goplay.activity.ClubDetailsWebViewActivity;
+import com.ralvedex.goplay.activity.CommentsActivity;
+import com.ralvedex.goplay.intent2.CommentsIntent;
 import com.ralvedex.goplay.activity.FavoritesActivity;
 import com.ralvedex.goplay.activity.PreferentialToPayActivity;
 import com.ralvedex.goplay.view2.BookOnlineActivity;
@@ -27,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+
+import server.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -203,5 +207,54 @@ public class ClubDetailTest extends AppTestCase {
         waitFor("empty list", () -> empty.getVisibility() == View.VISIBLE);
         ListView none = find(favourites.getWindow().getDecorView(), PullToRefreshListView.class).getRefreshableView();
         assertEquals(0, none.getAdapter().getCount());
+    }
+
+    /** The page at the address, fetched as the WebView would fetch it. */
+    static String fetch(String url) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    /** The href of the page's link with the id, made absolute as the WebView resolves it. */
+    static String link(String html, String id) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("id=\"" + id + "\" href=\"([^\"]*)\"").matcher(html);
+        assertTrue("no link " + id, m.find());
+        return m.group(1).replace("&amp;", "&");
+    }
+
+    @Test
+    public void clubCommentsAreListedPageByPage() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            State.Comment c = new State.Comment();
+            c.commentid = server.state().nextId("comment");
+            c.memberid = "1002";
+            c.nightclubid = "1";
+            c.service = c.environment = c.facilities = c.health = 4;
+            c.evaluatecontent = "第" + i + "次来";
+            c.evaluatedate = "2017-06-" + (10 + i) + " 22:00:00";
+            server.state().comments.add(c);
+        }
+        Intent intent = new CommentsIntent().setClubInfo("夜色酒吧",
+                "http://mapi.app.example/api9/Home/Webview/comment?nightclubid=1")
+                .setClass(RuntimeEnvironment.getApplication(), CommentsActivity.class);
+        Activity comments = start(intent);
+        assertEquals("夜色酒吧点评", ((TextView) view(comments, R.id.tv_title)).getText().toString());
+
+        WebView web = view(comments, R.id.wb_webView);
+        String first = shadowOf(web).getLastLoadedUrl();
+        assertTrue(first, first.startsWith(server.baseUrl() + "/api9/Home/Webview/comment?nightclubid=1"));
+        String page1 = fetch(first);
+        assertTrue(page1.contains("第10次来"));
+        assertFalse(page1.contains("驻唱很棒"));
+
+        // following the page's own "next" link loads the second page
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(page1, "next")));
+        String second = shadowOf(web).getLastLoadedUrl();
+        assertTrue(second, second.contains("page=2") && second.contains("memberid="));
+        String page2 = fetch(second);
+        assertTrue(page2.contains("驻唱很棒"));
+        assertFalse(page2.contains("第10次来"));
     }
 }

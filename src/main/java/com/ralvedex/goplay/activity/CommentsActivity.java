@@ -18,6 +18,7 @@ import permissions.dispatcher.RuntimePermissions;
 
 import com.ralvedex.goplay.App;
 import com.ralvedex.goplay.R;
+import com.ralvedex.goplay.common.UrlBuilder;
 import com.ralvedex.goplay.intent2.CommentsIntent;
 import com.ralvedex.goplay.utils2.NetworkUtils;
 import com.ralvedex.goplay.utils2.UrlUtils;
@@ -96,7 +97,7 @@ public class CommentsActivity extends BasePermissitionActivity {
             return false;
         }
         Uri target = Uri.parse(url);
-        Uri base = Uri.parse(commentsIntent.getCommentsUrl(CommentsActivity.this));
+        Uri base = Uri.parse(UrlBuilder.toServer(commentsIntent.getCommentsUrl(CommentsActivity.this)));
         String scheme = target.getScheme();
         String host = target.getHost();
         return host != null && host.equalsIgnoreCase(base.getHost())
@@ -161,7 +162,7 @@ public class CommentsActivity extends BasePermissitionActivity {
 
         // Rebuilt on every resume so the member id is read again, for example after coming back
         // from the login screen. Here and_type=1 is added before the auth parameters.
-        currentUrl = UrlUtils.appendAuthParams(commentsIntent.getCommentsUrl(CommentsActivity.this) + "&and_type=1") + "&memberid=" + App.getMemberId();
+        currentUrl = UrlBuilder.toServer(UrlUtils.appendAuthParams(commentsIntent.getCommentsUrl(CommentsActivity.this) + "&and_type=1") + "&memberid=" + App.getMemberId());
         if (NetworkUtils.isNetworkAvailable(activity)) {
             webView.loadUrl(currentUrl);
         } else {
