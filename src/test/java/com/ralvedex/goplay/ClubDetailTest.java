@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.ralvedex.goplay.activity.ClubDetailsWebViewActivity;
 import com.ralvedex.goplay.activity.CommentsActivity;
+import com.ralvedex.goplay.activity.EvaluateActivity;
+import com.ralvedex.goplay.customer.RatingBarView;
+import com.ralvedex.goplay.intent2.EvaluateIntent;
 import com.ralvedex.goplay.intent2.CommentsIntent;
 import com.ralvedex.goplay.activity.FavoritesActivity;
 import com.ralvedex.goplay.activity.PreferentialToPayActivity;
@@ -256,5 +259,36 @@ public class ClubDetailTest extends AppTestCase {
         String page2 = fetch(second);
         assertTrue(page2.contains("驻唱很棒"));
         assertFalse(page2.contains("第10次来"));
+    }
+
+    /** Taps the star bar at the given star (1 to 5), as a finger would. */
+    static void stars(Activity activity, int id, int count) {
+        RatingBarView bar = view(activity, id);
+        float x = bar.getMeasuredWidth() * (count - 0.5f) / 5;
+        long now = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, 5, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, 5, 0));
+    }
+
+    @Test
+    public void reviewAfterAnOrderShowsInTheClubComments() throws Exception {
+        login();
+        Intent intent = new EvaluateIntent().setEvaluateInfo("77", "1", "夜色酒吧")
+                .setClass(RuntimeEnvironment.getApplication(), EvaluateActivity.class);
+        Activity evaluate = start(intent);
+        assertEquals("夜色酒吧", ((TextView) view(evaluate, R.id.tv_bar_name)).getText().toString());
+        stars(evaluate, R.id.rbv_service, 5);
+        stars(evaluate, R.id.rbv_environment, 4);
+        stars(evaluate, R.id.rbv_facilities, 3);
+        stars(evaluate, R.id.rbv_health, 5);
+        click(evaluate, R.id.ll_recommend);
+        type(evaluate, R.id.et_evaluatecontent, "音响很好,下次再来");
+        click(evaluate, R.id.btn_submit);
+        waitFor("review sent", () -> evaluate.isFinishing());
+        State.Comment c = server.state().commentForOrder("77");
+        assertEquals(5, c.service);
+        assertEquals(4, c.environment);
+        assertEquals(3, c.facilities);
+        assertEquals("0", c.recommend);
     }
 }
