@@ -43,88 +43,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** [club-detail]: a club's page and its links, the KTV page, comments, favourites, sharing, reviews. */
-public class ClubDetailTest extends AppTestCase {
-
-    private void login() throws Exception {
-        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(login, R.id.et_member, "13800000001");
-        type(login, R.id.et_psw, "123456");
-        click(login, R.id.btn_login);
-        waitFor("log in", () -> App.isLogined());
-    }
-
-    /** The club list of Chengdu for a type, as the home screen's tile opens it, once loaded. */
-    private Activity clubList(ClubType type) throws Exception {
-        CitySelectBean city = new CitySelectBean();
-        city.cityid = "1";
-        city.setCityCode("1");
-        Intent intent = new ClubListIntent().setCitySelectAndType(city, type)
-                .setClass(RuntimeEnvironment.getApplication(), ClubOnRefreshActivity.class);
-        Activity list = start(intent);
-        final ListView clubs = ((PullToRefreshListView) view(list, R.id.pull_refresh_list)).getRefreshableView();
-        waitFor("clubs", () -> clubs.getAdapter() != null && clubs.getAdapter().getCount() > 0);
-        return list;
-    }
-
-    /** Taps the row that shows the text and returns the screen it opens. */
-    private Activity open(Activity list, String name) throws Exception {
-        ListView clubs = ((PullToRefreshListView) view(list, R.id.pull_refresh_list)).getRefreshableView();
-        ListAdapter adapter = clubs.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, clubs);
-            if (shows(row, name)) {
-                clubs.performItemClick(row, i, adapter.getItemId(i));
-                idle();
-                return next(list);
-            }
-        }
-        fail("no row shows " + name);
-        return null;
-    }
-
-    /** The first view of the type under the root (for views a screen takes the id from). */
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** Calls the page's bridge object as the page's script does, e.g. tel_and.telcode('...'). */
-    static void page(Activity club, String object, String method, String... args) throws Exception {
-        WebView web = view(club, R.id.wb_webview);
-        Object bridge = shadowOf(web).getJavascriptInterface(object);
-        assertNotNull("no bridge " + object, bridge);
-        Class<?>[] types = new Class<?>[args.length];
-        java.util.Arrays.fill(types, String.class);
-        Method m = bridge.getClass().getMethod(method, types);
-        m.setAccessible(true);
-        m.invoke(bridge, (Object[]) args);
-    }
+public class ClubDetailTest extends ClubTestCase {
 
     @Test
     public void clubPageOpensFromTheListAndItsLinksWork() throws Exception {
@@ -212,21 +131,6 @@ public class ClubDetailTest extends AppTestCase {
         assertEquals(0, none.getAdapter().getCount());
     }
 
-    /** The page at the address, fetched as the WebView would fetch it. */
-    static String fetch(String url) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        try (java.io.InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
-    }
-
-    /** The href of the page's link with the id, made absolute as the WebView resolves it. */
-    static String link(String html, String id) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("id=\"" + id + "\" href=\"([^\"]*)\"").matcher(html);
-        assertTrue("no link " + id, m.find());
-        return m.group(1).replace("&amp;", "&");
-    }
-
     @Test
     public void clubCommentsAreListedPageByPage() throws Exception {
         for (int i = 1; i <= 10; i++) {
@@ -259,15 +163,6 @@ public class ClubDetailTest extends AppTestCase {
         String page2 = fetch(second);
         assertTrue(page2.contains("驻唱很棒"));
         assertFalse(page2.contains("第10次来"));
-    }
-
-    /** Taps the star bar at the given star (1 to 5), as a finger would. */
-    static void stars(Activity activity, int id, int count) {
-        RatingBarView bar = view(activity, id);
-        float x = bar.getMeasuredWidth() * (count - 0.5f) / 5;
-        long now = android.os.SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, 5, 0));
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, 5, 0));
     }
 
     @Test

@@ -203,6 +203,8 @@ public class BookOnlineActivity extends BaseLoadingActivity implements View.OnCl
             ToastUtils.showLongToast("您有可兑换的酒水券");
         }
         PlaceOrderIntent placeOrderIntent = new PlaceOrderIntent();
+        // Tonight's arrival times run through the club's opening hours.
+        placeOrderIntent.setDateRange(nightclubInfo.getOpentime(), nightclubInfo.getClosetime(), true);
         if (EmptyUtils.isEmptyList(selectedGoods)) {
             placeOrderIntent.setZeroOrderData(nightclubInfo.getNightclubid(), nightclubInfo.getNightclubtype(),
                     getRoomIntentBean());
