@@ -1,10 +1,8 @@
 package com.ralvedex.goplay;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
-import android.app.Dialog;
-import android.widget.ListView;
-import org.robolectric.shadows.ShadowDialog;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -12,71 +10,103 @@ import android.widget.TextView;
 import com.ralvedex.goplay.enums.ClubType;
 import com.ralvedex.goplay.view2.BookOnlineActivity;
 import com.ralvedex.goplay.view2.DrinksActivity;
+import com.ralvedex.goplay.view2.OrderDetailsActivity;
+import com.ralvedex.goplay.view2.PayActivity;
+import com.ralvedex.goplay.view2.PlaceOrderActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+
+import server.OrderApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** [booking]: book a room or table, order drinks, submit the order, gifts. */
 public class BookingTest extends ClubTestCase {
 
-    /** Taps the plus of the good's row in the drinks list. */
-    private void add(Activity drinks, String good) {
-        ListView goods = view(drinks, R.id.phlv_good_lists);
-        for (int i = 0; i < goods.getChildCount(); i++) {
-            View row = goods.getChildAt(i);
-            if (shows(row, good) && row.findViewById(R.id.iv_add) != null) {
-                row.findViewById(R.id.iv_add).performClick();
-                idle();
-                return;
-            }
-        }
-        fail("no row shows " + good);
+    private static String text(Activity activity, int id) {
+        return ((TextView) view(activity, id)).getText().toString();
     }
 
     @Test
-    public void probe() throws Exception {
+    public void tableTypesComeFromTheServerAndABookingIsKept() throws Exception {
         login();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
-        Activity club = open(clubList(ClubType.BAR), "静夜清吧");
-        click(club, R.id.btn_book);
-        Activity book = next(club);
+        Activity book = bookOnline(open(clubList(ClubType.BAR), "静夜清吧"));
         assertEquals(BookOnlineActivity.class, book.getClass());
-        final RadioGroup types = view(book, R.id.rg_room_type);
-        waitFor("room types", () -> types.getChildCount() > 0);
-        System.out.println("types " + ((RadioButton) types.getChildAt(0)).getText());
+        RadioGroup types = view(book, R.id.rg_room_type);
+        assertEquals(1, types.getChildCount());
+        assertEquals("沙发位", ((RadioButton) types.getChildAt(0)).getText().toString());
+        assertEquals("2-4人", text(book, R.id.tv_room_desc));
+
+        click(book, R.id.btn_book); // no drinks: a zero-deposit booking
+        waitFor("reserved", () -> shadowOf(book).peekNextStartedActivity() != null);
+        final Activity order = next(book);
+        assertEquals(PlaceOrderActivity.class, order.getClass());
+        assertEquals("沙发位", text(order, R.id.tv_room));
+        String time = pickArrivalTime(order);
+        type(order, R.id.et_name, "小明");
+        type(order, R.id.et_telphone, "13800000001");
+        click(order, R.id.btn_pay);
+        waitFor("booked", () -> shadowOf(order).peekNextStartedActivity() != null);
+
+        Intent details = shadowOf(order).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        OrderApi.Order kept = OrderApi.of(server).order(details.getStringExtra("orderId"));
+        assertEquals("401", kept.roomid);
+        assertEquals(time, kept.arrivetime);
+        assertEquals("小明", kept.prename);
+        assertEquals(OrderApi.TYPE_ZERO_ORDER, kept.ordertype);
+    }
+
+    @Test
+    public void tonightsOrderWithTwoDrinksGoesOnToPayAndTheTableIsThenTaken() throws Exception {
+        login();
+        Activity club = open(clubList(ClubType.BAR), "静夜清吧");
+        Activity book = bookOnline(club);
         click(book, R.id.btn_select_drinks);
         Activity drinks = next(book);
         assertEquals(DrinksActivity.class, drinks.getClass());
-        final ListView goods = view(drinks, R.id.phlv_good_lists);
-        waitFor("goods", () -> goods.getAdapter() != null && goods.getAdapter().getCount() > 0);
-        System.out.println("children " + goods.getChildCount() + " count " + goods.getAdapter().getCount());
-        add(drinks, "百威啤酒");
-        add(drinks, "百威啤酒");
-        add(drinks, "科罗娜");
-        System.out.println("total " + ((TextView) view(drinks, R.id.tv_total_price_left)).getText());
+        final View goods = view(drinks, R.id.phlv_good_lists);
+        waitFor("goods", () -> ((android.widget.ListView) goods).getCount() > 0);
+        tapGood(drinks, "百威啤酒", R.id.iv_add);
+        tapGood(drinks, "百威啤酒", R.id.iv_add);
+        tapGood(drinks, "科罗娜", R.id.iv_add);
+        assertEquals("¥80.00", text(drinks, R.id.tv_total_price_left)); // 2 x 25 + 30
         click(drinks, R.id.btn_place_order);
         assertTrue(drinks.isFinishing());
-        System.out.println("book total " + ((TextView) view(book, R.id.tv_total_price)).getText() + " " + ((TextView) view(book, R.id.tv_real_pay)).getText());
+        assertEquals("合计:¥80.00", text(book, R.id.tv_total_price));
+
         click(book, R.id.btn_book);
         waitFor("reserved", () -> shadowOf(book).peekNextStartedActivity() != null);
-        Activity order = next(book);
-        System.out.println("order " + order + " name " + ((TextView) view(order, R.id.et_name)).getText() + " phone " + ((TextView) view(order, R.id.et_telphone)).getText());
-        view(order, R.id.cb_arrival_time).performClick();
-        idle();
-        Dialog time = ShadowDialog.getLatestDialog();
-        time.findViewById(R.id.tv_confirm).performClick();
-        idle();
-        System.out.println("time " + ((TextView) view(order, R.id.cb_arrival_time)).getText());
+        final Activity order = next(book);
+        pickArrivalTime(order);
         type(order, R.id.et_name, "小明");
         type(order, R.id.et_telphone, "13800000001");
         click(order, R.id.btn_pay);
         waitFor("order placed", () -> shadowOf(order).peekNextStartedActivity() != null);
-        Activity pay = next(order);
-        System.out.println("pay " + pay + " " + pay.getIntent().getExtras());
+
+        Intent pay = shadowOf(order).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("80.00", pay.getStringExtra("payprice"));
+        OrderApi.Order kept = OrderApi.of(server).order(pay.getStringExtra("orderid"));
+        assertEquals("1001", kept.memberid);
+        assertEquals(2, kept.goods.size());
+        assertEquals("百威啤酒", kept.goods.get(0).getAsJsonObject().get("goodsname").getAsString());
+        assertEquals("2", kept.goods.get(0).getAsJsonObject().get("goodsnum").getAsString());
+        assertEquals("科罗娜", kept.goods.get(1).getAsJsonObject().get("goodsname").getAsString());
+        assertEquals(0, new BigDecimal("80").compareTo(kept.payprice));
+
+        // the club's only table is taken tonight: booking it again is refused with the server's word
+        Activity again = bookOnline(club);
+        click(again, R.id.btn_book);
+        waitFor("refused", () -> "沙发位今日已订满,请选择其他房台".equals(ShadowToast.getTextOfLatestToast()));
+        for (Intent next; (next = shadowOf(again).getNextStartedActivity()) != null; ) {
+            assertTrue(next.getComponent() == null
+                    || !PlaceOrderActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
     }
 }

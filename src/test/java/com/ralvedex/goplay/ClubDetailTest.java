@@ -67,8 +67,6 @@ public class ClubDetailTest extends ClubTestCase {
         assertEquals("tel:028-86660001", dial.getDataString());
 
         // the address opens the map at the club
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.READ_PHONE_STATE");
         page(club, "map_and", "location", "{\"nightclubid\":\"1\",\"nightclubname\":\"夜色酒吧\","
                 + "\"latitude\":30.657,\"longitude\":104.081}");
         idle();
@@ -86,7 +84,6 @@ public class ClubDetailTest extends ClubTestCase {
 
     @Test
     public void loggedOutUserIsSentToLogInFirst() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
         Activity club = open(clubList(ClubType.BAR9), "夜色酒吧");
         String url = shadowOf((WebView) view(club, R.id.wb_webview)).getLastLoadedUrl();
         assertFalse(url, url.contains("memberid"));
@@ -107,7 +104,6 @@ public class ClubDetailTest extends ClubTestCase {
     @Test
     public void favouriteClubShowsInMyFavouritesAndCanBeRemoved() throws Exception {
         login();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
         Activity club = open(clubList(ClubType.BAR9), "夜色酒吧");
         page(club, "iscollection_and", "favorite", "1"); // the page reports: not a favourite yet
         idle();

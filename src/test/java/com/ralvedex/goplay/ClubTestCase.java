@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ralvedex.goplay.bean.CitySelectBean;
@@ -17,7 +18,9 @@ import com.ralvedex.goplay.intent2.ClubListIntent;
 import com.ralvedex.goplay.view2.ClubOnRefreshActivity;
 import com.ralvedex.goplay.view2.LoginActivity;
 
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
@@ -28,6 +31,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the club and booking tests: log in, open a club from the list, the page's bridge. */
 public abstract class ClubTestCase extends AppTestCase {
+
+    /** The user has allowed what the app asks for (phone state, location, storage). */
+    @Before
+    public void allowPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE",
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.CALL_PHONE", "android.permission.CAMERA");
+    }
 
     protected void login() throws Exception {
         Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
@@ -134,4 +146,53 @@ public abstract class ClubTestCase extends AppTestCase {
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, 5, 0));
     }
 
+
+    /** Taps the plus (or minus) of the good's row in the drinks list. */
+    protected void tapGood(Activity drinks, String good, int button) {
+        ListView goods = view(drinks, R.id.phlv_good_lists);
+        for (int i = 0; i < goods.getChildCount(); i++) {
+            View row = goods.getChildAt(i);
+            if (row.findViewById(button) != null && shows(row, good)) {
+                row.findViewById(button).performClick();
+                idle();
+                return;
+            }
+        }
+        fail("no row shows " + good);
+    }
+
+    /** Opens the club's booking from its page, once the room types have come. */
+    protected Activity bookOnline(Activity club) throws Exception {
+        click(club, R.id.btn_book);
+        Activity book = next(club);
+        final RadioGroup types = view(book, R.id.rg_room_type);
+        waitFor("room types", () -> types.getChildCount() > 0);
+        return book;
+    }
+
+    /** Picks the first arrival time the order form's time picker offers; returns it. */
+    protected String pickArrivalTime(Activity order) {
+        view(order, R.id.cb_arrival_time).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        return ((TextView) view(order, R.id.cb_arrival_time)).getText().toString();
+    }
+
+    /**
+     * Books the club's first table for tonight without drinks (zero deposit) through its page,
+     * the booking and the order form; returns the order's id, from the order details it opens.
+     */
+    protected String bookTonight(String clubName, ClubType type) throws Exception {
+        Activity book = bookOnline(open(clubList(type), clubName));
+        click(book, R.id.btn_book);
+        waitFor("reserved", () -> shadowOf(book).peekNextStartedActivity() != null);
+        final Activity order = next(book);
+        pickArrivalTime(order);
+        type(order, R.id.et_name, "小明");
+        type(order, R.id.et_telphone, "13800000001");
+        click(order, R.id.btn_pay);
+        waitFor("booked", () -> shadowOf(order).peekNextStartedActivity() != null);
+        return shadowOf(order).getNextStartedActivity().getStringExtra("orderId");
+    }
 }
