@@ -410,6 +410,20 @@ public class OrderApi implements LocalServer.Area {
         return Reply.json(o);
     }
 
+    /** Unit names by the code the app reads (QuantityUtils): "瓶" is 7. */
+    private static final String[] UNITS = {"", "套", "件", "块", "个", "包", "盘", "瓶", "杯", "份", "张", "对", "双", "间",
+            "听", "桶", "半打", "打", "壶", "副", "支", "扎", "盒", "条"};
+
+    /** The app's code of a unit name, "" for none or an unknown one. */
+    private static String unitCode(String name) {
+        for (int i = 1; i < UNITS.length; i++) {
+            if (UNITS[i].equals(name)) {
+                return String.valueOf(i);
+            }
+        }
+        return "";
+    }
+
     /** A package's contents from its description, e.g. "芝华士1瓶+百威12支+果盘" (ComboBean). */
     private static JsonArray comboItems(String describe) {
         JsonArray items = new JsonArray();
@@ -425,7 +439,7 @@ public class OrderApi implements LocalServer.Area {
             if (matcher.matches()) {
                 o.addProperty("goodsname", matcher.group(1));
                 o.addProperty("goodsnum", matcher.group(2));
-                o.addProperty("goodsunit", matcher.group(3));
+                o.addProperty("goodsunit", unitCode(matcher.group(3)));
             } else {
                 o.addProperty("goodsname", item);
                 o.addProperty("goodsnum", "1");

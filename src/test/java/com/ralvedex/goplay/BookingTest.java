@@ -3,6 +3,8 @@ package com.ralvedex.goplay;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.app.Dialog;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import com.ralvedex.goplay.view2.PayActivity;
 import com.ralvedex.goplay.view2.PlaceOrderActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -67,11 +70,8 @@ public class BookingTest extends ClubTestCase {
         login();
         Activity club = open(clubList(ClubType.BAR), "静夜清吧");
         Activity book = bookOnline(club);
-        click(book, R.id.btn_select_drinks);
-        Activity drinks = next(book);
+        Activity drinks = drinksMarket(book);
         assertEquals(DrinksActivity.class, drinks.getClass());
-        final View goods = view(drinks, R.id.phlv_good_lists);
-        waitFor("goods", () -> ((android.widget.ListView) goods).getCount() > 0);
         tapGood(drinks, "百威啤酒", R.id.iv_add);
         tapGood(drinks, "百威啤酒", R.id.iv_add);
         tapGood(drinks, "科罗娜", R.id.iv_add);
@@ -108,5 +108,79 @@ public class BookingTest extends ClubTestCase {
             assertTrue(next.getComponent() == null
                     || !PlaceOrderActivity.class.getName().equals(next.getComponent().getClassName()));
         }
+    }
+
+    /** Scrolls the list (either way) until a row shows the text; returns that row. */
+    private View scrollTo(ListView list, String text) {
+        for (int step = 0; step < 20; step++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (row.findViewById(R.id.ll_good_item) != null && shows(row, text)) {
+                    return row;
+                }
+            }
+            list.scrollListBy(step < 10 ? list.getHeight() / 2 : -list.getHeight() / 2);
+            idle();
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The drinks market the booking opens, once the goods have come. */
+    private Activity drinksMarket(Activity book) throws Exception {
+        click(book, R.id.btn_select_drinks);
+        Activity drinks = next(book);
+        final ListView goods = view(drinks, R.id.phlv_good_lists);
+        waitFor("goods", () -> goods.getCount() > 0);
+        return drinks;
+    }
+
+    @Test
+    public void cartAddsAndRemovesAndItsTotalFollowsThePricesAndTheOffer() throws Exception {
+        login();
+        Activity book = bookOnline(open(clubList(ClubType.BAR9), "夜色酒吧")); // the club takes 8.8 off drinks
+        Activity drinks = drinksMarket(book);
+
+        // a good's details: the package's contents from the server
+        ListView goods = view(drinks, R.id.phlv_good_lists);
+        View meal = scrollTo(goods, "畅饮套餐");
+        meal.findViewById(R.id.ll_good_item).performClick();
+        waitFor("good details", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog details = ShadowDialog.getLatestDialog();
+        assertEquals("畅饮套餐", ((TextView) details.findViewById(R.id.tv_good_name)).getText().toString());
+        ListView contents = (ListView) details.findViewById(R.id.ahlv_goodlist);
+        assertEquals(3, contents.getAdapter().getCount());
+        details.findViewById(R.id.iv_close).performClick();
+        idle();
+        scrollTo(goods, "百威啤酒");
+
+        tapGood(drinks, "百威啤酒", R.id.iv_add);
+        tapGood(drinks, "百威啤酒", R.id.iv_add);
+        tapGood(drinks, "科罗娜", R.id.iv_add);
+        assertEquals("¥80.00", text(drinks, R.id.tv_total_price_left)); // 2 x 25 + 30
+        tapGood(drinks, "百威啤酒", R.id.iv_subtract);
+        assertEquals("¥55.00", text(drinks, R.id.tv_total_price_left));
+        assertEquals("2", text(drinks, R.id.tv_cart_good_num));
+
+        // the cart lists what was chosen and changes it too
+        click(drinks, R.id.ll_info);
+        Dialog cart = ShadowDialog.getLatestDialog();
+        assertTrue(cart.isShowing());
+        ListView lines = (ListView) cart.findViewById(R.id.lv_shopcart_goods);
+        assertEquals(2, lines.getAdapter().getCount());
+        View corona = lines.getAdapter().getView(1, null, lines);
+        assertTrue(shows(corona, "科罗娜"));
+        corona.findViewById(R.id.iv_add).performClick();
+        idle();
+        assertEquals("¥85.00", text(drinks, R.id.tv_total_price_left));
+        assertEquals("¥85.00", ((TextView) cart.findViewById(R.id.tv_dialog_total_price)).getText().toString());
+
+        // the booking gets the total and what is paid after the club's offer: 85 x 0.88
+        cart.findViewById(R.id.btn_dialog_place_order).performClick();
+        idle();
+        assertTrue(drinks.isFinishing());
+        assertEquals("合计:¥85.00", text(book, R.id.tv_total_price));
+        assertEquals("实付:¥74.80", text(book, R.id.tv_real_pay));
+        ListView chosen = view(book, R.id.lv_drinks);
+        assertEquals(2, chosen.getAdapter().getCount());
     }
 }
