@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.ralvedex.goplay.enums.ClubType;
 import com.ralvedex.goplay.view2.BookOnlineActivity;
 import com.ralvedex.goplay.view2.DrinksActivity;
+import com.ralvedex.goplay.view2.GivingOrderActivity;
 import com.ralvedex.goplay.view2.OrderDetailsActivity;
 import com.ralvedex.goplay.view2.PayActivity;
 import com.ralvedex.goplay.view2.PlaceOrderActivity;
@@ -25,6 +26,8 @@ import java.math.BigDecimal;
 import server.OrderApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,5 +185,81 @@ public class BookingTest extends ClubTestCase {
         assertEquals("实付:¥74.80", text(book, R.id.tv_real_pay));
         ListView chosen = view(book, R.id.lv_drinks);
         assertEquals(2, chosen.getAdapter().getCount());
+    }
+
+    @Test
+    public void orderFormWantsAnArrivalTimeAndAContactBeforeItIsSent() throws Exception {
+        login();
+        Activity book = bookOnline(open(clubList(ClubType.BAR), "静夜清吧"));
+        click(book, R.id.btn_book);
+        waitFor("reserved", () -> shadowOf(book).peekNextStartedActivity() != null);
+        final Activity order = next(book);
+        type(order, R.id.et_name, "");
+        type(order, R.id.et_telphone, "");
+
+        click(order, R.id.btn_pay);
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        pickArrivalTime(order);
+        click(order, R.id.btn_pay);
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        type(order, R.id.et_name, "小明");
+        click(order, R.id.btn_pay);
+        assertEquals("请输入电话号码", ShadowToast.getTextOfLatestToast());
+
+        type(order, R.id.et_telphone, "12345"); // the server takes mobile numbers only
+        click(order, R.id.btn_pay);
+        waitFor("refused", () -> "请填写正确的手机号码".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(OrderApi.of(server).order("1"));
+        assertFalse(order.isFinishing());
+    }
+
+    @Test
+    public void drinksGivenToAFriendInARoomAreKeptAsAGiftOrder() throws Exception {
+        login();
+        Activity club = open(clubList(ClubType.BAR9), "夜色酒吧");
+        click(club, R.id.btn_book_drink); // 赠送
+        Activity drinks = next(club);
+        assertEquals(DrinksActivity.class, drinks.getClass());
+        final ListView goods = view(drinks, R.id.phlv_good_lists);
+        waitFor("goods", () -> goods.getCount() > 0);
+        tapGood(drinks, "百威啤酒", R.id.iv_add);
+        tapGood(drinks, "百威啤酒", R.id.iv_add);
+        click(drinks, R.id.btn_place_order);
+        Activity gift = next(drinks);
+        assertEquals(GivingOrderActivity.class, gift.getClass());
+        assertEquals("实际支付44.00元", text(gift, R.id.tv_spare_result_price)); // 2 x 25 x 0.88
+
+        // the club's rooms come from the server: pick 散台 3号
+        final ListView types = view(gift, R.id.ahlv_room_type);
+        waitFor("rooms", () -> types.getCount() == 2);
+        types.performItemClick(types.getChildAt(1), 1, 1);
+        ListView rooms = view(gift, R.id.ahlv_rooms);
+        idle();
+        rooms.performItemClick(rooms.getChildAt(2), 2, 2);
+        assertEquals("散台 3号", text(gift, R.id.tv_room));
+
+        type(gift, R.id.et_give_name, "小红");
+        type(gift, R.id.et_give_phone, "13800000002");
+        type(gift, R.id.et_telphone, "13800000001");
+        click(gift, R.id.tv_giving_time);
+        Dialog times = ShadowDialog.getLatestDialog();
+        ListView slots = (ListView) times.findViewById(R.id.ahlv_time);
+        slots.performItemClick(slots.getAdapter().getView(0, null, slots), 0, 0);
+        times.findViewById(R.id.btn_time_ok).performClick();
+        assertEquals("立即送达", text(gift, R.id.tv_giving_time));
+
+        click(gift, R.id.btn_pay);
+        waitFor("gift placed", () -> shadowOf(gift).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(gift).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        OrderApi.Order kept = OrderApi.of(server).order(pay.getStringExtra("orderid"));
+        assertEquals(OrderApi.TYPE_GIVE_ORDER, kept.ordertype);
+        assertEquals("13800000002", kept.givetel);
+        assertEquals("小红", kept.givename);
+        assertEquals("102", kept.roomid);
+        assertEquals("3号", kept.roomno);
+        assertEquals("立即送达", kept.arrivetime);
+        assertEquals("2", kept.goods.get(0).getAsJsonObject().get("goodsnum").getAsString());
+        assertEquals(0, new BigDecimal("44").compareTo(kept.payprice));
     }
 }

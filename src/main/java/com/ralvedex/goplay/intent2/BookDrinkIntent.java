@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.ralvedex.goplay.bean.RoomType;
+import com.ralvedex.goplay.bean2.others.RoomIntentBean;
 import com.ralvedex.goplay.bean2.response.NightclubInfo;
 import com.ralvedex.goplay.common.OrderConstans;
+import com.ralvedex.goplay.enums.ClubType;
+import com.ralvedex.goplay.enums.OrderType;
 import com.ralvedex.goplay.intent2.base.BaseIntent;
 import com.ralvedex.goplay.utils2.EmptyUtils;
 import com.ralvedex.goplay.view2.DrinksActivity;
@@ -46,19 +49,30 @@ public class BookDrinkIntent extends BaseIntent {
      */
     public BookDrinkIntent setOrderParams(String orderId, RoomType roomType, OrderConstans.OrderType orderType) {
         // Order types are stored as "1", "2" and "3"; getOrderType must map the same codes back.
+        // view2.DrinksActivity reads the order type, the club and the room through DrinksIntent:
+        // "ordertype" and "clubType" as codes, "nightclubid", "roomIntentBean", and the club's
+        // hours as "start" and "end".
         switch (orderType) {
             case ADD_ORDER:
                 putExtra("orderType", "1");
+                putExtra("ordertype", OrderType.ADD_ORDER.getValue());
                 break;
             case PLACE_ORDER:
                 putExtra("orderType", "2");
+                putExtra("ordertype", OrderType.ORDER.getValue());
                 break;
             case GIVING_ORDER:
                 putExtra("orderType", "3");
+                putExtra("ordertype", OrderType.GIVE_ORDER.getValue());
                 break;
         }
         putExtra("orderId", orderId);
         putExtra("roomType", roomType);
+        putExtra("nightclubid", roomType.getNightclubid());
+        putExtra("clubType", ClubType.parse(roomType.getNightclubtype()).getValue());
+        putExtra("roomIntentBean", new RoomIntentBean(roomType.getId(), roomType.getRoomName()));
+        putExtra("start", roomType.getOpenTime());
+        putExtra("end", roomType.getCloseTime());
         return this;
     }
 

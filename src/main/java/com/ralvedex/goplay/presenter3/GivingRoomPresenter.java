@@ -13,16 +13,26 @@ import java.util.List;
 public class GivingRoomPresenter extends BasePresenter implements GivingRoomView {
 
     private final GivingRoomsRequest request;
+    private final com.ralvedex.goplay.mvp.view.GivingRoomView view;
 
     public GivingRoomPresenter(Activity activity, BaseView view) {
         super(activity, view);
+        this.view = (com.ralvedex.goplay.mvp.view.GivingRoomView) view;
         request = new GivingRoomsRequest(this);
     }
 
+    /**
+     * The club's room types with their rooms, to which the gift can be sent.
+     */
+    public void loadGivingRooms(String nightclubId) {
+        request.load(nightclubId);
+    }
 
     @Override
     public void showGivingRooms(List<GivingRoomBean> lists) {
-
+        if (isActivityAlive()) {
+            view.showGivingRooms(lists);
+        }
     }
 
     @Override

@@ -23,6 +23,13 @@ public class GivingRoomsRequest extends BaseCallback<GivingRoomsResponse> {
         request = new GivingRooms(this);
     }
 
+    /**
+     * All room types of the club with their rooms (type "" and the server's first page).
+     */
+    public void load(String nightclubId) {
+        request.load(nightclubId, "", 0, 0);
+    }
+
     @Override
     public void cancel() {
         request.cancelPending();

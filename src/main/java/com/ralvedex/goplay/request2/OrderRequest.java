@@ -26,11 +26,15 @@ public class OrderRequest extends BaseCallback<OrderResponse> {
         request = new BestowOrder(this);
     }
 
+    /**
+     * A gift is paid on the pay screen and takes no coupon, so payType and couponId are not sent;
+     * the room goes by its id (the server names it), the friend by giveName and giveTel.
+     */
     public void submitOrder(String memberId, String nightclubId, String nightclubType, String prePrice, String payPrice,
-                            String tel, String arriveTime, String message, String roomId, String roomNo, String name,
+                            String tel, String arriveTime, String message, String roomId, String payType, String couponId,
                             String giveName, String giveTel, ArrayList<GoodBean> goods) {
-        request.load(memberId, nightclubId, nightclubType, prePrice, payPrice, tel, arriveTime, message, roomId, roomNo,
-                name, giveName, giveTel, goods);
+        request.load(memberId, nightclubId, nightclubType, prePrice, payPrice, tel, arriveTime, message, roomId, "",
+                "", giveName, giveTel, goods);
     }
 
     @Override

@@ -42,6 +42,7 @@ import com.ralvedex.goplay.presenter3.GoodDetailPresenter;
 import com.ralvedex.goplay.mvp.view.DrinkView;
 import com.ralvedex.goplay.mvp.view.GoodDetailView;
 import com.ralvedex.goplay.intent2.DrinksIntent;
+import com.ralvedex.goplay.intent2.GivingOrderIntent;
 import com.ralvedex.goplay.intent2.PlaceOrderIntent;
 import com.ralvedex.goplay.utils2.DensityUtils;
 import com.ralvedex.goplay.utils2.EmptyUtils;
@@ -669,6 +670,15 @@ public class DrinksActivity extends BaseLoadingActivity implements View.OnClickL
 
 
     private void submitOrder() {
+
+        // A gift goes on to the gift form, where the friend, the room and the time are chosen.
+        if (orderType.isGiveOrder()) {
+            new GivingOrderIntent().setOrderData(selectedGoods, getNightClubId(), clubType, totalPrice,
+                    new BigDecimal(realPayTotal).setScale(2, BigDecimal.ROUND_UP).toString())
+                    .setBusinessHours(drinksIntent.getStart(this), drinksIntent.getEnd(this))
+                    .launch(getApplicationContext());
+            return;
+        }
 
         // Bar clubs return their totals through EventBus and close this screen instead of opening
         // the order page. Only ORDER does anything here.
