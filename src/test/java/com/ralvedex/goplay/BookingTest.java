@@ -13,6 +13,7 @@ import com.ralvedex.goplay.enums.ClubType;
 import com.ralvedex.goplay.view2.BookOnlineActivity;
 import com.ralvedex.goplay.view2.DrinksActivity;
 import com.ralvedex.goplay.view2.GivingOrderActivity;
+import com.ralvedex.goplay.view2.LoginActivity;
 import com.ralvedex.goplay.view2.OrderDetailsActivity;
 import com.ralvedex.goplay.view2.PayActivity;
 import com.ralvedex.goplay.view2.PlaceOrderActivity;
@@ -261,5 +262,17 @@ public class BookingTest extends ClubTestCase {
         assertEquals("立即送达", kept.arrivetime);
         assertEquals("2", kept.goods.get(0).getAsJsonObject().get("goodsnum").getAsString());
         assertEquals(0, new BigDecimal("44").compareTo(kept.payprice));
+    }
+
+    @Test
+    public void loggedOutDrinksOrderGoesToLogInFirst() throws Exception {
+        Activity ktv = open(clubList(ClubType.KTV), "麦霸量贩KTV");
+        final ListView rooms = view(ktv, R.id.ptzlv_ktv);
+        waitFor("rooms", () -> rooms.getAdapter() != null && rooms.getAdapter().getCount() > rooms.getHeaderViewsCount());
+        View row = rooms.getAdapter().getView(rooms.getHeaderViewsCount(), null, rooms);
+        row.findViewById(R.id.tv_booked).performClick(); // 预订
+        Intent next = shadowOf(ktv).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("6", next.getStringExtra("nightclubid"));
     }
 }

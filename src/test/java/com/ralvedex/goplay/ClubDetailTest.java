@@ -7,7 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.ralvedex.goplay.activity.ClubDetailsWebViewActivity;
@@ -19,6 +21,15 @@ import com.ralvedex.goplay.intent2.CommentsIntent;
 import com.ralvedex.goplay.activity.FavoritesActivity;
 import com.ralvedex.goplay.activity.PreferentialToPayActivity;
 import com.ralvedex.goplay.view2.BookOnlineActivity;
+import com.ralvedex.goplay.activity.WBShareActivity;
+import com.ralvedex.goplay.wxapi.WXEntryActivity;
+import com.umeng.socialize.Config;
+import com.umeng.socialize.ShareAction;
+import org.robolectric.shadows.ShadowToast;
+import com.ralvedex.goplay.view2.DrinksActivity;
+import com.ralvedex.goplay.view2.KtvActivity;
+import com.ralvedex.goplay.view2.PhotoBrowserActivity;
+import com.ralvedex.goplay.bean2.others.RoomIntentBean;
 import com.ralvedex.goplay.bean.CitySelectBean;
 import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
 import com.ralvedex.goplay.enums.ClubType;
@@ -32,7 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.util.Calendar;
 
+import server.OrderApi;
 import server.State;
 
 import static org.junit.Assert.assertEquals;
@@ -162,24 +175,139 @@ public class ClubDetailTest extends ClubTestCase {
     }
 
     @Test
-    public void reviewAfterAnOrderShowsInTheClubComments() throws Exception {
+    public void reviewAfterAnOrderShowsInTheClubCommentsAndIsTakenOnce() throws Exception {
         login();
-        Intent intent = new EvaluateIntent().setEvaluateInfo("77", "1", "夜色酒吧")
+        String orderId = bookTonight("静夜清吧", ClubType.BAR);
+        assertTrue(OrderApi.of(server).confirm(orderId)); // the club confirms, the evening is over
+        assertTrue(OrderApi.of(server).finish(orderId));
+
+        // the finished order opens the review, as the order screens do
+        Intent intent = new EvaluateIntent().setEvaluateInfo(orderId, "4", "静夜清吧")
                 .setClass(RuntimeEnvironment.getApplication(), EvaluateActivity.class);
         Activity evaluate = start(intent);
-        assertEquals("夜色酒吧", ((TextView) view(evaluate, R.id.tv_bar_name)).getText().toString());
+        assertEquals("静夜清吧", ((TextView) view(evaluate, R.id.tv_bar_name)).getText().toString());
         stars(evaluate, R.id.rbv_service, 5);
         stars(evaluate, R.id.rbv_environment, 4);
         stars(evaluate, R.id.rbv_facilities, 3);
         stars(evaluate, R.id.rbv_health, 5);
         click(evaluate, R.id.ll_recommend);
-        type(evaluate, R.id.et_evaluatecontent, "音响很好,下次再来");
+        type(evaluate, R.id.et_evaluatecontent, "安静舒服,下次再来");
         click(evaluate, R.id.btn_submit);
         waitFor("review sent", () -> evaluate.isFinishing());
-        State.Comment c = server.state().commentForOrder("77");
+        State.Comment c = server.state().commentForOrder(orderId);
         assertEquals(5, c.service);
         assertEquals(4, c.environment);
         assertEquals(3, c.facilities);
         assertEquals("0", c.recommend);
+
+        // the club's comments now show it
+        Intent comments = new CommentsIntent().setClubInfo("静夜清吧",
+                "http://mapi.app.example/api9/Home/Webview/comment?nightclubid=4")
+                .setClass(RuntimeEnvironment.getApplication(), CommentsActivity.class);
+        WebView web = view(start(comments), R.id.wb_webView);
+        assertTrue(fetch(shadowOf(web).getLastLoadedUrl()).contains("安静舒服,下次再来"));
+
+        // the same order is reviewed once: a second review is refused with the server's word
+        final Activity again = start(intent);
+        click(again, R.id.btn_submit);
+        waitFor("refused", () -> "该订单已评价".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+    }
+
+    /** The KTV room row that shows the name, once the rooms are listed. */
+    private View roomRow(ListView rooms, String name) {
+        for (int i = rooms.getHeaderViewsCount(); i < rooms.getAdapter().getCount(); i++) {
+            View row = rooms.getAdapter().getView(i, null, rooms);
+            if (shows(row, name)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no room " + name);
+    }
+
+    @Test
+    public void ktvRoomsAndSetMealsFollowTheChosenDayAndTime() throws Exception {
+        login();
+        Activity ktv = open(clubList(ClubType.KTV), "麦霸量贩KTV");
+        assertEquals(KtvActivity.class, ktv.getClass());
+        final ListView rooms = view(ktv, R.id.ptzlv_ktv);
+        waitFor("rooms", () -> rooms.getAdapter() != null && rooms.getAdapter().getCount() > rooms.getHeaderViewsCount());
+        assertEquals(3, rooms.getAdapter().getCount() - rooms.getHeaderViewsCount()); // one of each type per slot
+
+        // the next three days, each with the day's price: Friday and Saturday cost more
+        int[] days = {R.id.rb_today, R.id.rb_tomorrow, R.id.rb_after_tomorrow};
+        String[] week = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+        for (int d = 0; d < 3; d++) {
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, d);
+            int weekday = day.get(Calendar.DAY_OF_WEEK);
+            assertEquals(week[weekday - 1], ((TextView) view(ktv, days[d])).getText().toString());
+            click(ktv, days[d]);
+            boolean weekend = weekday == Calendar.FRIDAY || weekday == Calendar.SATURDAY;
+            assertTrue(shows(roomRow(rooms, "小包"), weekend ? "¥128" : "¥98"));
+            assertTrue(shows(roomRow(rooms, "中包"), weekend ? "¥198" : "¥158"));
+        }
+
+        // the evening slot of the last day; its set meals; booking it goes on with that slot
+        LinearLayout slots = view(ktv, R.id.ll_time);
+        assertEquals(3, slots.getChildCount());
+        assertEquals("18:00-23:59", ((TextView) slots.getChildAt(1)).getText().toString());
+        slots.getChildAt(1).performClick();
+        idle();
+        View middle = roomRow(rooms, "中包");
+        int position = -1;
+        for (int i = 0; i < rooms.getAdapter().getCount(); i++) {
+            if (shows(rooms.getAdapter().getView(i, null, rooms), "中包")) {
+                position = i;
+            }
+        }
+        rooms.performItemClick(middle, position, position);
+        waitFor("set meals", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog room = ShadowDialog.getLatestDialog();
+        assertTrue(shows(room.findViewById(R.id.ll_meals), "欢唱套餐B"));
+        assertTrue(shows(room.findViewById(R.id.ll_meals), "398"));
+
+        room.findViewById(R.id.iv_room_pic).performClick();
+        Intent photos = shadowOf(ktv).getNextStartedActivity();
+        assertEquals(PhotoBrowserActivity.class.getName(), photos.getComponent().getClassName());
+        Activity browser = start(photos);
+        assertTrue(((ViewPager) view(browser, R.id.vp_photo)).getAdapter().getCount() > 0);
+
+        room.findViewById(R.id.btn_reserve).performClick();
+        idle();
+        Intent drinks = shadowOf(ktv).getNextStartedActivity();
+        assertEquals(DrinksActivity.class.getName(), drinks.getComponent().getClassName());
+        assertEquals("602", drinks.<RoomIntentBean>getParcelableExtra("roomIntentBean").getRoomId());
+        assertEquals("18:00:00", drinks.getStringExtra("start"));
+    }
+
+    @Test
+    public void sharingAClubGoesThroughTheShareBoardAndTheShareService() throws Exception {
+        login();
+        Activity club = open(clubList(ClubType.BAR9), "夜色酒吧");
+        assertEquals(View.VISIBLE, view(club, R.id.iv_share).getVisibility());
+
+        click(club, R.id.iv_share);
+        Dialog board = ShadowDialog.getLatestDialog();
+        assertTrue(board.isShowing());
+        board.findViewById(R.id.tv_qq).performClick(); // no QQ on this phone
+        idle();
+        assertFalse(board.isShowing());
+        assertEquals("您没有安装QQ客户端", ShadowToast.getTextOfLatestToast());
+
+        try {
+            ShareAction.setResult(ShareAction.Result.SUCCESS);
+            click(club, R.id.iv_share);
+            board.findViewById(R.id.tv_weibo).performClick();
+            idle();
+            assertFalse(board.isShowing());
+            assertFalse(Config.dialog.isShowing()); // the share's progress closes when it reports
+        } finally {
+            ShareAction.setResult(ShareAction.Result.CANCEL);
+        }
+
+        // WeChat and Weibo come back to their screens, which hand on and close
+        assertTrue(start(new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)).isFinishing());
+        assertTrue(start(new Intent(RuntimeEnvironment.getApplication(), WBShareActivity.class)).isFinishing());
     }
 }

@@ -12,9 +12,17 @@ import java.util.List;
  */
 public class TimeslotBean extends BaseBean {
 
+    private String timeslotid;
     private String starttime;
     private String endtime;
     private List<RoomType> roomlist;
+
+    /**
+     * 时间段ID; the day's room types (TypesBean) name the slot they are priced for by it
+     */
+    public String getTimeslotid() {
+        return timeslotid;
+    }
 
     /**
      * 开始时间 (HH:mm:ss)
@@ -45,6 +53,7 @@ public class TimeslotBean extends BaseBean {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeString(this.timeslotid);
         dest.writeString(this.starttime);
         dest.writeString(this.endtime);
         dest.writeTypedList(this.roomlist);
@@ -55,6 +64,7 @@ public class TimeslotBean extends BaseBean {
 
     protected TimeslotBean(Parcel in) {
         super(in);
+        this.timeslotid = in.readString();
         this.starttime = in.readString();
         this.endtime = in.readString();
         this.roomlist = in.createTypedArrayList(RoomType.CREATOR);

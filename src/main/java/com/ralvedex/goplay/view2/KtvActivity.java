@@ -243,6 +243,11 @@ public class KtvActivity extends BaseLoadingActivity implements ClubDetailView2,
         if (selectedTimeslot != null && dateList != null && selectedDateIndex < dateList.size()
                 && dateList.get(selectedDateIndex).getTypelist() != null) {
             for (TypesBean type : dateList.get(selectedDateIndex).getTypelist()) {
+                // The day lists each room type once per time slot, with that slot's price.
+                if (!EmptyUtils.isEmptyString(type.getTimeslotid())
+                        && !type.getTimeslotid().equals(selectedTimeslot.getTimeslotid())) {
+                    continue;
+                }
                 RoomType room = new RoomType();
                 room.setId(type.getId());
                 room.setNightclubid(type.getNightclubid());
