@@ -1,9 +1,9 @@
 package com.ralvedex.goplay;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.app.Dialog;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -148,7 +148,8 @@ public class BookingTest extends ClubTestCase {
         ListView goods = view(drinks, R.id.phlv_good_lists);
         View meal = scrollTo(goods, "畅饮套餐");
         meal.findViewById(R.id.ll_good_item).performClick();
-        waitFor("good details", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("good details", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_good_name) != null);
         Dialog details = ShadowDialog.getLatestDialog();
         assertEquals("畅饮套餐", ((TextView) details.findViewById(R.id.tv_good_name)).getText().toString());
         ListView contents = (ListView) details.findViewById(R.id.ahlv_goodlist);

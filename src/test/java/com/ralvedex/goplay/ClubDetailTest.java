@@ -3,46 +3,39 @@ package com.ralvedex.goplay;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.ralvedex.goplay.activity.ClubDetailsWebViewActivity;
 import com.ralvedex.goplay.activity.CommentsActivity;
 import com.ralvedex.goplay.activity.EvaluateActivity;
-import com.ralvedex.goplay.customer.RatingBarView;
-import com.ralvedex.goplay.intent2.EvaluateIntent;
-import com.ralvedex.goplay.intent2.CommentsIntent;
 import com.ralvedex.goplay.activity.FavoritesActivity;
 import com.ralvedex.goplay.activity.PreferentialToPayActivity;
-import com.ralvedex.goplay.view2.BookOnlineActivity;
 import com.ralvedex.goplay.activity.WBShareActivity;
+import com.ralvedex.goplay.bean2.others.RoomIntentBean;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
+import com.ralvedex.goplay.enums.ClubType;
+import com.ralvedex.goplay.intent2.CommentsIntent;
+import com.ralvedex.goplay.intent2.EvaluateIntent;
+import com.ralvedex.goplay.view2.BookOnlineActivity;
+import com.ralvedex.goplay.view2.DrinksActivity;
+import com.ralvedex.goplay.view2.KtvActivity;
+import com.ralvedex.goplay.view2.LoginActivity;
+import com.ralvedex.goplay.view2.MapActivity;
+import com.ralvedex.goplay.view2.PhotoBrowserActivity;
 import com.ralvedex.goplay.wxapi.WXEntryActivity;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.ShareAction;
-import org.robolectric.shadows.ShadowToast;
-import com.ralvedex.goplay.view2.DrinksActivity;
-import com.ralvedex.goplay.view2.KtvActivity;
-import com.ralvedex.goplay.view2.PhotoBrowserActivity;
-import com.ralvedex.goplay.bean2.others.RoomIntentBean;
-import com.ralvedex.goplay.bean.CitySelectBean;
-import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
-import com.ralvedex.goplay.enums.ClubType;
-import com.ralvedex.goplay.intent2.ClubListIntent;
-import com.ralvedex.goplay.view2.ClubOnRefreshActivity;
-import com.ralvedex.goplay.view2.LoginActivity;
-import com.ralvedex.goplay.view2.MapActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.Calendar;
 
 import server.OrderApi;
@@ -50,9 +43,7 @@ import server.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** [club-detail]: a club's page and its links, the KTV page, comments, favourites, sharing, reviews. */
@@ -262,7 +253,8 @@ public class ClubDetailTest extends ClubTestCase {
             }
         }
         rooms.performItemClick(middle, position, position);
-        waitFor("set meals", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("set meals", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ll_meals) != null);
         Dialog room = ShadowDialog.getLatestDialog();
         assertTrue(shows(room.findViewById(R.id.ll_meals), "欢唱套餐B"));
         assertTrue(shows(room.findViewById(R.id.ll_meals), "398"));
