@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -301,5 +303,18 @@ public class ClubDetailTest extends ClubTestCase {
         // WeChat and Weibo come back to their screens, which hand on and close
         assertTrue(start(new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)).isFinishing());
         assertTrue(start(new Intent(RuntimeEnvironment.getApplication(), WBShareActivity.class)).isFinishing());
+    }
+
+    @Test
+    public void ktvPageShowsTheFavouriteTheServerKeepsAndOneTapRemovesIt() throws Exception {
+        server.state().favoritesOf("1001").add("6"); // favourited on an earlier visit
+        login();
+        Activity ktv = open(clubList(ClubType.KTV), "麦霸量贩KTV");
+        final ImageView favourite = (ImageView) ((ViewGroup) view(ktv, R.id.ll_menu)).getChildAt(0);
+        waitFor("details", () -> shadowOf(favourite.getDrawable()).getCreatedFromResId() == R.drawable.icon_favorite);
+
+        favourite.performClick();
+        waitFor("removed", () -> server.state().favoritesOf("1001").isEmpty());
+        waitFor("shown", () -> shadowOf(favourite.getDrawable()).getCreatedFromResId() == R.drawable.icon_unfavorite);
     }
 }

@@ -184,6 +184,8 @@ public class KtvActivity extends BaseLoadingActivity implements ClubDetailView2,
         wifiImage.setVisibility(clubInfo.isHasWifi() ? View.VISIBLE : View.GONE);
         Glide.with(this).load(clubInfo.getNightclubimageurl()).placeholder(R.drawable.icon_city_loading)
                 .into(listView.getHeaderView());
+        // "2": the club is already one of the member's favourites
+        favoriteSuccess("2".equals(clubInfo.getIscollection()));
     }
 
     /**

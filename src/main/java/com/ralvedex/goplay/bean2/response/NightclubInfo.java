@@ -36,6 +36,7 @@ public class NightclubInfo extends BaseBean {
     private String infourl;
     private String cluburl;
     private String shareurl;
+    private String iscollection;
     private List<DateBean> datelist;
 
     public String getNightclubid() {
@@ -142,6 +143,13 @@ public class NightclubInfo extends BaseBean {
     }
 
     /**
+     * The member's favourite flag from the club details: "2" a favourite, "1" not.
+     */
+    public String getIscollection() {
+        return iscollection;
+    }
+
+    /**
      * Bookable days with their time slots (KTV).
      */
     public List<DateBean> getDatelist() {
@@ -178,6 +186,7 @@ public class NightclubInfo extends BaseBean {
         dest.writeString(this.infourl);
         dest.writeString(this.cluburl);
         dest.writeString(this.shareurl);
+        dest.writeString(this.iscollection);
         dest.writeTypedList(this.datelist);
     }
 
@@ -208,6 +217,7 @@ public class NightclubInfo extends BaseBean {
         this.infourl = in.readString();
         this.cluburl = in.readString();
         this.shareurl = in.readString();
+        this.iscollection = in.readString();
         this.datelist = in.createTypedArrayList(DateBean.CREATOR);
     }
 
