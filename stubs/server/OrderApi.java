@@ -226,16 +226,23 @@ public class OrderApi implements LocalServer.Area {
         return club.has("timeslots") ? club.getAsJsonArray("timeslots") : state.timeslots;
     }
 
-    /** The slot an arrival time ("HH:mm") falls in, or null when it falls in none. */
+    /**
+     * The slot an arrival time ("HH:mm") falls in, or null when it falls in none. A time where one
+     * slot ends and the next begins ("18:00") belongs to the later slot.
+     */
     private JsonObject slotOf(JsonObject club, String time) {
         String t = time + ":00";
+        JsonObject ending = null;
         for (JsonElement e : timeslots(club)) {
             JsonObject s = e.getAsJsonObject();
-            if (t.compareTo(State.str(s, "starttime")) >= 0 && t.compareTo(State.str(s, "endtime")) <= 0) {
+            if (t.compareTo(State.str(s, "starttime")) >= 0 && t.compareTo(State.str(s, "endtime")) < 0) {
                 return s;
             }
+            if (t.equals(State.str(s, "endtime"))) {
+                ending = s;
+            }
         }
-        return null;
+        return ending;
     }
 
     /** The venue's offer as a rate ("8.8" in the seed, i.e. 8.8 折, is 0.88); 1 without an offer. */

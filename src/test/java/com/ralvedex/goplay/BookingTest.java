@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -275,5 +276,53 @@ public class BookingTest extends ClubTestCase {
         Intent next = shadowOf(ktv).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("6", next.getStringExtra("nightclubid"));
+    }
+
+    @Test
+    public void ktvRoomIsBookedForTheChosenSlotWithItsSetMeal() throws Exception {
+        login();
+        Activity ktv = open(clubList(ClubType.KTV), "麦霸量贩KTV");
+        final ListView rooms = view(ktv, R.id.ptzlv_ktv);
+        waitFor("rooms", () -> rooms.getAdapter() != null && rooms.getAdapter().getCount() > rooms.getHeaderViewsCount());
+        click(ktv, R.id.rb_tomorrow);
+        ((LinearLayout) view(ktv, R.id.ll_time)).getChildAt(1).performClick(); // 18:00-23:59
+        idle();
+        for (int i = rooms.getHeaderViewsCount(); i < rooms.getAdapter().getCount(); i++) {
+            View row = rooms.getAdapter().getView(i, null, rooms);
+            if (shows(row, "小包")) {
+                row.findViewById(R.id.tv_booked).performClick(); // 预订
+            }
+        }
+        Activity drinks = next(ktv);
+        final ListView goods = view(drinks, R.id.phlv_good_lists);
+        waitFor("goods", () -> goods.getCount() > 0);
+
+        // the room comes with a set meal that must be chosen first
+        click(drinks, R.id.btn_place_order);
+        assertEquals("请选择一项必选/开机套餐", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < goods.getChildCount(); i++) {
+            View row = goods.getChildAt(i);
+            if (row.findViewById(R.id.rb_select) != null && shows(row, "欢唱套餐A")) {
+                row.findViewById(R.id.rb_select).performClick();
+            }
+        }
+        idle();
+        assertEquals("¥198.00", text(drinks, R.id.tv_total_price_left));
+        click(drinks, R.id.btn_place_order);
+
+        final Activity order = next(drinks);
+        assertEquals("小包", text(order, R.id.tv_room));
+        assertEquals("18:00", pickArrivalTime(order)); // the slot's first time
+        type(order, R.id.et_name, "小明");
+        type(order, R.id.et_telphone, "13800000001");
+        click(order, R.id.btn_pay);
+        waitFor("order placed", () -> shadowOf(order).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(order).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        OrderApi.Order kept = OrderApi.of(server).order(pay.getStringExtra("orderid"));
+        assertEquals("601", kept.roomid);
+        assertEquals("2", kept.timeslotid);
+        assertEquals("欢唱套餐A", kept.goods.get(0).getAsJsonObject().get("goodsname").getAsString());
+        assertEquals(0, new BigDecimal("198").compareTo(kept.payprice));
     }
 }
