@@ -184,6 +184,8 @@ public class KtvActivity extends BaseLoadingActivity implements ClubDetailView2,
         wifiImage.setVisibility(clubInfo.isHasWifi() ? View.VISIBLE : View.GONE);
         Glide.with(this).load(clubInfo.getNightclubimageurl()).placeholder(R.drawable.icon_city_loading)
                 .into(listView.getHeaderView());
+        // "2": the club is already one of the member's favourites
+        favoriteSuccess("2".equals(clubInfo.getIscollection()));
     }
 
     /**
@@ -243,6 +245,11 @@ public class KtvActivity extends BaseLoadingActivity implements ClubDetailView2,
         if (selectedTimeslot != null && dateList != null && selectedDateIndex < dateList.size()
                 && dateList.get(selectedDateIndex).getTypelist() != null) {
             for (TypesBean type : dateList.get(selectedDateIndex).getTypelist()) {
+                // The day lists each room type once per time slot, with that slot's price.
+                if (!EmptyUtils.isEmptyString(type.getTimeslotid())
+                        && !type.getTimeslotid().equals(selectedTimeslot.getTimeslotid())) {
+                    continue;
+                }
                 RoomType room = new RoomType();
                 room.setId(type.getId());
                 room.setNightclubid(type.getNightclubid());
