@@ -24,9 +24,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import com.ralvedex.goplay.network.RetrofitManager;
 import com.ralvedex.goplay.utils2.SpUtils;
 import com.ralvedex.goplay.utils2.ToastUtils;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import server.LocalServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -67,10 +71,15 @@ public abstract class AppTestCase {
     @After
     public void stopServer() throws Exception {
         // answers still on their way land in this test, not in the next one
-        for (int i = 0; i < 10; i++) {
+        Field field = RetrofitManager.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Retrofit retrofit = (Retrofit) field.get(RetrofitManager.getInstance());
+        Dispatcher calls = retrofit == null ? null : ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        for (int i = 0; i < 250 && calls != null && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
             idle();
             Thread.sleep(20);
         }
+        idle();
         System.clearProperty("goplay.server");
         server.stop();
     }
