@@ -50,6 +50,7 @@ public class LocalServer {
         new MerchantApi(this);
         new WalletApi(this);
         new OrderApi(this);
+        new OldOrderApi(this);
         new BabyApi(this);
     }
 

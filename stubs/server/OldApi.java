@@ -1,6 +1,6 @@
 // Stands in for the app's own server (part of the local replacement server): endpoints only the older
 // screens call, i.e. quick log-in with an SMS code, the special offers (special rooms from the seed,
-// special goods from the clubs' menus) and a room's details.
+// special goods from the clubs' menus), a club's rooms and a room's details.
 package server;
 
 import com.google.gson.JsonArray;
@@ -48,7 +48,7 @@ public class OldApi implements LocalServer.Area {
             r.describe = State.str(s, "describe");
             specialRooms.add(r);
         }
-        server.route(this, "Member/quicklogin", "Nightclub/special", "Rooms/roominfo");
+        server.route(this, "Member/quicklogin", "Nightclub/special", "Rooms/roominfo", "Rooms/room");
     }
 
     @Override
@@ -58,6 +58,8 @@ public class OldApi implements LocalServer.Area {
                 return quickLogin(req);
             case "Nightclub/special":
                 return specials(req);
+            case "Rooms/room":
+                return rooms(req);
             default:
                 return roomInfo(req);
         }
@@ -216,11 +218,48 @@ public class OldApi implements LocalServer.Area {
      * prepay ("preprice") is the special price or lowmoney.
      */
     private Reply roomInfo(Req req) {
-        JsonObject room = state.room(req.p("roomid"));
-        JsonObject club = state.clubOfRoom(req.p("roomid"));
+        // the room list and the seat map (ClubRoomActivity) name the room by getseat_id
+        String roomid = req.p("roomid").length() > 0 ? req.p("roomid") : req.p("getseat_id");
+        JsonObject room = state.room(roomid);
+        JsonObject club = state.clubOfRoom(roomid);
         if (room == null || (req.has("nightclubid") && !req.p("nightclubid").equals(State.str(club, "nightclubid")))) {
             return Reply.fail(req, 0, "该房台不存在");
         }
+        JsonObject reply = Reply.ok(req, "获取成功");
+        reply.add("roominfo", roomJson(req, club, room));
+        return Reply.json(reply);
+    }
+
+    /**
+     * Rooms/room: nightclubid, type (a room type id; empty for all), page, pagesize. The club's room
+     * types (the filter) and a page of its rooms of the type, one row a room type as Rooms/roominfo
+     * gives it.
+     */
+    private Reply rooms(Req req) {
+        JsonObject club = state.club(req.p("nightclubid"));
+        if (club == null) {
+            return Reply.fail(req, 0, "该场所不存在");
+        }
+        List<JsonObject> types = new ArrayList<>();
+        List<JsonObject> rooms = new ArrayList<>();
+        for (JsonElement e : club.getAsJsonArray("rooms")) {
+            JsonObject room = e.getAsJsonObject();
+            JsonObject type = new JsonObject();
+            type.addProperty("typeid", State.str(room, "roomid"));
+            type.addProperty("typename", State.str(room, "roomtypename"));
+            types.add(type);
+            if (req.p("type").length() == 0 || req.p("type").equals(State.str(room, "roomid"))) {
+                rooms.add(roomJson(req, club, room));
+            }
+        }
+        JsonObject reply = Reply.ok(req, "获取成功");
+        reply.add("roomtypelist", Reply.array(types));
+        reply.add("roomlist", Reply.array(req.pageOf(rooms)));
+        return Reply.json(reply);
+    }
+
+    /** A room (type) of a club as RoomInfoBean reads it. */
+    private JsonObject roomJson(Req req, JsonObject club, JsonObject room) {
         SpecialRoom special = specialOf(State.str(room, "roomid"));
         String lowmoney = basePrice(room);
         boolean zeroReserve = special == null && Double.parseDouble(State.str(room, "price")) > 0;
@@ -282,8 +321,6 @@ public class OldApi implements LocalServer.Area {
             }
         }
         o.add("setmeallist", meals);
-        JsonObject reply = Reply.ok(req, "获取成功");
-        reply.add("roominfo", o);
-        return Reply.json(reply);
+        return o;
     }
 }

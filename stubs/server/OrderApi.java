@@ -129,7 +129,7 @@ public class OrderApi implements LocalServer.Area {
 
     private final LocalServer server;
     private final State state;
-    private final List<Order> orders = new ArrayList<>();
+    final List<Order> orders = new ArrayList<>();
 
     OrderApi(LocalServer server) {
         this.server = server;
@@ -289,7 +289,7 @@ public class OrderApi implements LocalServer.Area {
         return taken < count;
     }
 
-    private Order orderOf(State.Member m, String orderid) {
+    Order orderOf(State.Member m, String orderid) {
         for (Order o : orders) {
             if (o.orderid.equals(orderid) && o.memberid.equals(m.memberid) && !o.deleted) {
                 return o;
@@ -1022,7 +1022,7 @@ public class OrderApi implements LocalServer.Area {
 
     // ---------------------------------------------------------------- lists and details
 
-    private JsonObject orderJson(Req req, Order o) {
+    JsonObject orderJson(Req req, Order o) {
         JsonObject club = state.club(o.nightclubid);
         JsonObject o2 = new JsonObject();
         o2.addProperty("orderid", o.orderid);
@@ -1060,6 +1060,7 @@ public class OrderApi implements LocalServer.Area {
                 && o.preferstatus != PREFER_CANCELED ? "1" : "0");
         o2.addProperty("preferstatus", o.preferstatus);
         o2.addProperty("refuse_case", o.refuseCase);
+        OldOrderApi.listNames(o2, o, shownStatus(o));
         return o2;
     }
 
@@ -1196,6 +1197,7 @@ public class OrderApi implements LocalServer.Area {
         JsonObject room = roomOf(club, o.roomid);
         d.addProperty("lowmoney", State.str(room, "lowmoney"));
         d.addProperty("nightclubtel", State.str(club, "telephone"));
+        OldOrderApi.infoNames(d, o);
         JsonObject reply = Reply.ok(req, "获取成功");
         reply.add("orderinfor", d);
         reply.add("nightclubinfo", ClubApi.info(req, state, club, req.coord("latitude"), req.coord("longitude")));

@@ -17,20 +17,29 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.ralvedex.goplay.activity.BusinessInActivity;
+import com.ralvedex.goplay.activity.ClubRoomActivity;
+import com.ralvedex.goplay.activity.DrinksActivity;
 import com.ralvedex.goplay.activity.FastLoginActivity;
+import com.ralvedex.goplay.activity.FeedBackActivity;
 import com.ralvedex.goplay.activity.GoodDetailsActivity;
 import com.ralvedex.goplay.activity.MyCommentActivity;
+import com.ralvedex.goplay.activity.OrderDetailsActivity;
+import com.ralvedex.goplay.activity.OrderListActivity;
 import com.ralvedex.goplay.activity.PositionActivity;
 import com.ralvedex.goplay.activity.QSBInstructionsActivity;
 import com.ralvedex.goplay.activity.QsbDatedActivity;
 import com.ralvedex.goplay.activity.QsbusedActivity;
 import com.ralvedex.goplay.activity.RecommendListActivity;
 import com.ralvedex.goplay.activity.RecommendRewardActivity;
+import com.ralvedex.goplay.activity.SettingActivity;
 import com.ralvedex.goplay.activity.SpecialListActivity;
 import com.ralvedex.goplay.activity.SpecialRoomActivity;
 import com.ralvedex.goplay.activity.WalletActivity;
 import com.ralvedex.goplay.activity.WalletInstructionsActivity;
+import com.ralvedex.goplay.bean.Nightclublist;
 import com.ralvedex.goplay.customer.WheelView;
+import com.ralvedex.goplay.view2.PayActivity;
+import com.ralvedex.goplay.view2.PlaceOrderActivity;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.After;
@@ -42,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -49,6 +59,8 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import server.MerchantApi;
+import server.OrderApi;
+import server.ProfileApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -345,5 +357,160 @@ public class OldTest extends AppTestCase {
         assertEquals("11", a.areaid);
         assertEquals(30.6601, a.latitude, 1e-6);
         assertEquals(104.0822, a.longitude, 1e-6);
+    }
+
+    @Test
+    public void drinksOrderedFromTheOlderRoomListAreSubmittedOnTheOrderForm() throws Exception {
+        fastLogin("13800000001");
+        // the older club screens hand the club on to its room list
+        Nightclublist club = new Nightclublist();
+        club.setNightclubid("2");
+        club.setNightclubtype("1");
+        club.setNightclubname("星光酒吧");
+        club.setOpentime("20:00");
+        club.setClosetime("02:00");
+        Intent toRooms = new Intent(RuntimeEnvironment.getApplication(), ClubRoomActivity.class);
+        toRooms.putExtra("Nightclublist", club);
+        final Activity rooms = start(toRooms);
+        click(rooms, R.id.tv_state); // 传统预订: the room list instead of the seat map
+        final ListView list = find(rooms.getWindow().getDecorView(), ListView.class);
+        waitShows(rooms, "低消:¥300");
+        assertTrue(shows(list, "低消:¥800")); // both table types of the club
+        row(list, "低消:¥300").performClick();
+        waitFor("the room's details", new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(R.id.btn_ok) != null;
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        waitFor("the room reserved", new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(rooms).peekNextStartedActivity() != null;
+            }
+        });
+
+        final Activity drinks = next(rooms);
+        assertEquals(DrinksActivity.class, drinks.getClass());
+        final ListView goods = view(drinks, R.id.phlv_good_lists);
+        waitFor("the goods", new Callable<Boolean>() {
+            public Boolean call() {
+                return goods.getCount() > 0;
+            }
+        });
+        tapGood(goods, "百威啤酒", R.id.iv_add);
+        tapGood(goods, "百威啤酒", R.id.iv_add);
+        assertEquals(View.GONE, view(drinks, R.id.btn_place_order).getVisibility()); // under the 300 minimum
+        tapGood(goods, "杰克丹尼", R.id.iv_add);
+        assertEquals("¥630", ((TextView) view(drinks, R.id.tv_total_price_left)).getText().toString());
+        click(drinks, R.id.btn_place_order);
+
+        final Activity form = next(drinks);
+        assertEquals(PlaceOrderActivity.class, form.getClass());
+        assertTrue(((TextView) view(form, R.id.tv_room)).getText().toString().startsWith("散台"));
+        view(form, R.id.cb_arrival_time).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        type(form, R.id.et_name, "小明");
+        type(form, R.id.et_telphone, "13800000001");
+        click(form, R.id.btn_pay);
+        waitFor("the order placed", new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(form).peekNextStartedActivity() != null;
+            }
+        });
+        Intent pay = shadowOf(form).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        OrderApi.Order order = OrderApi.of(server).order(pay.getStringExtra("orderid"));
+        assertEquals("1001", order.memberid);
+        assertEquals("202", order.roomid);
+        assertEquals(2, order.goods.size());
+        assertEquals("百威啤酒", order.goods.get(0).getAsJsonObject().get("goodsname").getAsString());
+        assertEquals("2", order.goods.get(0).getAsJsonObject().get("goodsnum").getAsString());
+        assertEquals("杰克丹尼", order.goods.get(1).getAsJsonObject().get("goodsname").getAsString());
+        assertEquals(0, new BigDecimal("630").compareTo(order.payprice));
+    }
+
+    @Test
+    public void olderOrderListOpensTheDetailsOfAnOrderAndOfAGift() throws Exception {
+        fastLogin("13800000001");
+        // an order and a gift, as the order forms send them
+        String api = server.baseUrl() + "/api9/Home/";
+        post(api + "Temp/order", "memberid=1001&nightclubid=2&nightclubtype=1&roomid=202&prename=小明"
+                + "&telephone=13800000001&arrivetime=21:00&message=靠窗"
+                + "&goodslist=[{\"goodsid\":\"101\",\"goodstype\":\"3\",\"goodsnum\":\"2\"}]");
+        post(api + "Temp/bestow", "memberid=1001&nightclubid=2&nightclubtype=1&roomid=201-3&name=小明"
+                + "&tel=13800000001&givename=小红&givetel=13800000002&arrivetime=立即送达"
+                + "&goodslist=[{\"goodsid\":\"102\",\"goodstype\":\"3\",\"goodsnum\":\"1\"}]");
+
+        final Activity orders = open(OrderListActivity.class);
+        final ListView list = find(orders.getWindow().getDecorView(), ListView.class);
+        waitShows(orders, "待付款");
+        assertTrue(shows(list, "订单号:" + OrderApi.of(server).order("1").onlineOrderno));
+        assertTrue(shows(list, "房台:散台"));
+        clickRow(list, "房台:散台");
+        Activity details = next(orders);
+        assertEquals(OrderDetailsActivity.class, details.getClass());
+        waitShows(details, "联系人:小明");
+        assertEquals("星光酒吧  散台", ((TextView) view(details, R.id.tv_night_club_name)).getText().toString());
+        assertEquals("到店时间:21:00", ((TextView) view(details, R.id.tv_arrive_time)).getText().toString());
+        assertEquals("合计:¥50.00", ((TextView) view(details, R.id.tv_total_price_right)).getText().toString());
+        assertTrue(shows(view(details, R.id.ahlv_goods), "百威啤酒"));
+
+        // the gift tab lists what the member gave; its details name the friend
+        ((android.widget.RadioButton) view(orders, R.id.rb_gift)).setChecked(true);
+        waitFor("the gift row", new Callable<Boolean>() {
+            public Boolean call() {
+                return shows(list, "房台:卡座-3号") && !shows(list, "房台:散台");
+            }
+        });
+        clickRow(list, "房台:卡座-3号");
+        Activity gift = next(orders);
+        waitShows(gift, "被赠送人:小红");
+        assertTrue(shows(gift.getWindow().getDecorView(), "赠送人姓名:小明"));
+        assertTrue(shows(view(gift, R.id.ahlv_goods), "科罗娜"));
+    }
+
+    @Test
+    public void feedbackFromTheOlderSettingsReachesTheServer() throws Exception {
+        fastLogin("13800000001");
+        Activity settings = open(SettingActivity.class);
+        click(settings, R.id.tv_feedback);
+        final Activity feedback = next(settings);
+        assertEquals(FeedBackActivity.class, feedback.getClass());
+        type(feedback, R.id.et_feedback, "希望多开几个城市");
+        click(feedback, R.id.btn_feedback);
+        waitFor("the feedback sent", new Callable<Boolean>() {
+            public Boolean call() {
+                return feedback.isFinishing();
+            }
+        });
+        List<ProfileApi.Feedback> sent = ProfileApi.of(server).feedbacks();
+        assertEquals(1, sent.size());
+        assertEquals("1001", sent.get(0).memberid);
+        assertEquals("希望多开几个城市", sent.get(0).feedback);
+    }
+
+    /** Scrolls the list down to the first row showing the text and returns it. */
+    private View row(ListView list, String text) {
+        list.setSelection(0);
+        idle();
+        for (int step = 0; step < 20; step++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) {
+                    return list.getChildAt(i);
+                }
+            }
+            list.scrollListBy(list.getHeight() / 2);
+            idle();
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps the button on the drinks list's row of the good. */
+    private void tapGood(ListView goods, String good, int button) {
+        row(goods, good).findViewById(button).performClick();
+        idle();
     }
 }

@@ -29,6 +29,8 @@ import com.ralvedex.goplay.adapter.DrinksMealGoodAdapter;
 import com.ralvedex.goplay.adapter.GoodListAdapter;
 import com.ralvedex.goplay.adapter.GoodTypeAdapter;
 import com.ralvedex.goplay.adapter.ShopcartAdapter;
+import com.ralvedex.goplay.bean2.others.RoomIntentBean;
+import com.ralvedex.goplay.bean2.response.GoodBean;
 import com.ralvedex.goplay.bean2.response.GoodImageBean;
 import com.ralvedex.goplay.bean.GoodInfoBean;
 import com.ralvedex.goplay.bean.GoodListBean;
@@ -44,11 +46,13 @@ import com.ralvedex.goplay.common.OrderConstans.OrderType;
 import com.ralvedex.goplay.customwidge.AllHeightListView;
 import com.ralvedex.goplay.customer.pinnedheadlistview.PinnedHeaderListView;
 import com.ralvedex.goplay.dialog.GoodDetailDialog;
+import com.ralvedex.goplay.enums.ClubType;
+import com.ralvedex.goplay.enums.GoodType;
+import com.ralvedex.goplay.intent2.PlaceOrderIntent;
 import com.ralvedex.goplay.utils2.DensityUtils;
 import com.ralvedex.goplay.utils2.ScreenUtils;
 import com.ralvedex.goplay.utils2.QuantityUtils;
 import com.ralvedex.goplay.utils2.ToastUtils;
-import com.ralvedex.goplay.view2.PlaceOrderActivity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -597,12 +601,38 @@ public class DrinksActivity extends BaseActivity {
         cartDialog.show();
     }
 
+    /**
+     * The order form is view2.PlaceOrderActivity, which reads a PlaceOrderIntent: the cart goes over
+     * as GoodBeans (the count chosen as goodsnum; the room line, which has no good id, under the
+     * room's id) with the room, the club and its opening hours. A set-meal room has no room line,
+     * which the form is told as its forced meal.
+     */
     protected void placeOrder() {
         if (prepareOrder()) {
-            intent = new Intent(context, PlaceOrderActivity.class);
-            intent.putExtra("OrderType", orderType);
-            intent.putExtra("PlaceOrderBean", placeOrderBean);
-            startActivity(intent);
+            ArrayList<GoodBean> goodBeans = new ArrayList<GoodBean>();
+            for (GoodListBean good : placeOrderBean.goodListBeans) {
+                GoodBean goodBean = new GoodBean();
+                goodBean.setGoodsid(TextUtils.isEmpty(good.getGoodsid()) ? roomId : good.getGoodsid());
+                goodBean.setGoodsname(good.getGoodsname());
+                goodBean.setGoodstypeid(good.getGoodstypeid());
+                goodBean.setGoodType(TextUtils.isEmpty(good.getGoodType()) ? GoodType.NORMAL_GOOD : GoodType.fromValue(good.getGoodType()));
+                goodBean.setGoodsprice(good.getGoodsprice());
+                goodBean.setSpecialprice(good.getSpecialprice());
+                goodBean.setGoodsunit(good.getGoodsunit());
+                goodBean.setGoodsnum(good.getSelectNum());
+                goodBean.setSelectNum(good.getSelectNum());
+                goodBeans.add(goodBean);
+            }
+            RoomIntentBean room = new RoomIntentBean(roomId, TextUtils.isEmpty(placeOrderBean.roomName) ? placeOrderBean.goodsname : placeOrderBean.roomName);
+            PlaceOrderIntent placeOrderIntent = new PlaceOrderIntent();
+            if (OrderType.ADD_ORDER.equals(orderType)) {
+                placeOrderIntent.setAddOrderData(goodBeans, nightClubId, ClubType.parse(placeOrderBean.nightclubtype), room, placeOrderBean.totalPrice, placeOrderBean.totalPrice);
+            } else {
+                placeOrderIntent.setOrderData(goodBeans, nightClubId, ClubType.parse(placeOrderBean.nightclubtype), room, placeOrderBean.totalPrice, placeOrderBean.totalPrice);
+            }
+            placeOrderIntent.setHasForceMeal(placeOrderBean.isBindSetMeal)
+                    .setDateRange(placeOrderBean.openTime, placeOrderBean.closeTime, !placeOrderBean.isNotToday)
+                    .start(context);
         }
     }
 

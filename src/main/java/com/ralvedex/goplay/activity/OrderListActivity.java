@@ -138,15 +138,15 @@ public class OrderListActivity extends BaseActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if ("5".equals(currentType)) {//进入赠单的详情页面
                 Intent intent = new Intent(OrderListActivity.this, OrderDetailsActivity.class);
-                // List positions are one ahead of adapter indexes, so position 1 is item 0.
-                OrderListBean itemBean = ordersAdapter.getItems().get(position - 1);
+                // List positions count the list's header views ahead of adapter indexes.
+                OrderListBean itemBean = ordersAdapter.getItems().get(position - listView.getHeaderViewsCount());
                 intent.putExtra("OrderListBean", itemBean);
                 startActivity(intent);
             } else {//进入自己的订单的详情页面
                 // Own orders without an orderid do not open details; gift items open regardless.
-                if (!TextUtils.isEmpty(ordersAdapter.getItems().get(position - 1).getOrderid())) {
+                if (!TextUtils.isEmpty(ordersAdapter.getItems().get(position - listView.getHeaderViewsCount()).getOrderid())) {
                     Intent intent = new Intent(OrderListActivity.this, OrderDetailsActivity.class);
-                    OrderListBean itemBean = ordersAdapter.getItems().get(position - 1);
+                    OrderListBean itemBean = ordersAdapter.getItems().get(position - listView.getHeaderViewsCount());
                     intent.putExtra("OrderListBean", itemBean);
                     startActivity(intent);
                 }
