@@ -618,7 +618,7 @@ public class DrinksActivity extends BaseActivity {
                 goodBean.setGoodType(TextUtils.isEmpty(good.getGoodType()) ? GoodType.NORMAL_GOOD : GoodType.fromValue(good.getGoodType()));
                 goodBean.setGoodsprice(good.getGoodsprice());
                 goodBean.setSpecialprice(good.getSpecialprice());
-                goodBean.setGoodsunit(good.getGoodsunit());
+                goodBean.setGoodsunit(QuantityUtils.getUnitCode(good.getGoodsunit()));
                 goodBean.setGoodsnum(good.getSelectNum());
                 goodBean.setSelectNum(good.getSelectNum());
                 goodBeans.add(goodBean);
