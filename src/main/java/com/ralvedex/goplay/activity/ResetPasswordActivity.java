@@ -22,7 +22,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
     @Override
     protected void initContentView() {
-        setContentView(R.layout.activity_reset_psw);
+        setContentView(R.layout.activity_reset_password);
     }
 
     @Override
