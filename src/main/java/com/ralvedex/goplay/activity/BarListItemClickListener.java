@@ -1,7 +1,10 @@
 package com.ralvedex.goplay.activity;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
+
+import java.util.List;
 
 import com.ralvedex.goplay.bean2.response.NightclubInfo;
 import com.ralvedex.goplay.intent2.ClubDetailsIntent;
@@ -11,16 +14,21 @@ import com.ralvedex.goplay.utils2.ToastUtils;
  * A tap on a bar opens its details; a closed bar only shows a toast.
  */
 class BarListItemClickListener implements AdapterView.OnItemClickListener {
-    final BarListActivity owner;
+    final Activity owner;
     private ClubDetailsIntent clubDetailsIntent;
 
-    BarListItemClickListener(BarListActivity owner) {
+    BarListItemClickListener(Activity owner) {
         this.owner = owner;
+    }
+
+    /** The clubs the list shows, read at the tap: the adapter is made after this listener. */
+    List<NightclubInfo> clubs() {
+        return ((BarListActivity) owner).adapter.getItems();
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NightclubInfo club = owner.adapter.getItems().get(position);
+        NightclubInfo club = clubs().get(position);
         if (club.isOpen()) {
             if (clubDetailsIntent == null) {
                 clubDetailsIntent = new ClubDetailsIntent();

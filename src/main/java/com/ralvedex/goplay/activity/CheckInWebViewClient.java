@@ -1,41 +1,11 @@
 package com.ralvedex.goplay.activity;
 
-import android.graphics.Bitmap;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
 /**
- * Merchant sign-up pages: links stay in the view; the screen shows loading, the page or the retry
- * view.
+ * Merchant sign-up pages load as the instruction pages do, with their own error text.
  */
-class CheckInWebViewClient extends WebViewClient {
-    final CheckInActivity owner;
+class CheckInWebViewClient extends InstructionsWebViewClient {
 
     CheckInWebViewClient(CheckInActivity owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.loadUrl(url);
-        return true;
-    }
-
-    @Override
-    public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        super.onPageStarted(view, url, favicon);
-        owner.showLoading(null, null);
-    }
-
-    @Override
-    public void onPageFinished(WebView view, String url) {
-        super.onPageFinished(view, url);
-        owner.dismissLoading();
-    }
-
-    @Override
-    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        super.onReceivedError(view, errorCode, description, failingUrl);
-        owner.showError("商家入驻页面加载失败,点我重试");
+        super(owner, "商家入驻页面加载失败,点我重试");
     }
 }

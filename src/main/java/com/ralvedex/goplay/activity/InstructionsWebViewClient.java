@@ -5,14 +5,20 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Red packet rule pages: links stay in the view; the screen shows loading, the page or the retry
- * view.
+ * Red packet rule pages (and merchant sign-up pages, with their own error text): links stay in the
+ * view; the screen shows loading, the page or the retry view.
  */
 class InstructionsWebViewClient extends WebViewClient {
     final BaseActivity owner;
+    private final String errorMessage;
 
     InstructionsWebViewClient(BaseActivity owner) {
+        this(owner, "红包说明加载失败,点我重试");
+    }
+
+    InstructionsWebViewClient(BaseActivity owner, String errorMessage) {
         this.owner = owner;
+        this.errorMessage = errorMessage;
     }
 
     @Override
@@ -36,6 +42,6 @@ class InstructionsWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        owner.showError("红包说明加载失败,点我重试");
+        owner.showError(errorMessage);
     }
 }

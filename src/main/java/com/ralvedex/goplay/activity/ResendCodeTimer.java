@@ -2,6 +2,7 @@ package com.ralvedex.goplay.activity;
 
 import android.graphics.Color;
 import android.os.CountDownTimer;
+import android.widget.Button;
 
 import com.ralvedex.goplay.R;
 
@@ -10,26 +11,32 @@ import com.ralvedex.goplay.R;
  * can ask again.
  */
 class ResendCodeTimer extends CountDownTimer {
-    final ForgotPasswordActivity owner;
+    private final Button button;
+    private final String askText;
 
     ResendCodeTimer(ForgotPasswordActivity owner, long millisInFuture, long countDownInterval) {
+        this(owner.getCodeButton, "获取验证码", millisInFuture, countDownInterval);
+    }
+
+    ResendCodeTimer(Button button, String askText, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.owner = owner;
+        this.button = button;
+        this.askText = askText;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (owner.getCodeButton.isEnabled()) {
-            owner.getCodeButton.setEnabled(false);
-            owner.getCodeButton.setBackgroundColor(Color.parseColor("#E7E7E7"));
+        if (button.isEnabled()) {
+            button.setEnabled(false);
+            button.setBackgroundColor(Color.parseColor("#E7E7E7"));
         }
-        owner.getCodeButton.setText(millisUntilFinished / 1000 + "秒后可重发");
+        button.setText(millisUntilFinished / 1000 + "秒后可重发");
     }
 
     @Override
     public void onFinish() {
-        owner.getCodeButton.setEnabled(true);
-        owner.getCodeButton.setText("获取验证码");
-        owner.getCodeButton.setBackgroundResource(R.color.normal_title_bg);
+        button.setEnabled(true);
+        button.setText(askText);
+        button.setBackgroundResource(R.color.normal_title_bg);
     }
 }
