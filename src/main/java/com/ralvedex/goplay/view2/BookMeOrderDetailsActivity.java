@@ -5,15 +5,10 @@ import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.google.gson.Gson;
-import com.ralvedex.goplay.bean2.others.BabyLocationBean;
-import com.ralvedex.goplay.bean2.others.MemberidForBabyResponse;
 import com.ralvedex.goplay.customer.wvjb.WVJBWebView;
 import com.ralvedex.goplay.intent2.BookMeOrderDetailsIntent;
-import com.ralvedex.goplay.intent2.MapIntent;
 import com.ralvedex.goplay.mvp.view.RefuseView;
 import com.ralvedex.goplay.presenter3.RefuseOrderPresenter;
-import com.ralvedex.goplay.utils2.EmptyUtils;
 import com.ralvedex.goplay.utils2.ToastUtils;
 import com.ralvedex.goplay.view2.base.BaseWebLoadingActivity;
 
@@ -48,32 +43,7 @@ public class BookMeOrderDetailsActivity extends BaseWebLoadingActivity implement
     protected void initLoadingData() {
         final String orderId = new BookMeOrderDetailsIntent().getOrderId(this);
         refusePresenter = new RefuseOrderPresenter(this, this);
-        registerJs(webView, "inviteMyorderMapClick", new WVJBWebView.JsHandler() {
-            private MapIntent mapIntent;
-
-            @Override
-            public void handle(Object data, WVJBWebView.JsResponseCallback callback) {
-                if (mapIntent == null) {
-                    mapIntent = new MapIntent();
-                }
-                BabyLocationBean location = new Gson().fromJson(data.toString(), BabyLocationBean.class);
-                if (location != null) {
-                    mapIntent.setLocationText(location.getAddress(), location.getLatitude(), location.getLongitude());
-                    mapIntent.launch(getApplicationContext());
-                }
-            }
-        });
-        registerJs(webView, "IMChart", new WVJBWebView.JsHandler() {
-            @Override
-            public void handle(Object data, WVJBWebView.JsResponseCallback callback) {
-                MemberidForBabyResponse member = new Gson().fromJson(data.toString(), MemberidForBabyResponse.class);
-                // Accounts starting with "0" are not chat accounts.
-                if (member != null && !EmptyUtils.isEmptyString(member.getIm_account())
-                        && !member.getIm_account().startsWith("0")) {
-                    com.yuntongxun.ecdemo.LoginHelper.getInstance().openChat(mActivity, member.getIm_account());
-                }
-            }
-        });
+        registerMapAndChat(webView);
         // The page sends {"status": ..., "reason": ...}; the order is the one this screen shows.
         registerJs(webView, "refuseOrder", new WVJBWebView.JsHandler() {
             @Override

@@ -5,12 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.google.gson.Gson;
-import com.ralvedex.goplay.bean2.others.BabyLocationBean;
-import com.ralvedex.goplay.bean2.others.MemberidForBabyResponse;
 import com.ralvedex.goplay.customer.wvjb.WVJBWebView;
-import com.ralvedex.goplay.intent2.MapIntent;
-import com.ralvedex.goplay.utils2.EmptyUtils;
 import com.ralvedex.goplay.view2.base.BaseWebLoadingActivity;
 
 /**
@@ -39,32 +34,7 @@ public class MyInviteOrderActivity extends BaseWebLoadingActivity {
     @Override
     protected void initLoadingData() {
         // Handlers are registered before loadUrl, so the page can call them as soon as it runs.
-        registerJs(webView, "inviteMyorderMapClick", new WVJBWebView.JsHandler() {
-            private MapIntent mapIntent;
-
-            @Override
-            public void handle(Object data, WVJBWebView.JsResponseCallback callback) {
-                if (mapIntent == null) {
-                    mapIntent = new MapIntent();
-                }
-                BabyLocationBean location = new Gson().fromJson(data.toString(), BabyLocationBean.class);
-                if (location != null) {
-                    mapIntent.setLocationText(location.getAddress(), location.getLatitude(), location.getLongitude());
-                    mapIntent.launch(getApplicationContext());
-                }
-            }
-        });
-        registerJs(webView, "IMChart", new WVJBWebView.JsHandler() {
-            @Override
-            public void handle(Object data, WVJBWebView.JsResponseCallback callback) {
-                MemberidForBabyResponse member = new Gson().fromJson(data.toString(), MemberidForBabyResponse.class);
-                // As on the babies' list, an empty account or one starting with "0" opens no chat.
-                if (member != null && !EmptyUtils.isEmptyString(member.getIm_account())
-                        && !member.getIm_account().startsWith("0")) {
-                    com.yuntongxun.ecdemo.LoginHelper.getInstance().openChat(mActivity, member.getIm_account());
-                }
-            }
-        });
+        registerMapAndChat(webView);
         setWebChromeClient(webView);
         setClearHistroyEnableRegexUrl(URL);
         loadUrl(URL);

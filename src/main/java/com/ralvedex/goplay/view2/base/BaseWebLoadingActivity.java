@@ -4,8 +4,13 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.google.gson.Gson;
+import com.ralvedex.goplay.bean2.others.BabyLocationBean;
+import com.ralvedex.goplay.bean2.others.MemberidForBabyResponse;
 import com.ralvedex.goplay.common.UrlBuilder;
 import com.ralvedex.goplay.customer.wvjb.WVJBWebView;
+import com.ralvedex.goplay.intent2.MapIntent;
+import com.ralvedex.goplay.utils2.EmptyUtils;
 import com.ralvedex.goplay.utils2.UrlUtils;
 
 /**
@@ -78,6 +83,39 @@ public abstract class BaseWebLoadingActivity extends BaseLoadingActivity {
      */
     public void registerJs(WVJBWebView webView, String name, WVJBWebView.JsHandler handler) {
         webView.registerHandler(name, handler);
+    }
+
+    /**
+     * The handlers of the baby order pages: "inviteMyorderMapClick" shows the meeting place on the
+     * map, "IMChart" opens the chat, except for an empty account or one starting with "0" (not a
+     * chat account).
+     */
+    protected void registerMapAndChat(WVJBWebView webView) {
+        registerJs(webView, "inviteMyorderMapClick", new WVJBWebView.JsHandler() {
+            private MapIntent mapIntent;
+
+            @Override
+            public void handle(Object data, WVJBWebView.JsResponseCallback callback) {
+                if (mapIntent == null) {
+                    mapIntent = new MapIntent();
+                }
+                BabyLocationBean location = new Gson().fromJson(data.toString(), BabyLocationBean.class);
+                if (location != null) {
+                    mapIntent.setLocationText(location.getAddress(), location.getLatitude(), location.getLongitude());
+                    mapIntent.launch(getApplicationContext());
+                }
+            }
+        });
+        registerJs(webView, "IMChart", new WVJBWebView.JsHandler() {
+            @Override
+            public void handle(Object data, WVJBWebView.JsResponseCallback callback) {
+                MemberidForBabyResponse member = new Gson().fromJson(data.toString(), MemberidForBabyResponse.class);
+                if (member != null && !EmptyUtils.isEmptyString(member.getIm_account())
+                        && !member.getIm_account().startsWith("0")) {
+                    com.yuntongxun.ecdemo.LoginHelper.getInstance().openChat(mActivity, member.getIm_account());
+                }
+            }
+        });
     }
 
     /**
