@@ -316,38 +316,4 @@ public class AccountTest extends AppTestCase {
         return settings;
     }
 
-    /** The SMS code the server sent to the phone (its log). */
-    private String smsCode(final String phone) throws Exception {
-        waitFor("the SMS code", new Callable<Boolean>() {
-            public Boolean call() {
-                return server.lastCode(phone) != null;
-            }
-        });
-        return server.lastCode(phone);
-    }
-
-    private void waitUntilFinished(final Activity activity) throws Exception {
-        waitFor(activity.getClass().getSimpleName() + " to close", new Callable<Boolean>() {
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
-    }
-
-    private void waitForText(Activity activity, int id, final String text) throws Exception {
-        final TextView view = view(activity, id);
-        waitFor("\"" + text + "\"", new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(view.getText().toString());
-            }
-        });
-    }
-
-    private void waitForToast(final String text) throws Exception {
-        waitFor("toast \"" + text + "\"", new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
 }

@@ -8,8 +8,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,9 +20,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -27,12 +37,14 @@ import java.util.concurrent.Callable;
 import com.ralvedex.goplay.network.RetrofitManager;
 import com.ralvedex.goplay.utils2.SpUtils;
 import com.ralvedex.goplay.utils2.ToastUtils;
+import com.ralvedex.goplay.view2.LoginActivity;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import server.LocalServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -185,5 +197,133 @@ public abstract class AppTestCase {
     protected void type(Activity activity, int id, String text) {
         TextView field = view(activity, id);
         field.setText(text);
+    }
+
+    /** What the text view with the id shows. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) view(activity, id)).getText().toString();
+    }
+
+    /** The first view of the type under the root (for views a screen makes without an id). */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether some TextView under the view shows the text. */
+    protected static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The address the screen's WebView loaded last. */
+    protected static String loadedUrl(Activity web) {
+        return shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+    }
+
+    /** The page at the address, fetched as the WebView would fetch it. */
+    protected static String fetch(String url) throws Exception {
+        return read(new URL(url).openStream());
+    }
+
+    /** Posts the fields (name, value, ...) as a form to the server's path, as another device or a page would; the answer. */
+    protected String post(String path, String... fields) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(fields[i]).append("=").append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        OutputStream out = c.getOutputStream();
+        out.write(body.toString().getBytes("UTF-8"));
+        out.close();
+        return read(c.getInputStream());
+    }
+
+    private static String read(InputStream in) throws Exception {
+        try {
+            return new String(in.readAllBytes(), "UTF-8");
+        } finally {
+            in.close();
+        }
+    }
+
+    /** Member memberid books the baby from another device: tomorrow 20:00 for 2 hours; the order id. */
+    protected String bookOnServer(String memberid, String babyid) throws Exception {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        JSONObject answer = new JSONObject(post("/api9/Home/Baby/addorder", "memberid", memberid, "babyid", babyid,
+                "skill", "1", "invitedate", String.format("%tF", tomorrow), "starttime", "20:00", "endtime", "22:00",
+                "length", "2", "telephone", "13800000001", "address", "成都市锦江区红星路1号", "longitude", "104.08",
+                "latitude", "30.66", "message", "", "orderprice", "400"));
+        assertEquals(answer.toString(), 1, answer.getInt("rescode"));
+        return answer.getString("orderid");
+    }
+
+    /** Logs in with the password on the log-in screen; waits until the app holds the member. */
+    protected void login(String phone, String password) throws Exception {
+        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(login, R.id.et_member, phone);
+        type(login, R.id.et_psw, password);
+        click(login, R.id.btn_login);
+        waitFor("login", new Callable<Boolean>() {
+            public Boolean call() {
+                return App.isLogined() && App.getMemberId().length() > 0;
+            }
+        });
+    }
+
+    /** The code the server texted to the phone, once it has. */
+    protected String smsCode(final String phone) throws Exception {
+        waitFor("the SMS code", new Callable<Boolean>() {
+            public Boolean call() {
+                return server.lastCode(phone) != null;
+            }
+        });
+        return server.lastCode(phone);
+    }
+
+    protected void waitForText(final Activity activity, final int id, final String text) throws Exception {
+        waitFor("\"" + text + "\"", new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(text(activity, id));
+            }
+        });
+    }
+
+    protected void waitForToast(final String text) throws Exception {
+        waitFor("toast \"" + text + "\"", new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    protected void waitUntilFinished(final Activity activity) throws Exception {
+        waitFor(activity.getClass().getSimpleName() + " to close", new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
     }
 }

@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -53,12 +52,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -398,18 +391,6 @@ public class BabiesTest extends AppTestCase {
 
     // ------------------------------------------------------------------ helpers
 
-    private void login(String phone, String password) throws Exception {
-        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(login, R.id.et_member, phone);
-        type(login, R.id.et_psw, password);
-        click(login, R.id.btn_login);
-        waitFor("login", new Callable<Boolean>() {
-            public Boolean call() {
-                return App.isLogined() && App.getMemberId().length() > 0;
-            }
-        });
-    }
-
     private static BabyFragment babyTab(Activity main) {
         ((RadioButton) main.findViewById(R.id.rb_baby)).performClick();
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
@@ -545,56 +526,6 @@ public class BabiesTest extends AppTestCase {
         assertEquals(address, text(book, R.id.tv_address));
     }
 
-    /** The member books the baby from another device: tomorrow 20:00 for 2 hours; the order id. */
-    private String bookOnServer(String memberid, String babyid) throws Exception {
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        String date = String.format("%tF", tomorrow);
-        JSONObject answer = new JSONObject(post("Baby/addorder", "memberid", memberid, "babyid", babyid, "skill", "1",
-                "invitedate", date, "starttime", "20:00", "endtime", "22:00", "length", "2",
-                "telephone", "13800000001", "address", "成都市锦江区红星路1号", "longitude", "104.08",
-                "latitude", "30.66", "message", "", "orderprice", "400"));
-        assertEquals(answer.toString(), 1, answer.getInt("rescode"));
-        return answer.getString("orderid");
-    }
-
-    private String post(String route, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(fields[i]).append("=").append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api9/Home/" + route).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        OutputStream out = c.getOutputStream();
-        out.write(body.toString().getBytes("UTF-8"));
-        out.close();
-        return read(c.getInputStream());
-    }
-
-    /** The page the server serves at the url. */
-    private static String fetch(String url) throws Exception {
-        return read(new URL(url).openStream());
-    }
-
-    private static String read(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        return out.toString("UTF-8");
-    }
-
-    private static String loadedUrl(Activity web) {
-        return shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) view(activity, id)).getText().toString();
-    }
-
     /** Turns a wheel to the value as a finger does, telling its listener. */
     private static void scrollTo(NumberPicker picker, int value) throws Exception {
         java.lang.reflect.Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
@@ -610,21 +541,6 @@ public class BabiesTest extends AppTestCase {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 
     static void collect(View v, int id, List<View> into) {

@@ -9,8 +9,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -26,7 +24,6 @@ import com.ralvedex.goplay.view2.BabyPhotoActivity;
 import com.ralvedex.goplay.view2.BookMeOrderDetailsActivity;
 import com.ralvedex.goplay.view2.ImBabyActivity;
 import com.ralvedex.goplay.view2.InviteMeOrderActivity;
-import com.ralvedex.goplay.view2.LoginActivity;
 import com.ralvedex.goplay.view2.MainActivity;
 import com.ralvedex.goplay.view2.PhotoBrowserActivity;
 import com.ralvedex.goplay.view2.WebViewActivity;
@@ -38,15 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import server.BabyApi;
@@ -77,11 +67,7 @@ public class BabySideTest extends AppTestCase {
 
     @Test
     public void applyWithIdentityAndPhotosThenMineTabShowsPending() throws Exception {
-        login("13800000001", "123456");
-        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        click(main, R.id.rb_mine);
-        click(main, R.id.rl_become_baby);
-        Activity apply = openForm(main);
+        Activity apply = applicationForm();
 
         click(apply, R.id.tv_agreement);
         Activity agreement = next(apply);
@@ -103,11 +89,7 @@ public class BabySideTest extends AppTestCase {
     /** The form's own checks, in order, then the server's check of the ID number. */
     @Test
     public void applicationChecks() throws Exception {
-        login("13800000001", "123456");
-        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        click(main, R.id.rb_mine);
-        click(main, R.id.rl_become_baby);
-        final Activity apply = openForm(main);
+        final Activity apply = applicationForm();
 
         assertSubmitSays(apply, "请输入真实姓名");
         type(apply, R.id.et_name, "张三");
@@ -138,11 +120,7 @@ public class BabySideTest extends AppTestCase {
     /** Refused: the Mine tab says so and leads to the reason and the form again; approved: the workspace. */
     @Test
     public void reviewRefusesThenApproves() throws Exception {
-        login("13800000001", "123456");
-        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        click(main, R.id.rb_mine);
-        click(main, R.id.rl_become_baby);
-        fillAndSubmit(openForm(main), "510104199001010011");
+        fillAndSubmit(applicationForm(), "510104199001010011");
         assertTrue(BabyApi.of(server).decide("1001", false));
 
         final Activity mine = reopenMineTab();
@@ -174,7 +152,7 @@ public class BabySideTest extends AppTestCase {
         ToggleButton duty = view(workspace, R.id.tb_iswork);
         assertFalse("a new baby is off duty", duty.isChecked());
         click(workspace, R.id.tb_iswork);
-        waitFor("on duty", toast("更改工作状态成功"));
+        waitForToast("更改工作状态成功");
 
         click(approved, R.id.rl_become_baby);
         Activity reopened = waitForNext(approved);
@@ -188,7 +166,7 @@ public class BabySideTest extends AppTestCase {
         Activity workspace = openWorkspace("13800000004");
         assertTrue(((ToggleButton) view(workspace, R.id.tb_iswork)).isChecked());
         click(workspace, R.id.tb_iswork);
-        waitFor("off duty", toast("更改工作状态成功"));
+        waitForToast("更改工作状态成功");
 
         click(workspace, R.id.rl_baby_information);
         Activity profile = next(workspace);
@@ -245,7 +223,7 @@ public class BabySideTest extends AppTestCase {
         grid.performItemClick(null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
         idle();
-        waitFor("deleted", toast("生活照删除成功"));
+        waitForToast("生活照删除成功");
         assertTrue(photos(grid, 1).call());
 
         // The server keeps the change: the album opened again shows the one new photo.
@@ -282,7 +260,7 @@ public class BabySideTest extends AppTestCase {
         assertTrue(fetch(url).contains("id=\"refuse\""));
         // The page's refuse button hands the answer to the app's refuseOrder handler.
         bridge(details, "refuseOrder", new JSONObject().put("status", "4").put("reason", "当天没空"));
-        waitFor("refused", toast("操作成功"));
+        waitForToast("操作成功");
 
         page = fetch(url);
         assertTrue(page, page.contains("已拒绝") && page.contains("拒绝原因 当天没空") && !page.contains("id=\"refuse\""));
@@ -309,18 +287,6 @@ public class BabySideTest extends AppTestCase {
         app.activityInfo.packageName = "device." + name.toLowerCase();
         app.activityInfo.name = name;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(handles, app);
-    }
-
-    private void login(String phone, String password) throws Exception {
-        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(login, R.id.et_member, phone);
-        type(login, R.id.et_psw, password);
-        click(login, R.id.btn_login);
-        waitFor("login", new Callable<Boolean>() {
-            public Boolean call() {
-                return App.isLogined() && App.getMemberId().length() > 0;
-            }
-        });
     }
 
     /** The app started again later: the main screen on the Mine tab once the member's profile is in. */
@@ -366,6 +332,15 @@ public class BabySideTest extends AppTestCase {
         return next(from);
     }
 
+    /** 13800000001 logs in and opens the application form from the Mine tab. */
+    private Activity applicationForm() throws Exception {
+        login("13800000001", "123456");
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(main, R.id.rb_mine);
+        click(main, R.id.rl_become_baby);
+        return openForm(main);
+    }
+
     private Activity openForm(Activity from) throws Exception {
         final Activity apply = waitForNext(from);
         assertEquals(ApplyBabyActivity.class, apply.getClass());
@@ -399,14 +374,9 @@ public class BabySideTest extends AppTestCase {
         });
     }
 
-    private String sendCode(Activity apply, final String phone) throws Exception {
+    private String sendCode(Activity apply, String phone) throws Exception {
         click(apply, R.id.btn_send_validate);
-        waitFor("the SMS", new Callable<Boolean>() {
-            public Boolean call() {
-                return server.lastCode(phone) != null;
-            }
-        });
-        return server.lastCode(phone);
+        return smsCode(phone);
     }
 
     private void assertSubmitSays(Activity apply, String message) {
@@ -483,14 +453,6 @@ public class BabySideTest extends AppTestCase {
         };
     }
 
-    private static Callable<Boolean> toast(final String text) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
-    }
-
     /** What the page's script does: it calls the app's handler through the bridge. */
     private void bridge(Activity web, String handler, JSONObject data) throws Exception {
         find(web.getWindow().getDecorView(), WVJBWebView.class)
@@ -498,66 +460,4 @@ public class BabySideTest extends AppTestCase {
         idle();
     }
 
-    /** Member memberid books the baby from another device: tomorrow 20:00 for 2 hours; the order id. */
-    private String bookOnServer(String memberid, String babyid) throws Exception {
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        JSONObject answer = new JSONObject(post("Baby/addorder", "memberid", memberid, "babyid", babyid, "skill", "1",
-                "invitedate", String.format("%tF", tomorrow), "starttime", "20:00", "endtime", "22:00", "length", "2",
-                "telephone", "13800000001", "address", "成都市锦江区红星路1号", "longitude", "104.08",
-                "latitude", "30.66", "message", "", "orderprice", "600"));
-        assertEquals(answer.toString(), 1, answer.getInt("rescode"));
-        return answer.getString("orderid");
-    }
-
-    private String post(String route, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(fields[i]).append("=").append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api9/Home/" + route).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        OutputStream out = c.getOutputStream();
-        out.write(body.toString().getBytes("UTF-8"));
-        out.close();
-        return read(c.getInputStream());
-    }
-
-    private static String fetch(String url) throws Exception {
-        return read(new URL(url).openStream());
-    }
-
-    private static String read(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        return out.toString("UTF-8");
-    }
-
-    private static String loadedUrl(Activity web) {
-        return shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) view(activity, id)).getText().toString();
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -36,10 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** [booking]: book a room or table, order drinks, submit the order, gifts. */
 public class BookingTest extends ClubTestCase {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) view(activity, id)).getText().toString();
-    }
-
     @Test
     public void tableTypesComeFromTheServerAndABookingIsKept() throws Exception {
         login();
@@ -52,16 +48,12 @@ public class BookingTest extends ClubTestCase {
 
         click(book, R.id.btn_book); // no drinks: a zero-deposit booking
         waitFor("reserved", () -> shadowOf(book).peekNextStartedActivity() != null);
-        final Activity order = next(book);
+        Activity order = next(book);
         assertEquals(PlaceOrderActivity.class, order.getClass());
         assertEquals("沙发位", text(order, R.id.tv_room));
         String time = pickArrivalTime(order);
-        type(order, R.id.et_name, "小明");
-        type(order, R.id.et_telphone, "13800000001");
-        click(order, R.id.btn_pay);
-        waitFor("booked", () -> shadowOf(order).peekNextStartedActivity() != null);
 
-        Intent details = shadowOf(order).getNextStartedActivity();
+        Intent details = submitOrder(order);
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
         OrderApi.Order kept = OrderApi.of(server).order(details.getStringExtra("orderId"));
         assertEquals("401", kept.roomid);
@@ -87,14 +79,10 @@ public class BookingTest extends ClubTestCase {
 
         click(book, R.id.btn_book);
         waitFor("reserved", () -> shadowOf(book).peekNextStartedActivity() != null);
-        final Activity order = next(book);
+        Activity order = next(book);
         pickArrivalTime(order);
-        type(order, R.id.et_name, "小明");
-        type(order, R.id.et_telphone, "13800000001");
-        click(order, R.id.btn_pay);
-        waitFor("order placed", () -> shadowOf(order).peekNextStartedActivity() != null);
 
-        Intent pay = shadowOf(order).getNextStartedActivity();
+        Intent pay = submitOrder(order);
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("80.00", pay.getStringExtra("payprice"));
         OrderApi.Order kept = OrderApi.of(server).order(pay.getStringExtra("orderid"));
@@ -310,14 +298,10 @@ public class BookingTest extends ClubTestCase {
         assertEquals("¥198.00", text(drinks, R.id.tv_total_price_left));
         click(drinks, R.id.btn_place_order);
 
-        final Activity order = next(drinks);
+        Activity order = next(drinks);
         assertEquals("小包", text(order, R.id.tv_room));
         assertEquals("18:00", pickArrivalTime(order)); // the slot's first time
-        type(order, R.id.et_name, "小明");
-        type(order, R.id.et_telphone, "13800000001");
-        click(order, R.id.btn_pay);
-        waitFor("order placed", () -> shadowOf(order).peekNextStartedActivity() != null);
-        Intent pay = shadowOf(order).getNextStartedActivity();
+        Intent pay = submitOrder(order);
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         OrderApi.Order kept = OrderApi.of(server).order(pay.getStringExtra("orderid"));
         assertEquals("601", kept.roomid);

@@ -3,7 +3,6 @@ package com.ralvedex.goplay;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -16,7 +15,6 @@ import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
 import com.ralvedex.goplay.enums.ClubType;
 import com.ralvedex.goplay.intent2.ClubListIntent;
 import com.ralvedex.goplay.view2.ClubOnRefreshActivity;
-import com.ralvedex.goplay.view2.LoginActivity;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -42,11 +40,7 @@ public abstract class ClubTestCase extends AppTestCase {
     }
 
     protected void login() throws Exception {
-        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(login, R.id.et_member, "13800000001");
-        type(login, R.id.et_psw, "123456");
-        click(login, R.id.btn_login);
-        waitFor("log in", () -> App.isLogined());
+        login("13800000001", "123456");
     }
 
     /** The club list of Chengdu for a type, as the home screen's tile opens it, once loaded. */
@@ -78,38 +72,6 @@ public abstract class ClubTestCase extends AppTestCase {
         return null;
     }
 
-    /** The first view of the type under the root (for views a screen takes the id from). */
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** Calls the page's bridge object as the page's script does, e.g. tel_and.telcode('...'). */
     static void page(Activity club, String object, String method, String... args) throws Exception {
         WebView web = view(club, R.id.wb_webview);
@@ -120,14 +82,6 @@ public abstract class ClubTestCase extends AppTestCase {
         Method m = bridge.getClass().getMethod(method, types);
         m.setAccessible(true);
         m.invoke(bridge, (Object[]) args);
-    }
-
-    /** The page at the address, fetched as the WebView would fetch it. */
-    static String fetch(String url) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        try (java.io.InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
     }
 
     /** The href of the page's link with the id, made absolute as the WebView resolves it. */
@@ -187,12 +141,17 @@ public abstract class ClubTestCase extends AppTestCase {
         Activity book = bookOnline(open(clubList(type), clubName));
         click(book, R.id.btn_book);
         waitFor("reserved", () -> shadowOf(book).peekNextStartedActivity() != null);
-        final Activity order = next(book);
+        Activity order = next(book);
         pickArrivalTime(order);
+        return submitOrder(order).getStringExtra("orderId");
+    }
+
+    /** Fills in the order form's guest (小明, 13800000001), submits it and returns what it opens. */
+    protected Intent submitOrder(final Activity order) throws Exception {
         type(order, R.id.et_name, "小明");
         type(order, R.id.et_telphone, "13800000001");
         click(order, R.id.btn_pay);
-        waitFor("booked", () -> shadowOf(order).peekNextStartedActivity() != null);
-        return shadowOf(order).getNextStartedActivity().getStringExtra("orderId");
+        waitFor("order placed", () -> shadowOf(order).peekNextStartedActivity() != null);
+        return shadowOf(order).getNextStartedActivity();
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ralvedex.goplay.customer.Banner;
 import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
@@ -34,6 +32,7 @@ import com.ralvedex.goplay.view2.NewsActivity;
 import com.ralvedex.goplay.view2.OrderDetailsActivity;
 import com.ralvedex.goplay.view2.OrderMsgActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,14 +42,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.concurrent.Callable;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import server.State;
 
 import static org.junit.Assert.assertEquals;
@@ -94,21 +87,6 @@ public class HomeTest extends AppTestCase {
     private static int babies(Activity main) {
         PullToRefreshWaterFlowView flow = find(main.getWindow().getDecorView(), PullToRefreshWaterFlowView.class);
         return flow.getRefreshableView().getAdapter().getCount();
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The city picker the toolbar's city button opens. */
@@ -267,27 +245,10 @@ public class HomeTest extends AppTestCase {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** Sends a request as the app's booking screens do; the server messages the members concerned. */
-    private String send(String path, FormBody form) throws Exception {
-        Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(server.baseUrl() + "/api9/Home/" + path).post(form).build()).execute();
-        JsonObject reply = new Gson().fromJson(response.body().string(), JsonObject.class);
-        return reply.get("orderid").getAsString();
-    }
-
     /** The member books a table at 夜色酒吧. */
     private String bookATable(String memberId) throws Exception {
-        return send("Temp/reserveorder", new FormBody.Builder().add("memberid", memberId).add("nightclubid", "1")
-                .add("roomid", "101").add("prename", "小明").add("telephone", "13800000001")
-                .add("arrivetime", "21:00").build());
-    }
-
-    /** The member books baby 1 (小红) for two hours of singing tomorrow. */
-    private String bookABaby(String memberId) throws Exception {
-        String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
-        return send("Baby/addorder", new FormBody.Builder().add("memberid", memberId).add("babyid", "1")
-                .add("skill", "1").add("invitedate", tomorrow).add("starttime", "20:00").add("length", "2")
-                .add("telephone", "13800000001").add("address", "春熙路").build());
+        return new JSONObject(post("/api9/Home/Temp/reserveorder", "memberid", memberId, "nightclubid", "1",
+                "roomid", "101", "prename", "小明", "telephone", "13800000001", "arrivetime", "21:00")).getString("orderid");
     }
 
     /** The rows of a message list, once it has loaded (count rows, or its empty view). */
@@ -362,7 +323,7 @@ public class HomeTest extends AppTestCase {
     @Test
     public void aBookingMessageIsListedWithTheBookingMessages() throws Exception {
         loggedIn("1001");
-        String orderId = bookABaby("1001");
+        String orderId = bookOnServer("1001", "1");
         Activity main = mainScreen();
         click(main, R.id.rb_mine);
         click(main, R.id.rl_news);
@@ -388,11 +349,17 @@ public class HomeTest extends AppTestCase {
     @Test
     public void withoutMessagesThereIsNoDotAndTheListsAreEmpty() throws Exception {
         loggedIn("1001");
-        Activity main = mainScreen();
+        final Activity main = mainScreen();
         waitForAds(main, 3);
         click(main, R.id.rb_mine);
         assertEquals(View.GONE, view(main, R.id.v_news_dot).getVisibility());
-        assertEquals(View.GONE, view(main, R.id.iv_has_new).getVisibility());
+        // the Mine tab's count arrives on another thread, maybe after the ads
+        waitFor("no dot on the Mine tab", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view(main, R.id.iv_has_new).getVisibility() == View.GONE;
+            }
+        });
 
         click(main, R.id.rl_news);
         Activity news = next(main);

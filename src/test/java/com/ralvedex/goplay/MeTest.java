@@ -57,12 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The member's own pages: profile, settings, wallet, coupons, feedback, about. */
 public class MeTest extends AppTestCase {
 
-    /** Logs the member in as the login screen leaves it: the flag and the member id. */
-    private void logIn(String memberId) {
-        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "isLogined", true);
-        App.setMemberId(memberId);
-    }
-
     /** The main screen on the Mine tab. */
     private Activity mineTab() throws Exception {
         Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -86,40 +80,6 @@ public class MeTest extends AppTestCase {
         idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) view(activity, id)).getText().toString();
-    }
-
-    /** Whether the text view shows the text, for waitFor. */
-    private static Callable<Boolean> shows(final Activity activity, final int id, final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(text(activity, id));
-            }
-        };
-    }
-
-    /** Whether the screen has finished, for waitFor. */
-    private static Callable<Boolean> finished(final Activity activity) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        };
-    }
-
-    /** Whether a toast with the text has been shown, for waitFor. */
-    private static Callable<Boolean> toast(final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
-    }
-
     private static void clickIn(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
     }
@@ -132,14 +92,14 @@ public class MeTest extends AppTestCase {
 
     @Test
     public void changedNicknameIsSavedAndShownOnTheMineTab() throws Exception {
-        logIn("1001");
+        loggedIn("1001");
         Activity main = mineTab();
-        waitFor("the nickname", shows(main, R.id.rv_nick_name, "小明"));
+        waitForText(main, R.id.rv_nick_name, "小明");
 
         click(main, R.id.rl_user_info);
         Activity info = next(main);
         assertEquals(UserInformationActivity.class, info.getClass());
-        waitFor("the profile", shows(info, R.id.tv_nick_name, "小明"));
+        waitForText(info, R.id.tv_nick_name, "小明");
 
         click(info, R.id.rl_nick_name);
         Activity edit = next(info);
@@ -147,7 +107,7 @@ public class MeTest extends AppTestCase {
         assertEquals("小明", text(edit, R.id.et_content));
         type(edit, R.id.et_content, "夜猫子");
         click(edit, R.id.btn_save);
-        waitFor("the save", finished(edit));
+        waitUntilFinished(edit);
         returnResult(edit, info);
 
         assertEquals("夜猫子", text(info, R.id.tv_nick_name));
@@ -178,11 +138,11 @@ public class MeTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        logIn("1001");
+        loggedIn("1001");
         Activity main = mineTab();
         click(main, R.id.rl_user_info);
         Activity info = next(main);
-        waitFor("the profile", shows(info, R.id.tv_nick_name, "小明"));
+        waitForText(info, R.id.tv_nick_name, "小明");
         click(info, R.id.rl_head);
         Activity head = next(info);
         assertEquals(ChangeHeadImageActivity.class, head.getClass());
@@ -200,7 +160,7 @@ public class MeTest extends AppTestCase {
         assertEquals(CropImageActivity.class, crop.getClass());
         click(crop, R.id.btn_ok);
         returnResult(crop, head);
-        waitFor("the upload", finished(head));
+        waitUntilFinished(head);
         returnResult(head, info);
 
         State.Member member = server.state().memberById("1001");
@@ -222,13 +182,13 @@ public class MeTest extends AppTestCase {
 
     @Test
     public void pushSwitchKeepsItsState() throws Exception {
-        logIn("1001");
+        loggedIn("1001");
         Activity main = mineTab();
         click(main, R.id.rl_setting);
         Activity settings = next(main);
         assertEquals(SettingActivity.class, settings.getClass());
         final ToggleButton push = view(settings, R.id.tb_push);
-        waitFor("the settings", shows(settings, R.id.tv_phone, "13800000001"));
+        waitForText(settings, R.id.tv_phone, "13800000001");
         assertTrue(push.isChecked());
 
         push.performClick();
@@ -242,7 +202,7 @@ public class MeTest extends AppTestCase {
 
         click(main, R.id.rl_setting);
         Activity again = next(main);
-        waitFor("the settings", shows(again, R.id.tv_phone, "13800000001"));
+        waitForText(again, R.id.tv_phone, "13800000001");
         assertFalse(((ToggleButton) view(again, R.id.tb_push)).isChecked());
     }
 
@@ -265,9 +225,9 @@ public class MeTest extends AppTestCase {
 
     @Test
     public void logOutShowsTheMineTabLoggedOut() throws Exception {
-        logIn("1001");
+        loggedIn("1001");
         Activity main = mineTab();
-        waitFor("the nickname", shows(main, R.id.rv_nick_name, "小明"));
+        waitForText(main, R.id.rv_nick_name, "小明");
         assertEquals(View.VISIBLE, view(main, R.id.ll_logined).getVisibility());
         click(main, R.id.rl_setting);
         Activity settings = next(main);
@@ -288,12 +248,12 @@ public class MeTest extends AppTestCase {
 
     @Test
     public void withdrawalLowersTheBalanceAndIsRecorded() throws Exception {
-        logIn("1001");
+        loggedIn("1001");
         Activity main = mineTab();
         click(main, R.id.rl_wallet);
         Activity wallet = next(main);
         assertEquals(WalletActivity.class, wallet.getClass());
-        waitFor("the balance", shows(wallet, R.id.tv_balance, "1000.00"));
+        waitForText(wallet, R.id.tv_balance, "1000.00");
 
         // First the phone is verified, then a withdrawal password is set.
         click(wallet, R.id.btn_extract);
@@ -308,13 +268,13 @@ public class MeTest extends AppTestCase {
         });
         typeIn(verify, R.id.et_validate, server.lastCode("13800000001"));
         clickIn(verify, R.id.btn_validate);
-        waitFor("the verification", toast("认证成功"));
+        waitForToast("认证成功");
         Activity setPsw = next(wallet);
         assertEquals(SetExtractPswActivity.class, setPsw.getClass());
         type(setPsw, R.id.et_extract_psw, "888888");
         type(setPsw, R.id.et_re_extract_psw, "888888");
         click(setPsw, R.id.btn_submit);
-        waitFor("the password", finished(setPsw));
+        waitUntilFinished(setPsw);
 
         click(wallet, R.id.btn_extract);
         Activity extract = next(wallet);
@@ -325,10 +285,10 @@ public class MeTest extends AppTestCase {
         type(extract, R.id.et_amount, "200");
         type(extract, R.id.et_pay_psw, "888888");
         click(extract, R.id.btn_extract);
-        waitFor("the withdrawal", finished(extract));
+        waitUntilFinished(extract);
 
         comeBackTo(wallet);
-        waitFor("the new balance", shows(wallet, R.id.tv_balance, "800.00"));
+        waitForText(wallet, R.id.tv_balance, "800.00");
         assertEquals("800.00", server.state().memberById("1001").balance);
 
         click(wallet, R.id.btn_extract);
@@ -350,9 +310,9 @@ public class MeTest extends AppTestCase {
         State.Member member = server.state().memberById("1001");
         member.isauth = "1";
         member.cashpwd = SignatureHelper.md5Hex("888888");
-        logIn("1001");
+        loggedIn("1001");
         Activity wallet = start(new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class));
-        waitFor("the balance", shows(wallet, R.id.tv_balance, "1000.00"));
+        waitForText(wallet, R.id.tv_balance, "1000.00");
         click(wallet, R.id.btn_extract);
         Activity extract = next(wallet);
         type(extract, R.id.et_account, "xiaoming@example.com");
@@ -371,7 +331,7 @@ public class MeTest extends AppTestCase {
         type(extract, R.id.et_amount, "100");
         type(extract, R.id.et_pay_psw, "123456");
         click(extract, R.id.btn_extract);
-        waitFor("the refusal", toast("提现密码错误"));
+        waitForToast("提现密码错误");
 
         assertFalse(extract.isFinishing());
         assertEquals("1000.00", member.balance);
@@ -380,15 +340,15 @@ public class MeTest extends AppTestCase {
         click(extract, R.id.tv_forget_psw);
         Dialog forget = ShadowDialog.getLatestDialog();
         clickIn(forget, R.id.btn_send_validate);
-        waitFor("the code", toast("验证码已发送"));
+        waitForToast("验证码已发送");
         typeIn(forget, R.id.et_psw, "666666");
         typeIn(forget, R.id.et_re_psw, "666666");
         typeIn(forget, R.id.et_validate, "000000");
         clickIn(forget, R.id.btn_ok);
-        waitFor("the refusal", toast("验证码错误"));
+        waitForToast("验证码错误");
         typeIn(forget, R.id.et_validate, server.lastCode("13800000001"));
         clickIn(forget, R.id.btn_ok);
-        waitFor("the reset", toast("提现密码重置成功"));
+        waitForToast("提现密码重置成功");
         assertFalse(forget.isShowing());
         // It is changed with the old one.
         click(extract, R.id.tv_modify_psw);
@@ -397,13 +357,13 @@ public class MeTest extends AppTestCase {
         typeIn(modify, R.id.et_new_psw, "777777");
         typeIn(modify, R.id.et_re_psw, "777777");
         clickIn(modify, R.id.btn_ok);
-        waitFor("the change", toast("提现密码修改成功"));
+        waitForToast("提现密码修改成功");
 
         // The whole balance may go.
         type(extract, R.id.et_amount, "1000");
         type(extract, R.id.et_pay_psw, "777777");
         click(extract, R.id.btn_extract);
-        waitFor("the withdrawal", finished(extract));
+        waitUntilFinished(extract);
         assertEquals("0.00", member.balance);
     }
 
@@ -411,7 +371,7 @@ public class MeTest extends AppTestCase {
 
     @Test
     public void couponsOpenTheMembersCouponPage() throws Exception {
-        logIn("1001");
+        loggedIn("1001");
         Activity main = mineTab();
         click(main, R.id.rl_voucher);
         Activity coupons = next(main);
@@ -442,7 +402,7 @@ public class MeTest extends AppTestCase {
 
     @Test
     public void feedbackIsSent() throws Exception {
-        logIn("1001");
+        loggedIn("1001");
         Activity main = mineTab();
         click(main, R.id.rl_consociation);
         Activity feedback = next(main);
@@ -452,7 +412,7 @@ public class MeTest extends AppTestCase {
         assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
         type(feedback, R.id.et_feedback, "希望多开几个城市");
         click(feedback, R.id.btn_feedback);
-        waitFor("the feedback", finished(feedback));
+        waitUntilFinished(feedback);
 
         List<ProfileApi.Feedback> sent = ProfileApi.of(server).feedbacks();
         assertEquals(1, sent.size());

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,12 +49,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import server.MerchantApi;
@@ -83,45 +78,12 @@ public class OldTest extends AppTestCase {
         return start(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
-    /** Whether some TextView under the view shows the text. */
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private void waitShows(final Activity activity, final String text) throws Exception {
         waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(), new Callable<Boolean>() {
             public Boolean call() {
                 return shows(activity.getWindow().getDecorView(), text);
             }
         });
-    }
-
-    /** The first view of the type under the view. */
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Scrolls the list to the first row showing the text and clicks it. */
@@ -139,42 +101,14 @@ public class OldTest extends AppTestCase {
         throw new AssertionError("no row shows " + text);
     }
 
-    private static String read(InputStream stream) {
-        Scanner in = new Scanner(stream, "UTF-8").useDelimiter("\\A");
-        return in.hasNext() ? in.next() : "";
-    }
-
-    /** The page at the address, fetched as the WebView would fetch it. */
-    private static String fetch(String url) throws Exception {
-        return read(new URL(url).openStream());
-    }
-
-    /** Posts the form to the address, as a browser would, and returns the answer. */
-    private static String post(String url, String form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        http.getOutputStream().write(form.getBytes("UTF-8"));
-        return read(http.getInputStream());
-    }
-
     /** Quick log-in with the phone and the SMS code the server texted. */
-    private void fastLogin(final String phone) throws Exception {
-        final Activity login = open(FastLoginActivity.class);
+    private void fastLogin(String phone) throws Exception {
+        Activity login = open(FastLoginActivity.class);
         type(login, R.id.et_phone, phone);
         click(login, R.id.btn_get_code);
-        waitFor("the SMS code", new Callable<Boolean>() {
-            public Boolean call() {
-                return server.lastCode(phone) != null;
-            }
-        });
-        type(login, R.id.et_code, server.lastCode(phone));
+        type(login, R.id.et_code, smsCode(phone));
         click(login, R.id.btn_next);
-        waitFor("log-in", new Callable<Boolean>() {
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        waitUntilFinished(login);
     }
 
     @Test
@@ -274,9 +208,9 @@ public class OldTest extends AppTestCase {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
         // The friend opens the shared page and signs up there with an SMS code.
-        String page = server.baseUrl() + "/api5/Home/Webview/recommend?memberid=1001";
-        post(server.baseUrl() + "/api5/Home/Member/verification", "type=2&telephone=13900000009");
-        String done = post(page, "telephone=13900000009&password=secret1&verification=" + server.lastCode("13900000009"));
+        post("/api5/Home/Member/verification", "type", "2", "telephone", "13900000009");
+        String done = post("/api5/Home/Webview/recommend?memberid=1001", "telephone", "13900000009", "password", "secret1",
+                "verification", server.lastCode("13900000009"));
         assertTrue(done, done.contains("注册成功"));
 
         final Activity again = open(RecommendRewardActivity.class);
@@ -436,13 +370,12 @@ public class OldTest extends AppTestCase {
     public void olderOrderListOpensTheDetailsOfAnOrderAndOfAGift() throws Exception {
         fastLogin("13800000001");
         // an order and a gift, as the order forms send them
-        String api = server.baseUrl() + "/api9/Home/";
-        post(api + "Temp/order", "memberid=1001&nightclubid=2&nightclubtype=1&roomid=202&prename=小明"
-                + "&telephone=13800000001&arrivetime=21:00&message=靠窗"
-                + "&goodslist=[{\"goodsid\":\"101\",\"goodstype\":\"3\",\"goodsnum\":\"2\"}]");
-        post(api + "Temp/bestow", "memberid=1001&nightclubid=2&nightclubtype=1&roomid=201-3&name=小明"
-                + "&tel=13800000001&givename=小红&givetel=13800000002&arrivetime=立即送达"
-                + "&goodslist=[{\"goodsid\":\"102\",\"goodstype\":\"3\",\"goodsnum\":\"1\"}]");
+        post("/api9/Home/Temp/order", "memberid", "1001", "nightclubid", "2", "nightclubtype", "1", "roomid", "202",
+                "prename", "小明", "telephone", "13800000001", "arrivetime", "21:00", "message", "靠窗",
+                "goodslist", "[{\"goodsid\":\"101\",\"goodstype\":\"3\",\"goodsnum\":\"2\"}]");
+        post("/api9/Home/Temp/bestow", "memberid", "1001", "nightclubid", "2", "nightclubtype", "1", "roomid", "201-3",
+                "name", "小明", "tel", "13800000001", "givename", "小红", "givetel", "13800000002", "arrivetime", "立即送达",
+                "goodslist", "[{\"goodsid\":\"102\",\"goodstype\":\"3\",\"goodsnum\":\"1\"}]");
 
         final Activity orders = open(OrderListActivity.class);
         final ListView list = find(orders.getWindow().getDecorView(), ListView.class);

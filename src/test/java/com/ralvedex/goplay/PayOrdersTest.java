@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import com.ralvedex.goplay.intent2.BabyPayIntent;
 import com.ralvedex.goplay.intent2.OrderDetailsIntent;
 import com.ralvedex.goplay.intent2.PayIntent;
 import com.ralvedex.goplay.view2.BookBabyOrderInfoActivity;
-import com.ralvedex.goplay.view2.LoginActivity;
 import com.ralvedex.goplay.view2.NewOrdersActivity;
 import com.ralvedex.goplay.view2.OrderDetailsActivity;
 import com.ralvedex.goplay.view2.PayActivity;
@@ -43,14 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import server.BabyApi;
@@ -168,11 +158,7 @@ public class PayOrdersTest extends AppTestCase {
     @Test
     public void payBabyBookingShowsTheBooking() throws Exception {
         login();
-        String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
-        JsonObject booked = post("Baby/addorder", "memberid", App.getMemberId(), "babyid", "1", "skill", "1",
-                "invitedate", date, "starttime", "20:00", "length", "2", "telephone", MEMBER, "address", "春熙路88号",
-                "longitude", "104.08", "latitude", "30.65", "message", "", "orderprice", "400.0");
-        String orderId = booked.get("orderid").getAsString();
+        String orderId = bookOnServer(App.getMemberId(), "1");
         // As BabyBookActivity.placeBabyOrderSuccess builds it: the deposit its form shows.
         BabyPayIntent intent = new BabyPayIntent();
         intent.setPayParams(orderId, "20.0", "2");
@@ -188,7 +174,7 @@ public class PayOrdersTest extends AppTestCase {
 
         Activity info = next(pay);
         assertTrue(info instanceof BookBabyOrderInfoActivity);
-        String page = get(shadowOf(find(info.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        String page = fetch(loadedUrl(info));
         assertTrue(page.contains("约单详情"));
         assertTrue(page.contains("待接单"));
         assertTrue(page.contains("预付¥20.00"));
@@ -243,8 +229,8 @@ public class PayOrdersTest extends AppTestCase {
         OrderApi.of(server).confirm(done);
         OrderApi.of(server).finish(done);
         String refund = paidOrder();
-        post("Goods/refund", "memberid", App.getMemberId(), "orderid", refund, "nightclubid", "1");
-        post("Temp/preferorder", "memberid", App.getMemberId(), "nightclubid", "1", "consumerprice", "100",
+        send("Goods/refund", "memberid", App.getMemberId(), "orderid", refund, "nightclubid", "1");
+        send("Temp/preferorder", "memberid", App.getMemberId(), "nightclubid", "1", "consumerprice", "100",
                 "notpreferential", "0", "discount", "0.88", "payprice", "88.00");
         String[] numbers = {number(toPay), number(done), number(refund)};
 
@@ -346,7 +332,7 @@ public class PayOrdersTest extends AppTestCase {
     @Test
     public void discountOrderCanBeClosedWhileUnpaid() throws Exception {
         login();
-        String orderId = post("Temp/preferorder", "memberid", App.getMemberId(), "nightclubid", "1", "consumerprice",
+        String orderId = send("Temp/preferorder", "memberid", App.getMemberId(), "nightclubid", "1", "consumerprice",
                 "100", "notpreferential", "0", "discount", "0.88", "payprice", "88.00").get("orderid").getAsString();
         Activity orders = ordersScreen();
         ListView discounts = tab(orders, R.id.rb_discount, DiscountOrderFragment.class, 1);
@@ -361,46 +347,15 @@ public class PayOrdersTest extends AppTestCase {
 
     /** Logs the member in on the login screen. */
     private void login() throws Exception {
-        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(login, R.id.et_member, MEMBER);
-        type(login, R.id.et_psw, "123456");
-        click(login, R.id.btn_login);
-        waitFor("login", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return App.getMemberId().length() > 0;
-            }
-        });
+        login(MEMBER, "123456");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
-    /** Sends a request to the server as the app's request classes send it. */
-    private JsonObject post(String route, String... params) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api9/Home/" + route).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        OutputStream out = c.getOutputStream();
-        out.write(body.toString().getBytes("UTF-8"));
-        out.close();
-        JsonObject reply = new JsonParser().parse(read(c.getInputStream())).getAsJsonObject();
+    /** Sends a request to the server as the app's request classes send it; it must succeed. */
+    private JsonObject send(String route, String... params) throws Exception {
+        JsonObject reply = new JsonParser().parse(post("/api9/Home/" + route, params)).getAsJsonObject();
         assertEquals(reply.toString(), 1, reply.get("rescode").getAsInt());
         return reply;
-    }
-
-    private static String get(String url) throws Exception {
-        return read(new URL(url).openStream());
-    }
-
-    private static String read(InputStream in) throws Exception {
-        try {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        } finally {
-            in.close();
-        }
     }
 
     /**
@@ -408,7 +363,7 @@ public class PayOrdersTest extends AppTestCase {
      * (PlaceOrderPresenter) sends it.
      */
     private String placeOrder() throws Exception {
-        JsonObject reply = post("Temp/order", "memberid", App.getMemberId(), "nightclubid", "1", "nightclubtype", "1",
+        JsonObject reply = send("Temp/order", "memberid", App.getMemberId(), "nightclubid", "1", "nightclubtype", "1",
                 "roomid", "101", "roomtypename", "卡座", "preprice", "50", "payprice", "44.00", "prename", "小明",
                 "telephone", MEMBER, "arrivetime", "21:00", "message", "靠窗",
                 "goodslist", "[{\"goodsid\":\"101\",\"goodsname\":\"百威啤酒\",\"goodstype\":\"3\",\"goodsnum\":\"2\"}]");
@@ -418,7 +373,7 @@ public class PayOrdersTest extends AppTestCase {
     /** An order paid with Alipay: the pay screen's request, then the pay service's report. */
     private String paidOrder() throws Exception {
         String orderId = placeOrder();
-        post("Temp/payment", "memberid", App.getMemberId(), "orderid", orderId, "preprice", "50.00",
+        send("Temp/payment", "memberid", App.getMemberId(), "orderid", orderId, "preprice", "50.00",
                 "payprice", "44.00", "paytype", "3");
         assertTrue(OrderApi.of(server).notifyPaid(orderId));
         return orderId;
@@ -449,7 +404,7 @@ public class PayOrdersTest extends AppTestCase {
     /** The discount form as the club page opens it, with the club's offer from the club list. */
     private Intent discountForm(String nightclubId) throws Exception {
         JsonObject club = null;
-        for (JsonElement e : post("Nightclub/nightclub", "nightclubtype", "1", "cityid", "1").getAsJsonArray("nightclublist")) {
+        for (JsonElement e : send("Nightclub/nightclub", "nightclubtype", "1", "cityid", "1").getAsJsonArray("nightclublist")) {
             if (e.getAsJsonObject().get("nightclubid").getAsString().equals(nightclubId)) {
                 club = e.getAsJsonObject();
             }
@@ -566,30 +521,8 @@ public class PayOrdersTest extends AppTestCase {
         return next(from);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) view(activity, id)).getText().toString();
-    }
-
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private void waitForText(final Activity activity, final int id, final String text) throws Exception {
-        waitFor(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(text(activity, id));
-            }
-        });
-    }
-
-    private void waitForToast(final String text) throws Exception {
-        waitFor("toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowToast.showedToast(text);
-            }
-        });
     }
 
     private void waitForStarted() throws Exception {
@@ -601,18 +534,4 @@ public class PayOrdersTest extends AppTestCase {
         });
     }
 
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
 }
