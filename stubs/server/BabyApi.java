@@ -19,9 +19,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.regex.Pattern;
 
 public class BabyApi implements LocalServer.Area {
@@ -130,8 +128,6 @@ public class BabyApi implements LocalServer.Area {
         public String createdate;
     }
 
-    private static final Map<LocalServer, BabyApi> AREAS = new WeakHashMap<>();
-
     private final State state;
     private final List<Baby> babies = new ArrayList<>();
     private final List<Booking> bookings = new ArrayList<>();
@@ -154,16 +150,11 @@ public class BabyApi implements LocalServer.Area {
                 "Mys/invitemyorderinfo", "Mys/myinviteorder", "Mys/myinviteorderinfo", "Mys/auditfail",
                 "Mys/babyapplyknown", "Mys/babyKnow", "Mys/Login_PartnerChange", "Mys/Reply",
                 "ActiveShare/babydetailShare");
-        synchronized (AREAS) {
-            AREAS.put(server, this);
-        }
     }
 
     /** The baby area of a server, for tests. */
     public static BabyApi of(LocalServer server) {
-        synchronized (AREAS) {
-            return AREAS.get(server);
-        }
+        return server.area(BabyApi.class);
     }
 
     private Baby seeded(JsonObject s) {

@@ -15,7 +15,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 public class CoinApi implements LocalServer.Area {
 
@@ -38,8 +37,6 @@ public class CoinApi implements LocalServer.Area {
             return count - used;
         }
     }
-
-    private static final Map<LocalServer, CoinApi> AREAS = new WeakHashMap<>();
 
     private final State state;
     private final List<Grant> grants = new ArrayList<>();
@@ -77,16 +74,11 @@ public class CoinApi implements LocalServer.Area {
         }
         server.route(this, "Coin/mycurrency", "Coin/outdate", "Coin/alredayuse", "Coin/recommend",
                 "Comment/share", "Webview/currency_info", "Webview/recommend");
-        synchronized (AREAS) {
-            AREAS.put(server, this);
-        }
     }
 
     /** This area of a server, for tests. */
     public static CoinApi of(LocalServer server) {
-        synchronized (AREAS) {
-            return AREAS.get(server);
-        }
+        return server.area(CoinApi.class);
     }
 
     @Override

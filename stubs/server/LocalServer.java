@@ -68,6 +68,16 @@ public class LocalServer {
         return state;
     }
 
+    /** The area of the class (for its static of(server), which tests and other areas use). */
+    <T extends Area> T area(Class<T> type) {
+        for (Area area : routes.values()) {
+            if (type.isInstance(area)) {
+                return type.cast(area);
+            }
+        }
+        return null;
+    }
+
     /** Starts on 127.0.0.1 (port 0 picks a free one) and returns the base URL "http://127.0.0.1:PORT". */
     public synchronized String start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -6,8 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 public class MerchantApi implements LocalServer.Area {
 
@@ -31,24 +29,17 @@ public class MerchantApi implements LocalServer.Area {
         public String createdate;
     }
 
-    private static final Map<LocalServer, MerchantApi> AREAS = new WeakHashMap<>();
-
     private final State state;
     private final List<Application> applications = new ArrayList<>();
 
     MerchantApi(LocalServer server) {
         state = server.state();
         server.route(this, "Member/businessadd", "Webview/shopprocess");
-        synchronized (AREAS) {
-            AREAS.put(server, this);
-        }
     }
 
     /** This area of a server, for tests. */
     public static MerchantApi of(LocalServer server) {
-        synchronized (AREAS) {
-            return AREAS.get(server);
-        }
+        return server.area(MerchantApi.class);
     }
 
     @Override

@@ -16,8 +16,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -125,8 +123,6 @@ public class OrderApi implements LocalServer.Area {
         }
     }
 
-    private static final Map<LocalServer, OrderApi> AREAS = new WeakHashMap<>();
-
     private final LocalServer server;
     private final State state;
     final List<Order> orders = new ArrayList<>();
@@ -138,16 +134,11 @@ public class OrderApi implements LocalServer.Area {
                 "Temp/bestow", "Rooms/zsroom", "Temp/preferorder", "Temp/preferorderinfo", "Temp/payment", "Temp/pay",
                 "Goods/myorder", "Order/preferorderlist", "Order/myorderinfo", "Goods/refund", "Order/upd_preferorder",
                 "Order/delorder");
-        synchronized (AREAS) {
-            AREAS.put(server, this);
-        }
     }
 
     /** The order area of a server, for tests. */
     public static OrderApi of(LocalServer server) {
-        synchronized (AREAS) {
-            return AREAS.get(server);
-        }
+        return server.area(OrderApi.class);
     }
 
     @Override

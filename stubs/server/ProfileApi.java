@@ -16,8 +16,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 public class ProfileApi implements LocalServer.Area {
 
@@ -48,8 +46,6 @@ public class ProfileApi implements LocalServer.Area {
         boolean used;
     }
 
-    private static final Map<LocalServer, ProfileApi> AREAS = new WeakHashMap<>();
-
     private final State state;
     private final List<Feedback> feedbacks = new ArrayList<>();
     private final List<Coupon> coupons = new ArrayList<>();
@@ -73,16 +69,11 @@ public class ProfileApi implements LocalServer.Area {
         }
         server.route(this, "Member/editperson", "Member/headimg", "Member/userfeedback", "Webview/aboutqs",
                 "Web/index.html", "Web/coupons");
-        synchronized (AREAS) {
-            AREAS.put(server, this);
-        }
     }
 
     /** This area of a server, for tests. */
     public static ProfileApi of(LocalServer server) {
-        synchronized (AREAS) {
-            return AREAS.get(server);
-        }
+        return server.area(ProfileApi.class);
     }
 
     @Override
