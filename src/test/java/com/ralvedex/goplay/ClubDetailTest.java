@@ -117,6 +117,7 @@ public class ClubDetailTest extends ClubTestCase {
 
         click(club, R.id.iv_favorite);
         waitFor("favourite kept", () -> server.state().favoritesOf("1001").contains("1"));
+        waitForToast("收藏成功"); // the page has the answer: the next tap removes
 
         Activity favourites = start(new Intent(RuntimeEnvironment.getApplication(), FavoritesActivity.class));
         // the screen takes the list's id away
