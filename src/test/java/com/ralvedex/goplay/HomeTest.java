@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.google.gson.JsonObject;
+import com.ralvedex.goplay.bean2.response.NightclubInfo;
 import com.ralvedex.goplay.customer.Banner;
 import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
 import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshScrollView;
@@ -27,6 +29,7 @@ import com.ralvedex.goplay.utils2.SpUtils;
 import com.ralvedex.goplay.view2.BabyMsgActivity;
 import com.ralvedex.goplay.view2.BookBabyOrderInfoActivity;
 import com.ralvedex.goplay.view2.ClubOnRefreshActivity;
+import com.ralvedex.goplay.view2.KtvActivity;
 import com.ralvedex.goplay.view2.MainActivity;
 import com.ralvedex.goplay.view2.NewsActivity;
 import com.ralvedex.goplay.view2.OrderDetailsActivity;
@@ -60,11 +63,22 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
-    public void homeShowsTheDefaultCitysAdsAndTilesOpenTheirClubLists() throws Exception {
+    public void homeShowsTheDefaultCitysAdsAndRecommendedClubsAndTilesOpenTheirClubLists() throws Exception {
         Activity main = mainScreen();
         assertEquals(MainActivity.class, main.getClass());
         waitForAds(main, 3);
         assertEquals("成都", ((TextView) view(main, R.id.tv_city_name)).getText().toString());
+        LinearLayout recommended = waitForRecommended(main, 4);
+        assertTrue(shows(recommended, "麦霸量贩KTV"));
+        for (int i = 0; i < recommended.getChildCount(); i++) {
+            View row = recommended.getChildAt(i);
+            if ("麦霸量贩KTV".equals(((TextView) row.findViewById(R.id.tv_nightclub_name)).getText().toString())) {
+                row.performClick();
+            }
+        }
+        Intent club = shadowOf(main).getNextStartedActivity();
+        assertEquals(KtvActivity.class.getName(), club.getComponent().getClassName());
+        assertEquals("6", ((NightclubInfo) club.getParcelableExtra("nightclubInfo")).getNightclubid());
 
         click(main, R.id.rl_lf_ktv);
         Activity list = next(main);
@@ -81,6 +95,18 @@ public class HomeTest extends AppTestCase {
                 return bannerPages(main).getAdapter() != null && bannerPages(main).getAdapter().getCount() == count;
             }
         });
+    }
+
+    /** Waits until the home tab lists that many recommended clubs (those of the chosen city). */
+    private LinearLayout waitForRecommended(final Activity main, final int count) throws Exception {
+        final LinearLayout recommended = view(main, R.id.ll_recommend);
+        waitFor(count + " recommended clubs", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return recommended.getChildCount() == count;
+            }
+        });
+        return recommended;
     }
 
     /** The number of babies the Baby tab lists. */
@@ -138,6 +164,7 @@ public class HomeTest extends AppTestCase {
         assertEquals("500100", App.getCityCode());
         assertEquals("重庆", ((TextView) view(main, R.id.tv_city_name)).getText().toString());
         waitForAds(main, 1);
+        assertTrue(shows(waitForRecommended(main, 1), "山城酒吧"));
         waitFor("no babies in that city", new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -2,6 +2,7 @@ package com.ralvedex.goplay.presenter3;
 
 import android.app.Activity;
 
+import com.baidu.location.BDLocation;
 import com.ralvedex.goplay.App;
 import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.bean2.response.NightclubInfo;
@@ -21,6 +22,8 @@ public class NightclubListPresenter2 extends BasePresenter implements NightclubS
     private final NightClubListRequest request;
     // Full-screen loading and error pages are only used until the first result arrives
     private boolean firstLoad = true;
+    // The home tab shows the first five recommended clubs, as the older home did
+    private static final int PAGE_SIZE = 5;
 
     public NightclubListPresenter2(Activity activity, BaseView view) {
         super(activity, view);
@@ -43,8 +46,11 @@ public class NightclubListPresenter2 extends BasePresenter implements NightclubS
         if (firstLoad) {
             view.showLoading();
         }
-        request.loadNightClubs(App.getMemberId(), view.getKeyword(),
-                view.getCityId(), view.getSortType(), view.getPageIndex(), isRefresh);
+        // The request hands these on as Nightclub/recommend's citycode, longitude and latitude
+        BDLocation location = App.getBdLocation();
+        request.loadNightClubs(App.getMemberId(), view.getCityId(),
+                location == null ? "" : "" + location.getLongitude(),
+                location == null ? "" : "" + location.getLatitude(), PAGE_SIZE, isRefresh);
     }
 
 

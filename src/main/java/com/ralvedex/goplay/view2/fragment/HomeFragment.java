@@ -11,14 +11,18 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.ralvedex.goplay.App;
 import com.ralvedex.goplay.R;
+import com.ralvedex.goplay.activity.helper.MainActivityHelper;
 import com.ralvedex.goplay.bean.CitySelectBean;
 import com.ralvedex.goplay.bean2.response.ADBean;
+import com.ralvedex.goplay.bean2.response.NightclubInfo;
 import com.ralvedex.goplay.customer.Banner;
 import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshBase;
 import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshScrollView;
 import com.ralvedex.goplay.enums.ClubType;
 import com.ralvedex.goplay.mvp.view.AdListView;
+import com.ralvedex.goplay.mvp.view.ClubSearchView;
 import com.ralvedex.goplay.presenter3.AdPresenter;
+import com.ralvedex.goplay.presenter3.NightclubListPresenter2;
 import com.ralvedex.goplay.intent2.ADDetailsIntent;
 import com.ralvedex.goplay.intent2.ClubListIntent;
 import com.ralvedex.goplay.utils2.EmptyUtils;
@@ -36,7 +40,7 @@ import java.util.List;
  * 主页
  */
 public class HomeFragment extends BaseLoadingFragment
-        implements View.OnClickListener, Banner.OnBannerClickListener, AdListView {
+        implements View.OnClickListener, Banner.OnBannerClickListener, AdListView, ClubSearchView {
 
     private ScrollView           scrollView;//主view中添加contentview
     private LinearLayout.LayoutParams itemLayoutParams;//barLayout,ktvLayout,swKtvLayout,qBarLayout布局参数
@@ -47,6 +51,8 @@ public class HomeFragment extends BaseLoadingFragment
     private View         contentView;
     private AdPresenter   homePresenter;
     private List<ADBean> adList;             //轮播数据，点击时跳转详情
+    private LinearLayout recommendLayout;    //推荐酒吧
+    private NightclubListPresenter2 recommendPresenter;
 
     private ClubListIntent clubListIntent;
 
@@ -57,6 +63,7 @@ public class HomeFragment extends BaseLoadingFragment
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
             homePresenter.loadAds();//刷新时刷新列表
+            recommendPresenter.loadNightclubs(true);
         }
 
         @Override
@@ -101,6 +108,7 @@ public class HomeFragment extends BaseLoadingFragment
         ktvText = (ImageView) this.contentView.findViewById(R.id.iv_lf_ktv_text);
         swKtvText = (ImageView) this.contentView.findViewById(R.id.iv_sw_ktv_text);
         qBarText = (ImageView) this.contentView.findViewById(R.id.iv_q_bar_text);
+        recommendLayout = (LinearLayout) this.contentView.findViewById(R.id.ll_recommend);
     }
 
     @Override
@@ -109,6 +117,7 @@ public class HomeFragment extends BaseLoadingFragment
         // The presenter is created here, so onCitySelected and refreshes must not run before this
         // method.
         homePresenter = new AdPresenter(getActivity(), this);//初始化presenter
+        recommendPresenter = new NightclubListPresenter2(getActivity(), this);
         //根据设备宽度及图片宽高设置控件布局参数
         int cloopHeight = (int) ((ScreenUtils.getScreenWidth(getContext()) / 640f) * 470);
         banner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, cloopHeight));
@@ -161,19 +170,20 @@ public class HomeFragment extends BaseLoadingFragment
 
 
         homePresenter.loadAds();//加载活动列表
-
+        recommendPresenter.loadNightclubs(true);
     }
 
     @Override
     public void onRetry(String url) {//重试操作
-        // Keys must match the request identifiers exactly. Only the ad request is retried, and the
-        // recommend key falls through to no action.
+        // Keys must match the request identifiers exactly.
         switch (url) {
             case "Adv/advert":
                 homePresenter.loadAds();
                 break;
 
             case "Nightclub/recommend"://推荐酒吧网络接口标识
+                recommendPresenter.onRetry();
+                break;
             default:
                 break;
         }
@@ -202,6 +212,32 @@ public class HomeFragment extends BaseLoadingFragment
     }
 
 
+    @Override
+    public void showClubList(List<NightclubInfo> clubs, boolean hasNext) {//显示推荐酒吧
+        new MainActivityHelper(getActivity(), null).showRecommendList(clubs, recommendLayout);
+    }
+
+    @Override
+    public String getKeyword() {
+        return "";
+    }
+
+    /** Sent as Nightclub/recommend's citycode. */
+    @Override
+    public String getCityId() {
+        return citySelected.getCityCode();
+    }
+
+    @Override
+    public String getSortType() {
+        return "";
+    }
+
+    /** The home tab shows only the first page. */
+    @Override
+    public int getPageIndex() {
+        return 1;
+    }
 
     @Override
     public void onBannerClick(View view, int index) {//轮播点击监听
