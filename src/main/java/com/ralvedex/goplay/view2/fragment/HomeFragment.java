@@ -222,10 +222,10 @@ public class HomeFragment extends BaseLoadingFragment
         return "";
     }
 
-    /** Sent as Nightclub/recommend's citycode. */
+    /** Sent as Nightclub/recommend's citycode: the app's city, as the ads use it. */
     @Override
     public String getCityId() {
-        return citySelected.getCityCode();
+        return App.getCityCode();
     }
 
     @Override
