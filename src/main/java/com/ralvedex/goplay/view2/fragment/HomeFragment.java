@@ -217,27 +217,12 @@ public class HomeFragment extends BaseLoadingFragment
         new MainActivityHelper(getActivity(), null).showRecommendList(clubs, recommendLayout);
     }
 
-    @Override
-    public String getKeyword() {
-        return "";
-    }
-
     /** Sent as Nightclub/recommend's citycode: the app's city, as the ads use it. */
     @Override
     public String getCityId() {
         return App.getCityCode();
     }
 
-    @Override
-    public String getSortType() {
-        return "";
-    }
-
-    /** The home tab shows only the first page. */
-    @Override
-    public int getPageIndex() {
-        return 1;
-    }
 
     @Override
     public void onBannerClick(View view, int index) {//轮播点击监听
