@@ -317,5 +317,8 @@ public class ClubDetailTest extends ClubTestCase {
         favourite.performClick();
         waitFor("removed", () -> server.state().favoritesOf("1001").isEmpty());
         waitFor("shown", () -> shadowOf(favourite.getDrawable()).getCreatedFromResId() == R.drawable.icon_unfavorite);
+
+        click(ktv, R.id.tv_score); // the score opens the club's comments
+        assertTrue(fetch(loadedUrl(next(ktv))).contains("音响效果好，曲库全。"));
     }
 }

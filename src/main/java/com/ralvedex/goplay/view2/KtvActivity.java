@@ -35,6 +35,7 @@ import com.ralvedex.goplay.enums.ClubType;
 import com.ralvedex.goplay.enums.GoodType;
 import com.ralvedex.goplay.enums.OrderType;
 import com.ralvedex.goplay.intent2.ClubDetailsIntent;
+import com.ralvedex.goplay.intent2.CommentsIntent;
 import com.ralvedex.goplay.intent2.DrinksIntent;
 import com.ralvedex.goplay.intent2.MapIntent;
 import com.ralvedex.goplay.intent2.PhotoBrowserIntent;
@@ -144,6 +145,8 @@ public class KtvActivity extends BaseLoadingActivity implements ClubDetailView2,
         favoriteImage.setOnClickListener(this);
         addressLayout.setOnClickListener(this);
         distanceText.setOnClickListener(this);
+        scoreText.setOnClickListener(this);
+        ratingBar.setOnClickListener(this);
 
         // Both listeners must be in place before the dates arrive: setDayData reports the first
         // day's slots or rooms straight away.
@@ -458,7 +461,7 @@ public class KtvActivity extends BaseLoadingActivity implements ClubDetailView2,
 
     /**********************************************************************************************
      *
-     * 收藏, 地图, 图片
+     * 收藏, 地图, 图片, 点评
      *
      ***********************************************************************************************/
 
@@ -488,6 +491,9 @@ public class KtvActivity extends BaseLoadingActivity implements ClubDetailView2,
             }
             mapIntent.setLocation(nightclubInfo.getNightclubname(), nightclubInfo.getLatitude(),
                     nightclubInfo.getLongitude()).launch(mContext);
+        } else if (v == scoreText || v == ratingBar) {
+            new CommentsIntent().setClubInfo(nightclubInfo.getNightclubname(),
+                    "http://mapi.app.example/api9/Home/Webview/comment?nightclubid=" + nightclubInfo.getNightclubid()).launch(mContext);
         }
     }
 }
