@@ -264,6 +264,18 @@ public class BabySideTest extends AppTestCase {
 
         page = fetch(url);
         assertTrue(page, page.contains("已拒绝") && page.contains("拒绝原因 当天没空") && !page.contains("id=\"refuse\""));
+
+        // From the list too: 详情 opens in the list's own page, whose refuse button reaches the same handler.
+        final String second = bookOnServer("1001", "2");
+        find(invitations.getWindow().getDecorView(), WVJBWebView.class)
+                .loadUrl(ClubTestCase.link(fetch(loadedUrl(invitations)), "detail" + second));
+        bridge(invitations, "refuseOrder", new JSONObject().put("status", "4").put("reason", "有约了"));
+        waitFor("the customer sees it refused", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return fetch(server.baseUrl() + "/api9/Home/Mys/myinviteorderinfo?orderid=" + second + "&memberid=1001")
+                        .contains("拒绝原因 有约了");
+            }
+        });
     }
 
     /** A booking waiting for the baby's answer is counted on the Mine tab. */

@@ -12,9 +12,6 @@ import com.ralvedex.goplay.presenter3.RefuseOrderPresenter;
 import com.ralvedex.goplay.utils2.ToastUtils;
 import com.ralvedex.goplay.view2.base.BaseWebLoadingActivity;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * 邀约我的订单详情: web page of one booking that invites me (the baby). Besides the map and chat
  * handlers of the order list page, the page hands the baby's answer (a status with an optional
@@ -44,18 +41,7 @@ public class BookMeOrderDetailsActivity extends BaseWebLoadingActivity implement
         final String orderId = new BookMeOrderDetailsIntent().getOrderId(this);
         refusePresenter = new RefuseOrderPresenter(this, this);
         registerMapAndChat(webView);
-        // The page sends {"status": ..., "reason": ...}; the order is the one this screen shows.
-        registerJs(webView, "refuseOrder", new WVJBWebView.JsHandler() {
-            @Override
-            public void handle(Object data, WVJBWebView.JsResponseCallback callback) {
-                try {
-                    JSONObject answer = new JSONObject(data.toString());
-                    refusePresenter.refuseOrder(answer.optString("reason"), orderId, answer.optString("status"));
-                } catch (JSONException e) {
-                    ToastUtils.showLongToast("操作失败");
-                }
-            }
-        });
+        registerRefuse(webView, refusePresenter);
         setWebChromeClient(webView);
         orderUrl = "http://mapi.service.example/api9/Home/Mys/invitemyorderinfo?orderid=" + orderId;
         loadUrl(orderUrl);

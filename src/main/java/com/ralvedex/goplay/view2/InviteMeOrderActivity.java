@@ -10,15 +10,18 @@ import com.ralvedex.goplay.bean2.others.BabyLocationBean;
 import com.ralvedex.goplay.bean2.others.MemberidForBabyResponse;
 import com.ralvedex.goplay.customer.wvjb.WVJBWebView;
 import com.ralvedex.goplay.intent2.MapIntent;
+import com.ralvedex.goplay.mvp.view.RefuseView;
+import com.ralvedex.goplay.presenter3.RefuseOrderPresenter;
 import com.ralvedex.goplay.utils2.EmptyUtils;
 import com.ralvedex.goplay.utils2.Logger;
+import com.ralvedex.goplay.utils2.ToastUtils;
 import com.ralvedex.goplay.view2.base.BaseWebLoadingActivity;
 
 /**
  * Web page listing orders that invite this companion. JavaScript bridge handlers open a map or a
- * chat from the page.
+ * chat from the page, and take the answer given on an order's 详情 page.
  */
-public class InviteMeOrderActivity extends BaseWebLoadingActivity {
+public class InviteMeOrderActivity extends BaseWebLoadingActivity implements RefuseView {
     private WVJBWebView webView;
 
     @Override
@@ -73,9 +76,16 @@ public class InviteMeOrderActivity extends BaseWebLoadingActivity {
                 }
             }
         });
+        registerRefuse(webView, new RefuseOrderPresenter(this, this));
         setWebChromeClient(webView);
         // The landing URL also serves as the clear-history pattern.
         setClearHistroyEnableRegexUrl("http://mapi.service.example/api9/Home/Mys/invitemyorder?");
         loadUrl("http://mapi.service.example/api9/Home/Mys/invitemyorder?");
+    }
+
+    @Override
+    public void refuseSuccess() {
+        ToastUtils.showLongToast("操作成功");
+        webView.reload();
     }
 }

@@ -1,5 +1,6 @@
 package com.ralvedex.goplay.view2.base;
 
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -10,8 +11,13 @@ import com.ralvedex.goplay.bean2.others.MemberidForBabyResponse;
 import com.ralvedex.goplay.common.UrlBuilder;
 import com.ralvedex.goplay.customer.wvjb.WVJBWebView;
 import com.ralvedex.goplay.intent2.MapIntent;
+import com.ralvedex.goplay.presenter3.RefuseOrderPresenter;
 import com.ralvedex.goplay.utils2.EmptyUtils;
+import com.ralvedex.goplay.utils2.ToastUtils;
 import com.ralvedex.goplay.utils2.UrlUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Loading screen around a web page with a JavaScript bridge. The subclass passes its web view to
@@ -113,6 +119,25 @@ public abstract class BaseWebLoadingActivity extends BaseLoadingActivity {
                 if (member != null && !EmptyUtils.isEmptyString(member.getIm_account())
                         && !member.getIm_account().startsWith("0")) {
                     com.yuntongxun.ecdemo.LoginHelper.getInstance().openChat(mActivity, member.getIm_account());
+                }
+            }
+        });
+    }
+
+    /**
+     * The baby's answer to a booking ("refuseOrder"): the page sends {"status": ..., "reason": ...}
+     * for the order in its address, the booking details opened from a message or from the list.
+     */
+    protected void registerRefuse(final WVJBWebView webView, final RefuseOrderPresenter presenter) {
+        registerJs(webView, "refuseOrder", new WVJBWebView.JsHandler() {
+            @Override
+            public void handle(Object data, WVJBWebView.JsResponseCallback callback) {
+                try {
+                    JSONObject answer = new JSONObject(data.toString());
+                    presenter.refuseOrder(answer.optString("reason"),
+                            Uri.parse(webView.getUrl()).getQueryParameter("orderid"), answer.optString("status"));
+                } catch (JSONException e) {
+                    ToastUtils.showLongToast("操作失败");
                 }
             }
         });
