@@ -409,6 +409,8 @@ public class OldTest extends AppTestCase {
     public void feedbackFromTheOlderSettingsReachesTheServer() throws Exception {
         fastLogin("13800000001");
         Activity settings = open(SettingActivity.class);
+        click(settings, R.id.tv_about_us); // the About page loads from the server
+        assertTrue(fetch(loadedUrl(next(settings))).contains("关于我们"));
         click(settings, R.id.tv_feedback);
         final Activity feedback = next(settings);
         assertEquals(FeedBackActivity.class, feedback.getClass());

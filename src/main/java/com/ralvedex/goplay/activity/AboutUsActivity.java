@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ralvedex.goplay.R;
+import com.ralvedex.goplay.common.UrlBuilder;
 import com.ralvedex.goplay.utils2.UrlUtils;
 
 public class AboutUsActivity extends BaseActivity {
@@ -46,7 +47,7 @@ public class AboutUsActivity extends BaseActivity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		showLoading(null, null);
 		// Auth params are appended on every load of this page, retry included.
-		webView.loadUrl(UrlUtils.appendAuthParams(ABOUT_URL));
+		webView.loadUrl(UrlBuilder.toServer(UrlUtils.appendAuthParams(ABOUT_URL)));
 	}
 
 	@Override
@@ -95,7 +96,7 @@ public class AboutUsActivity extends BaseActivity {
 	@Override
 	public void retry(String tag, Object data) {
 		showLoading(null, null);
-		webView.loadUrl(UrlUtils.appendAuthParams(ABOUT_URL));
+		webView.loadUrl(UrlBuilder.toServer(UrlUtils.appendAuthParams(ABOUT_URL)));
 	}
 
 	@Override
