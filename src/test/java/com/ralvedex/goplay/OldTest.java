@@ -36,6 +36,7 @@ import com.ralvedex.goplay.activity.SpecialRoomActivity;
 import com.ralvedex.goplay.activity.WalletActivity;
 import com.ralvedex.goplay.activity.WalletInstructionsActivity;
 import com.ralvedex.goplay.bean.Nightclublist;
+import com.ralvedex.goplay.customer.RatingBarView;
 import com.ralvedex.goplay.customer.WheelView;
 import com.ralvedex.goplay.view2.PayActivity;
 import com.ralvedex.goplay.view2.PlaceOrderActivity;
@@ -145,6 +146,8 @@ public class OldTest extends AppTestCase {
 
         ListView list = find(mine.getWindow().getDecorView(), ListView.class);
         View row = list.getChildAt(0);
+        assertEquals(4f, ((RatingBarView) row.findViewById(R.id.rbv_environment)).getRating(), 0f); // a 4: four stars
+        assertEquals(5f, ((RatingBarView) row.findViewById(R.id.rbv_service)).getRating(), 0f);
         row.findViewById(R.id.iv_tool).performClick();
         idle();
         row = list.getChildAt(0);

@@ -105,9 +105,9 @@ public class RatingBarView extends View {
         if (rating > starCount) {
             this.rating = starCount;
         } else {
-            // Rounds down to a multiple of step, then adds one step. For example, 2.3 with step
-            // 0.5 gives 2.5, 2.0 with step 1 gives 3.0, and 0 gives step.
-            this.rating = rating - rating % step + step;
+            // Rounds up to a multiple of step; a multiple keeps its value. For example, 2.3 with
+            // step 0.5 gives 2.5, 2.0 with step 1 stays 2.0, and 0.1 gives step.
+            this.rating = rating % step == 0 ? rating : rating - rating % step + step;
         }
         invalidate();
         if (listener != null) {
