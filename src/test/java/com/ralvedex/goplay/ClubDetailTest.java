@@ -79,6 +79,8 @@ public class ClubDetailTest extends ClubTestCase {
         Activity map = next(club);
         assertEquals(MapActivity.class, map.getClass());
         assertEquals(30.657, map.getIntent().getDoubleExtra("latitude", 0), 1e-9);
+        click(map, R.id.iv_way); // no location fix on this phone
+        assertEquals("未获取到您的位置", ShadowToast.getTextOfLatestToast());
 
         // the discount link opens the discount payment, the book button the booking
         page(club, "prefer_and", "location");

@@ -125,11 +125,13 @@ public class MapActivity extends BaseLoadingActivity implements View.OnClickList
     };
 
     /**
-     * The controller's latest fix, else the last one stored app-wide, else null.
+     * The controller's latest fix when it is a real one (not the no-fix Double.MIN_VALUE point),
+     * else the last one stored app-wide, else null.
      */
     private LatLng getMyLatLng() {
-        if (mapController.getCurrentLocation() != null) {
-            return mapController.getCurrentLocation();
+        LatLng current = mapController.getCurrentLocation();
+        if (current != null && current.latitude != Double.MIN_VALUE && current.longitude != Double.MIN_VALUE) {
+            return current;
         }
         if (App.latLngIsEnable()) {
             return new LatLng(App.getBdLocation().getLatitude(), App.getBdLocation().getLongitude());
