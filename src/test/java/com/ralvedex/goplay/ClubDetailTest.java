@@ -79,6 +79,8 @@ public class ClubDetailTest extends ClubTestCase {
         Activity map = next(club);
         assertEquals(MapActivity.class, map.getClass());
         assertEquals(30.657, map.getIntent().getDoubleExtra("latitude", 0), 1e-9);
+        click(map, R.id.iv_way); // no location fix on this phone
+        assertEquals("未获取到您的位置", ShadowToast.getTextOfLatestToast());
 
         // the discount link opens the discount payment, the book button the booking
         page(club, "prefer_and", "location");
@@ -317,5 +319,8 @@ public class ClubDetailTest extends ClubTestCase {
         favourite.performClick();
         waitFor("removed", () -> server.state().favoritesOf("1001").isEmpty());
         waitFor("shown", () -> shadowOf(favourite.getDrawable()).getCreatedFromResId() == R.drawable.icon_unfavorite);
+
+        click(ktv, R.id.tv_score); // the score opens the club's comments
+        assertTrue(fetch(loadedUrl(next(ktv))).contains("音响效果好，曲库全。"));
     }
 }
