@@ -64,7 +64,7 @@ public class AboutUsActivity extends BaseActivity {
 				} else {
 					webView.loadUrl(urlnewString);
 				}
-				return false;
+				return true;
 			}
 
 			@Override
