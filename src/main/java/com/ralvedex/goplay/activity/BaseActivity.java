@@ -183,6 +183,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TaskCall
 
     protected void showProgressDialog(String message) {
         progressDialog.setMessage(message);
+        progressDialog.show();
     }
 
     protected void dismissProgressDialog() {
