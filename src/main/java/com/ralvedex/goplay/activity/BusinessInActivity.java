@@ -399,7 +399,9 @@ public class BusinessInActivity extends BaseActionBarActivity implements View.On
                 break;
             case R.id.tv_location:
                 // 开启定位请求
-                locationClient.requestLocation();
+                if (locationClient != null) {
+                    locationClient.requestLocation();
+                }
                 if (positionIntent == null) {
                     positionIntent = new PositionIntent();
                 }
