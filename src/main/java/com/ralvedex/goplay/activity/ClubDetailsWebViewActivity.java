@@ -148,10 +148,10 @@ public class ClubDetailsWebViewActivity extends BasePermissitionActivity {
             url = UrlUtils.appendAuthParams(urlTemp)
                     + "&latitude=" + bdLocation.getLatitude()
                     + "&longitude=" + bdLocation.getLongitude()
-                    + "&nightclubname=" + nightclub.getNightclubname()+memberParam;
+                    + "&nightclubname=" + Uri.encode(nightclub.getNightclubname())+memberParam;
         } else {
             url = UrlUtils.appendAuthParams(urlTemp)
-                    + "&latitude=&longitude=&nightclubname=" + nightclub.getNightclubname()+memberParam;
+                    + "&latitude=&longitude=&nightclubname=" + Uri.encode(nightclub.getNightclubname())+memberParam;
         }
         return url;
     }
@@ -171,7 +171,7 @@ public class ClubDetailsWebViewActivity extends BasePermissitionActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 webView.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -654,7 +654,12 @@ public class ClubDetailsWebViewActivity extends BasePermissitionActivity {
         public void location() {
             MobclickAgent.onEvent(getApplicationContext(), "event8");
             TCAgent.onEvent(getApplicationContext(), "event8");
-            ClubDetailsPermissions.requestPreferentialToPay(thisActivity,preferentialToPayIntent);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ClubDetailsPermissions.requestPreferentialToPay(thisActivity,preferentialToPayIntent);
+                }
+            });
         }
     }
 }
