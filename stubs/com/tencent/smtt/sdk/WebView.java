@@ -73,6 +73,10 @@ public class WebView extends FrameLayout {
         webView.clearCache(includeDiskFiles);
     }
 
+    public void destroy() {
+        webView.destroy();
+    }
+
     public View getZoomControls() {
         return webView.getZoomControls();
     }

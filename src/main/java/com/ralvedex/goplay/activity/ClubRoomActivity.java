@@ -160,7 +160,7 @@ public class ClubRoomActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 dragUrl = UrlBuilder.build(url);
                 webView.loadUrl(dragUrl + "&and_type=1");
-                return false;
+                return true;
             }
 
             @Override
@@ -474,6 +474,7 @@ public class ClubRoomActivity extends BaseActivity {
     public void finish() {
         View zoomControls = webView.getZoomControls();
         webView.removeView(zoomControls);
+        webView.destroy();
         webView = null;
         super.finish();
     }
