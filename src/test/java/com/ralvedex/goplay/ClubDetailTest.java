@@ -162,7 +162,7 @@ public class ClubDetailTest extends ClubTestCase {
         assertFalse(page1.contains("驻唱很棒"));
 
         // following the page's own "next" link loads the second page
-        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(page1, "next")));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(page1, "next")));
         String second = shadowOf(web).getLastLoadedUrl();
         assertTrue(second, second.contains("page=2") && second.contains("memberid="));
         String page2 = fetch(second);

@@ -63,9 +63,9 @@ public class CommentsActivity extends BasePermissitionActivity {
                 if (!isCommentsHost(url)) {
                     return false;
                 }
-                currentUrl = UrlUtils.appendAuthParams(url) + "&memberid=" + App.getMemberId();
-                webView.loadUrl(currentUrl + "&and_type=1");
-                return false;
+                currentUrl = UrlUtils.appendAuthParams(url) + "&memberid=" + App.getMemberId() + "&and_type=1";
+                webView.loadUrl(currentUrl);
+                return true;
             }
 
             @Override
