@@ -398,7 +398,7 @@ public class DrinksActivity extends BaseActivity {
                     List<GoodListBean> goodListBeans = goodTypesBean.getGoodslist();
                     if (goodListBeans != null) {
                         for (int j = 0; j < goodListBeans.size(); j++) {
-                            onListPosition += j;
+                            onListPosition++;
                             GoodListBean goodListBean = goodListBeans.get(j);
                             goodListBean.setOnListPosition(onListPosition);
                             if (goodListBean.getGoodsid().equals(goodId)) {
@@ -413,6 +413,8 @@ public class DrinksActivity extends BaseActivity {
                             }
                         }
                     }
+                } else if (goodTypesBean.getGoodslist() != null) {
+                    onListPosition += goodTypesBean.getGoodslist().size();
                 }
             }
         }
@@ -877,7 +879,7 @@ public class DrinksActivity extends BaseActivity {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             if (images.size() > position) {
-                container.removeView(images.get(position));
+                container.removeView((View) object);
             } else {
                 container.removeAllViews();
             }
