@@ -104,6 +104,7 @@ public class FastLoginActivity extends BaseActivity{
                     LoginManager.setLoggedIn(activity, true);
                     // 弹登录成功提示
                     ToastUtils.showToast("登录成功");
+                    countDownTimer.cancel();
                     finish();
 
                 } else {
