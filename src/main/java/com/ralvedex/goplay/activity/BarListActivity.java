@@ -29,6 +29,7 @@ import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshBase;
 import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
 import com.ralvedex.goplay.utils2.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -192,10 +193,12 @@ public class BarListActivity extends BaseActivity {
                     List<NightclubInfo> list = ((GetNightclubListResponseEntity) data).getNightclublist();
 
                     // The first page replaces the list. An empty first page shows the empty layout
-                    // and leaves the adapter's rows as they were.
+                    // and empties the list.
                     if (helper.isFirstPage()) {
+                        refreshList.setHasMoreData(true);
                         if (list == null || list.isEmpty()) {
                             // 第一页/刷新  空数据
+                            adapter.setItems(new ArrayList<NightclubInfo>());
                             emptyLayout.setVisibility(View.VISIBLE);
                         } else {
                             emptyLayout.setVisibility(View.GONE);

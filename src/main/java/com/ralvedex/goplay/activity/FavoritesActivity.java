@@ -96,6 +96,7 @@ public class FavoritesActivity extends BaseActivity {
                 // On the first page, the adapter receives the list even when it is null or empty.
                 // Only the empty layout depends on the check.
                 if (favoritesHelper.isFirstPage()) { // 首页或刷新
+                    refreshList.setHasMoreData(true);
                     if (list == null || list.isEmpty()) {
                         emptyLayout.setVisibility(View.VISIBLE);
                     } else {

@@ -80,6 +80,7 @@ public class QsbusedActivity extends BaseActivity {
                 // On a refresh, the page replaces the adapter data, and the empty view follows
                 // whether the page is null or empty.
                 if (dataHelper.isRefresh()) {
+                    pullRefreshListView.setHasMoreData(true);
                     if (list == null || list.isEmpty()) {
                         emptyView.setVisibility(View.VISIBLE);
                     } else {

@@ -112,6 +112,7 @@ public class RecommendListActivity extends BaseActivity {
             case "http://service.example/api9/Home/Nightclub/recommend":
                 HotRecommendedResponseEntity recommend = (HotRecommendedResponseEntity) result;
                 if (recommendHelper.getRefresh()) {
+                    pullToRefreshList.setHasMoreData(true);
                     recommendAdapter.setItems(recommend.getRecommendlist());
                     if(recommend.getRecommendlist() == null || recommend.getRecommendlist().isEmpty()){
                         emptyView.setVisibility(View.VISIBLE);

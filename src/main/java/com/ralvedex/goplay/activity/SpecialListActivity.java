@@ -79,6 +79,7 @@ public class SpecialListActivity extends BaseActivity {
         refreshLayout.onRefreshComplete();
         SpecialResponseEntity specialEntity = (SpecialResponseEntity) responseEntity;
         if (specialHelper.isRefresh()) {
+            refreshLayout.setHasMoreData(true);
             if (specialEntity.getSpeciallist() == null || specialEntity.getSpeciallist().isEmpty()) {
                 emptyLayout.setVisibility(View.VISIBLE);
             } else {
