@@ -370,7 +370,6 @@ public class KtvActivity extends BaseActivity {
 				break;
 			case "http://api.example/api5/Home/Comment/collection":
 				loadingDialog.dismiss();
-				favorite = !favorite;
 				if (favorite) {
 					setFavoriteState(2);
 				} else {
