@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity {
         shareLoginManager = new ShareLoginHelper(activity, authListener);
         thirdLoginRequest = new ThirdLoginRequestEntity();
         thirdLoginRequest.deviceid = DeviceUtils.getDeviceId2();
-        thirdLoginRequest.pushed = cn.jpush.android.api.JPushInterface.getUdid(context);
+        thirdLoginRequest.pushed = cn.jpush.android.api.JPushInterface.getRegistrationID(activity);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context) / 3, ScreenUtils.getScreenWidth(context) / 3);
         params.setMargins(0, DensityUtils.dip2px(context, 80), 0, 0);
         logoView.setLayoutParams(params);
@@ -185,14 +185,14 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
-            if (requestCode == this.requestCode) {
+        if (requestCode == this.requestCode) {
+            if (resultCode == RESULT_OK) {
                 phoneEdit.setText(data.getStringExtra("tel"));
                 pswEdit.setText(data.getStringExtra("psw"));
                 login();
-            } else {
-                shareLoginManager.onActivityResult(requestCode, resultCode, data);
             }
+        } else {
+            shareLoginManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
