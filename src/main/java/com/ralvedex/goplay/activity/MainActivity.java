@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity {
         for (ModuleBean module : mainHelper.getModuleList()) {
             View view = View.inflate(context, R.layout.layout_module_item, null);
             view.setLayoutParams(itemParams);
-            final Intent intent = getIntent();
+            final Intent intent = new Intent();
             intent.setClass(context, BarListActivity.class);
             intent.putExtra("CitySelectBean", citySelectBean);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
