@@ -89,6 +89,7 @@ public class MyCommentActivity extends BaseActivity {
                     // A refresh replaces the list and shows the empty view for a null or empty
                     // page. A load-more appends, and an empty page marks no more data.
                     if (commentListHelper.getRefresh()) {
+                        commentListView.setHasMoreData(true);
                         if (commentList == null || commentList.isEmpty()) {
                             emptyLayout.setVisibility(View.VISIBLE);
                         } else {
@@ -114,6 +115,7 @@ public class MyCommentActivity extends BaseActivity {
                     break;
             }
         } else {
+            progressDialog.dismiss();
             ToastUtils.showToast(entity.getResdes());
         }
     }
