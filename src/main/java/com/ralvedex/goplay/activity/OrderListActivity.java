@@ -21,6 +21,7 @@ import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
 import com.ralvedex.goplay.utils2.EmptyUtils;
 import com.ralvedex.goplay.utils2.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -97,6 +98,7 @@ public class OrderListActivity extends BaseActivity {
                 currentType = tabCodeFive;
                 bestowHelper.requestList(currentType, true);
             } else if (checkedId == R.id.rb_all) {//我的订单列表
+                currentType = null;
                 orderHelper.requestList(currentType, true);
             }
 
@@ -165,10 +167,12 @@ public class OrderListActivity extends BaseActivity {
                 case "http://mapi.shop.example/api5/Home/Goods/myorder":
                     MyOrderListResponseEntity responseEntity1 = (MyOrderListResponseEntity) responseEntity;
                     List<OrderListBean> list = responseEntity1.getOrderlist();
-                    // On the first page, an empty result only shows the tip. On later pages, an
+                    // On the first page, an empty result empties the list and shows the tip. On later pages, an
                     // empty result stops further pull-up loading.
                     if (orderHelper.isFirstPage()) {
+                        refreshListView.setHasMoreData(true);
                         if (list == null || list.isEmpty()) {
+                            ordersAdapter.setItems(new ArrayList<OrderListBean>());
                             noOrderTips.setVisibility(View.VISIBLE);
                         } else {
                             noOrderTips.setVisibility(View.GONE);
@@ -178,7 +182,9 @@ public class OrderListActivity extends BaseActivity {
                         if (EmptyUtils.isEmptyList(list)) {
                             refreshListView.setHasMoreData(false);
                         } else {
-                            ordersAdapter.setItems(list);
+                            List<OrderListBean> merged = ordersAdapter.getItems();
+                            merged.addAll(list);
+                            ordersAdapter.setItems(merged);
                         }
                     }
                     break;
@@ -197,7 +203,9 @@ public class OrderListActivity extends BaseActivity {
 
                     List<OrderListBean> list5 = responseEntity5.getBestowlist();
                     if (bestowHelper.isFirstPage()) {
+                        refreshListView.setHasMoreData(true);
                         if (list5 == null || list5.isEmpty()) {
+                            ordersAdapter.setItems(new ArrayList<OrderListBean>());
                             noOrderTips.setVisibility(View.VISIBLE);
                         } else {
                             // The tip ends up GONE once the data is set.
