@@ -289,6 +289,7 @@ public class PayActivity extends BaseActionBarActivity implements PayView {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             int what = msg.what;
+            dismissLoadingView();
             // 1 means success. -1 has no break, so it shows its toast and then runs case 0, which
             // asks whether to abandon payment. 2 and 3 only show a toast and keep the screen open.
             switch (what) {
