@@ -26,6 +26,7 @@ import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 /**
@@ -174,11 +175,12 @@ public class PreferentialToPayActivity extends BaseActionBarActivity implements 
                 discountMoneyView.setText("");
                 realPayView.setText("");
             } else {
-                // No rounding is applied; the scale follows the inputs. For example, total 200,
+                // The pay amount is rounded half up to two decimals. For example, total 200,
                 // excluded 50, discount 0.85 gives 150 * 0.85 + 50 = 177.50, and a discount of 200
                 // - 177.50 = 22.50.
                 String realPay = new BigDecimal(totalAmount).subtract(new BigDecimal(getNotPreferentialAmount()))//扣除非优惠
-                        .multiply(new BigDecimal(discount)).add(new BigDecimal(getNotPreferentialAmount())).toString();
+                        .multiply(new BigDecimal(discount)).add(new BigDecimal(getNotPreferentialAmount()))
+                        .setScale(2, RoundingMode.HALF_UP).toString();
                 String discountMoney = new BigDecimal(totalAmount).subtract(new BigDecimal(realPay)).toString();
                 discountMoneyView.setText("-¥" + discountMoney);
                 realPayView.setText("¥" + realPay);
@@ -205,9 +207,9 @@ public class PreferentialToPayActivity extends BaseActionBarActivity implements 
                 noPreferentialEdit.setText("");
                 ToastUtils.showToast("不参与优惠金额不能大于消费总额!", new Object[0]);
             } else {
-                // Setting the total text re-runs totalAmountWatcher, so a change to the excluded
+                // Re-running totalAmountWatcher means a change to the excluded
                 // amount also updates the pay amount.
-                totalAmountEdit.setText(getTotalAmount());
+                totalAmountWatcher.afterTextChanged(totalAmountEdit.getText());
             }
         }
     };
