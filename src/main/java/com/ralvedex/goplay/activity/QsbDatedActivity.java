@@ -81,6 +81,7 @@ public class QsbDatedActivity extends BaseActivity {
                 // On a refresh, the list is replaced and the empty view is shown for a null or
                 // empty page.
                 if (dataHelper.isRefresh()) {
+                    pullRefreshListView.setHasMoreData(true);
                     if (list == null || list.isEmpty()) {
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
