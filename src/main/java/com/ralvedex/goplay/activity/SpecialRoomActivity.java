@@ -271,7 +271,7 @@ public class SpecialRoomActivity extends BaseActivity {
                 reserveRequest.goodsprice = bean.getLowmoney();
             }
         }
-        if (nightclub == null || !"2".equals(nightclub
+        if (nightclub == null || !"2".equals(specialist
                 .getNightclubtype())) {
             roomType.setNotKtv(true);
         } else {
