@@ -37,7 +37,7 @@ public class UserTermsActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 webView.loadUrl(isAppHost(url) ? UrlUtils.appendAuthParams(url) : url);
-                return false;
+                return true;
             }
 
             @Override
