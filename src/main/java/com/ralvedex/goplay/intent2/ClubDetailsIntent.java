@@ -67,6 +67,8 @@ public class ClubDetailsIntent extends BaseIntent {
                 case BKTV:
                     setClass(context, KtvActivity.class);
                     break;
+                default:
+                    return;
             }
         } else {
             setClass(context, ClubDetailsWebViewActivity.class);

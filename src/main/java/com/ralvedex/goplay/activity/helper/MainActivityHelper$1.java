@@ -58,7 +58,7 @@ class MainActivityHelper$1
           this.intent.setClass(this.helper.context, ClubDetailsWebViewActivity.class);
           break;
         default:
-          break;
+          return;
         }
         this.helper.activity.startActivity(this.intent);
       }
