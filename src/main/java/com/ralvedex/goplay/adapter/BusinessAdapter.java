@@ -35,6 +35,7 @@ public class BusinessAdapter extends GPBaseListAdapter {
             holder = new BusinessViewHolder();
             convertView = View.inflate(context, R.layout.textview_item, null);
             holder.label = (TextView) convertView.findViewById(R.id.tv_text);
+            holder.defaultBackground = holder.label.getBackground();
             convertView.setTag(holder);
         } else {
             holder = (BusinessViewHolder) convertView.getTag();
@@ -46,6 +47,8 @@ public class BusinessAdapter extends GPBaseListAdapter {
         final ItemEntity item = items.get(position);
         if (item.isChecked) {
             holder.label.setBackgroundResource(R.drawable.business_bg_pressed_shape);
+        } else {
+            holder.label.setBackgroundDrawable(holder.defaultBackground);
         }
         holder.label.setText(item.text);
         return convertView;
@@ -66,5 +69,6 @@ public class BusinessAdapter extends GPBaseListAdapter {
     private class BusinessViewHolder {
 
         public TextView label;
+        public android.graphics.drawable.Drawable defaultBackground;
     }
 }
