@@ -58,7 +58,7 @@ public class CityListAdapter extends GPBaseListAdapter implements SectionIndexer
         } else {
             holder = (CityListViewHolder) convertView.getTag();
         }
-        // The section is the char code of the letter's first character, e.g. 'A' is 65.
+        // The section is the char code of the uppercased letter's first character, e.g. 'A' is 65.
         int section = getSectionForPosition(position);
         // 该首字母第一次出现的位置
         int catalog = getPositionForSection(section);
@@ -79,7 +79,7 @@ public class CityListAdapter extends GPBaseListAdapter implements SectionIndexer
     @Override
     public int getSectionForPosition(int position) {
         // getLetter must be non-empty, or charAt(0) throws StringIndexOutOfBoundsException.
-        return cities.get(position).getLetter().charAt(0);
+        return cities.get(position).getLetter().toUpperCase().charAt(0);
     }
 
     @SuppressLint("DefaultLocale")

@@ -43,7 +43,7 @@ public class CityListAdapter extends BaseAdapter<RegionLetterBean> {
      */
     public int getSectionForPosition(int position) {
         // An empty letter string throws here.
-        return ((RegionLetterBean) getItems().get(position)).getLetter().charAt(0);
+        return ((RegionLetterBean) getItems().get(position)).getLetter().toUpperCase().charAt(0);
     }
 
     /**
