@@ -81,11 +81,19 @@ public class DrinksAdapter extends GPBaseListAdapter {
 									.getSelectNum());
 					// Row total is unit price times count, e.g. 12.5 × 3 = 37.5; BigDecimal keeps
 					// the decimal exact.
-					holder.totalPriceText.setText("¥"
-							+ new BigDecimal(good.getGoodPrice())
-									.multiply(
-											new BigDecimal(good.getSelectNum()))
-									.toString());
+					if (good.getGoodType().checkSpecialGood() || good.getGoodType().checkNormalPackage()) {
+						holder.totalPriceText.setText("¥"
+								+ new BigDecimal(good.getSpecialPrice())
+										.multiply(
+												new BigDecimal(good.getSelectNum()))
+										.toString());
+					} else {
+						holder.totalPriceText.setText("¥"
+								+ new BigDecimal(good.getGoodPrice())
+										.multiply(
+												new BigDecimal(good.getSelectNum()))
+										.toString());
+					}
 
 					/* 判断是否需要改变ListView高度 */
 					updateListHeight();
@@ -112,7 +120,7 @@ public class DrinksAdapter extends GPBaseListAdapter {
 												.get(good
 														.getGoodOnListPosition())
 												.getSelectNum());
-						if (good.getGoodType().checkSpecialGood()) {
+						if (good.getGoodType().checkSpecialGood() || good.getGoodType().checkNormalPackage()) {
 							holder.totalPriceText.setText("¥"
 									+ new BigDecimal(good.getSelectNum())
 											.multiply(
