@@ -148,6 +148,8 @@ public class KTVRoomAdapter extends GPBaseListAdapter {
         // anything else. A count of zero or less disables the reserve button.
         if (TextUtils.isEmpty(roomnum)) {
             holder.surplusText.setText("未知");
+            holder.reserveButton.setEnabled(true);
+            holder.reserveButton.setBackgroundResource(R.drawable.button_bg_shape_old);
         } else {
             holder.surplusText.setText("剩余" + roomnum + "间");
             if (Integer.parseInt(roomnum) <= 0) {
@@ -211,6 +213,8 @@ public class KTVRoomAdapter extends GPBaseListAdapter {
         String roomnum = roomType.getRoomnum();
         if (TextUtils.isEmpty(roomnum)) {
             holder.surplusText.setText("未知");
+            holder.reserveButton.setEnabled(true);
+            holder.reserveButton.setBackgroundResource(R.drawable.button_bg_shape_old);
         } else {
             holder.surplusText.setText("剩余" + roomnum + "间");
             if (Integer.parseInt(roomnum) <= 0) {
