@@ -102,13 +102,14 @@ public class QsbDatedAdapter extends GPBaseListAdapter
 		try
 		{
 			// Both dates are changed from yyyy-MM-dd to yyyy.MM.dd and joined with "-", e.g.
-			// "2020.01.05-2020.02.05". If either date fails to parse, dateText is not set on this
+			// "2020.01.05-2020.02.05". If either date fails to parse, dateText is cleared on this
 			// pass.
 			holder.dateText
 					.setText(dateFormatter.format(dateParser.parse(bean.getGetdate())) + "-"
 							+ dateFormatter.format(dateParser.parse(bean.getDeadlinedate())));
 		} catch (Exception e)
 		{
+			holder.dateText.setText("");
 			e.printStackTrace();
 		}
 
