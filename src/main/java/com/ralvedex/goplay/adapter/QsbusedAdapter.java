@@ -99,13 +99,14 @@ public class QsbusedAdapter extends GPBaseListAdapter
 
 		try
 		{
-			// If either date fails to parse, dateText is not set on this pass, and the code
+			// If either date fails to parse, dateText is cleared on this pass, and the code
 			// carries on.
 			holder.dateText
 					.setText(dateFormatter.format(dateParser.parse(bean.getGetdate())) + "-"
 							+ dateFormatter.format(dateParser.parse(bean.getDeadlinedate())));
 		} catch (Exception e)
 		{
+			holder.dateText.setText("");
 			e.printStackTrace();
 		}
 
