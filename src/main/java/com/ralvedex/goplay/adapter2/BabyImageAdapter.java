@@ -55,6 +55,7 @@ public class BabyImageAdapter extends BaseAdapter{
             ResBean resBean = (ResBean) getItems().get(position);
             // A failed upload shows the failure icon and never reaches the review switch below.
             if(resBean.isUploadError()){
+                tvTips.setVisibility(View.GONE);
                 Glide.with(context).load(Integer.valueOf(R.mipmap.icon_image_upload_failed))
                         .transform(new BitmapTransformation[]{new RoundedCornersTransformation(context)}).into(ivImage);
             }else {

@@ -55,6 +55,7 @@ public class BabyVideoAdapter extends BaseAdapter {
             // thumbnail.
             if(resBean.isUploadError()){
                 ivPlay.setVisibility(View.GONE);
+                tvTips.setVisibility(View.GONE);
                 Glide.with(context).load(Integer.valueOf(R.mipmap.icon_image_upload_failed))
                         .transform(new BitmapTransformation[]{new RoundedCornersTransformation(context)}).into(ivImage);
             }else {
