@@ -51,7 +51,7 @@ public class BabyInfoAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // With both lists empty or null the count is 0.
-        return hasVideos & hasImages ? videos.size() + images.size() : hasVideos ? videos.size() : hasImages ? images.size() : 0;
+        return hasVideos & hasImages ? 1 + images.size() : hasVideos ? videos.size() : hasImages ? images.size() : 0;
     }
 
     @Override
