@@ -55,9 +55,7 @@ public class HotCityAdapter extends BaseAdapter<HeatCityBean> {
         } else {
             Glide.with(context).load(Uri.parse(bean.getImageurl()))
                     .bitmapTransform(new Transformation[] {
-                            new GrayscaleTransformation(context)
-                    }).
-                            bitmapTransform(new Transformation[] {
+                            new GrayscaleTransformation(context),
                                     new RoundedCornersTransformation(context)
                             }).placeholder(R.mipmap.image_loading).into(imageView);
         }
