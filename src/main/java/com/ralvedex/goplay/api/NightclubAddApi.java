@@ -59,7 +59,7 @@ public class NightclubAddApi extends BaseApi {
      * reachable here.
      */
     public void cancel() {
-        if (call != null && !call.isExecuted()) {
+        if (call != null && !call.isCanceled()) {
             call.cancel();
         }
     }
