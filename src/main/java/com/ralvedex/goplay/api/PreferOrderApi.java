@@ -44,7 +44,7 @@ public class PreferOrderApi extends BaseApi {
     }
 
     public void cancel() {
-        if (call != null && !call.isExecuted()) {
+        if (call != null && !call.isCanceled()) {
             call.cancel();
         }
     }
