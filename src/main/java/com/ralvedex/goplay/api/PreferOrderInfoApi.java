@@ -37,7 +37,7 @@ public class PreferOrderInfoApi extends BaseApi {
     }
 
     public void cancel() {
-        if (call != null && !call.isExecuted()) {
+        if (call != null) {
             call.cancel();
         }
     }
