@@ -38,7 +38,7 @@ public class PreferOrderUpdateApi extends BaseApi {
     }
 
     public void cancel() {
-        if (call != null && !call.isExecuted()) {
+        if (call != null && !call.isCanceled()) {
             call.cancel();
         }
     }
