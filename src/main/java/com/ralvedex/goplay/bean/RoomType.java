@@ -435,6 +435,7 @@ public class RoomType extends BaseBean {
         dest.writeByte(this.isCanbeCancel ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isNotToday ? (byte) 1 : (byte) 0);
         dest.writeString(this.isred);
+        dest.writeString(this.lowmoney);
     }
 
     public RoomType() {
@@ -480,6 +481,7 @@ public class RoomType extends BaseBean {
         this.isCanbeCancel = in.readByte() != 0;
         this.isNotToday = in.readByte() != 0;
         this.isred = in.readString();
+        this.lowmoney = in.readString();
     }
 
     /**
