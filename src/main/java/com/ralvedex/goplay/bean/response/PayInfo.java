@@ -90,6 +90,8 @@ public class PayInfo extends BaseBean {
         dest.writeString(this.timestamp);
         dest.writeString(this.sign);
         dest.writeString(this.packageValue);
+        dest.writeString(this.currency);
+        dest.writeString(this.currencyurl);
     }
 
     public PayInfo() {
@@ -106,6 +108,8 @@ public class PayInfo extends BaseBean {
         this.timestamp = in.readString();
         this.sign = in.readString();
         this.packageValue = in.readString();
+        this.currency = in.readString();
+        this.currencyurl = in.readString();
     }
 
     public static final Parcelable.Creator<PayInfo> CREATOR = new Parcelable.Creator<PayInfo>() {
