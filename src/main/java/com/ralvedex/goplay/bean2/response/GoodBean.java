@@ -253,6 +253,7 @@ public class GoodBean extends BaseBean {
         dest.writeString(this.goodsnum);
         dest.writeString(this.specialprice);
         dest.writeString(this.goodsdesc);
+        dest.writeString(this.goodsdescribe);
         dest.writeString(this.listimg);
         // Cart count and positions are parceled too, so they survive the round trip.
         dest.writeInt(this.selectNum);
@@ -279,6 +280,7 @@ public class GoodBean extends BaseBean {
         this.goodsnum = in.readString();
         this.specialprice = in.readString();
         this.goodsdesc = in.readString();
+        this.goodsdescribe = in.readString();
         this.listimg = in.readString();
         this.selectNum = in.readInt();
         this.typePosition = in.readInt();
