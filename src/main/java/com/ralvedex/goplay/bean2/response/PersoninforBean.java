@@ -97,12 +97,11 @@ public class PersoninforBean extends BaseBean implements Parcelable {
     }
 
     /**
-     * Maps code "1" to 男 and "2" to 女, and any other code to "". A null code throws
-     * NullPointerException from the String switch, so sex must be set before saveStoreData runs.
+     * Maps code "1" to 男 and "2" to 女, and any other code to "". A null code also gives "".
      */
     public String getSexName(String sex) {
         String sexName = "";
-        switch (sex) {
+        switch (sex == null ? "" : sex) {
             case "1":
                 sexName = "男";
                 break;
