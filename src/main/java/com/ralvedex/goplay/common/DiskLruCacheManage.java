@@ -26,10 +26,11 @@ public class DiskLruCacheManage{
     public String readFromCache(String key){
         String read_result = null;
         try{
-            // The first snapshot obtained is kept and reused on later calls, whatever key those
-            // calls pass.
+            // A fresh snapshot is obtained for the given key on each call, and a missing entry
+            // gives null.
+            this.snapshot = this.diskLruCache.get(key);
             if (this.snapshot == null) {
-                this.snapshot = this.diskLruCache.get(key);
+                return null;
             }
 
             InputStream inputStream = this.snapshot.getInputStream(0);
@@ -146,31 +147,46 @@ public class DiskLruCacheManage{
      */
     public void writeToCache(String save_content){
         try{
-            // editor is assigned only here and never reset in this class, so only the first call
-            // writes anything.
+            // editor is held only while a write is in progress and is cleared once it is
+            // committed or aborted.
             if (this.editor == null) {
                 this.editor = this.diskLruCache.edit(cacheKey);
                 OutputStream outputStream = this.editor.newOutputStream(0);
 
-                if (!TextUtils.isEmpty(save_content)) {
-                    outputStream.write(save_content.getBytes());
-                    this.editor.commit();
-                } else{ //不进行写入，则要取消校验
-                    this.editor.abort();
+                try{
+                    if (!TextUtils.isEmpty(save_content)) {
+                        outputStream.write(save_content.getBytes());
+                        outputStream.close();
+                        this.editor.commit();
+                    } else{ //不进行写入，则要取消校验
+                        outputStream.close();
+                        this.editor.abort();
+                    }
+                    this.editor = null;
+                } finally{
+                    outputStream.close();
                 }
 
                 this.diskLruCache.flush();
             }
         } catch (IOException e){
             e.printStackTrace();
+            if (this.editor != null) {
+                try{
+                    this.editor.abort();
+                } catch (Exception abortError){
+                    abortError.printStackTrace();
+                }
+                this.editor = null;
+            }
         }
     }
 
     public BaseBean restore(BaseBean bean){
         Log.e("Low-Memory", "内存恢复!");
-        // The key is the bean's simple class name. When nothing is read, Gson receives null and
-        // null is returned.
-        return gson.fromJson(readFromCache(bean.getClass().getSimpleName()), bean.getClass());
+        // The key is cacheKey, the same entry key writeToCache uses. When nothing is read, Gson
+        // receives null and null is returned.
+        return gson.fromJson(readFromCache(cacheKey), bean.getClass());
     }
 
     /**
