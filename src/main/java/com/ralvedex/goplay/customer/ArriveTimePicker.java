@@ -172,29 +172,26 @@ public class ArriveTimePicker extends FrameLayout {
      * @param date2 结束时间
      */
     private void addSlotsByDuration(Date date1, Date date2) {
-        // Only whole hours between start and end become slots, and the leftover minutes are
-        // ignored. For 09:40 to 12:10 the gap is 2h30, so hours 9 and 10 are offered but 11 is
-        // not.
+        // Hours from the start hour up to, but not including, the end hour become slots. For
+        // 09:40 to 12:10, hours 9, 10 and 11 are offered.
         Duration duration = computeDuration(date1, date2);
-        for (int i = 0; i < duration.hours; i++) {
+        for (int i = 0; i < date2.getHours() - date1.getHours(); i++) {
             HourSlot slot = new HourSlot();
             slot.minutes = new ArrayList<>();
             for (int y = 0; y < minuteOptions.length; y++) {
-                // This applies to every slot, not only the first. Quarters at or before the start
-                // minute are dropped, but "45" is always kept. A start minute of 40 leaves only
-                // "45" in each hour, so a slot is never empty.
-                if (isMinuteAtOrAfter(date1.getMinutes(), Integer.parseInt(minuteOptions[y]))) {
-                    //已过的分钟只在最后一项时添加，其余正常添加
-                    if (y == minuteOptions.length - 1) {
-                        slot.minutes.add(minuteOptions[y]);
-                    }
+                // This applies to the first slot only. Quarters at or before the start minute are
+                // dropped, so the first slot may be empty.
+                if (i == 0 && isMinuteAtOrAfter(date1.getMinutes(), Integer.parseInt(minuteOptions[y]))) {
+                    //已过的分钟不添加
+                    continue;
                 } else {
                     slot.minutes.add(minuteOptions[y]);
                 }
             }
             // Start and end fall on the same day here, so start hour plus i stays within 0 to 23.
             slot.hour = date1.getHours() + i;
-            hourSlots.add(slot);
+            if (!EmptyUtils.isEmptyList(slot.minutes))
+                hourSlots.add(slot);
         }
         Logger.logError("packageNormalTime", new Gson().toJson(hourSlots));
     }
