@@ -286,6 +286,7 @@ public class BookBabyItmeView extends RelativeLayout implements View.OnClickList
         this.inviteDate = inviteDate;
         dateView.setBackgroundDrawable(null);
         dateView.setText(inviteDate);
+        refreshEndTime();
         if (listener != null) {
             listener.onPrepayChanged(buildPrepayText());
         }
@@ -336,12 +337,12 @@ public class BookBabyItmeView extends RelativeLayout implements View.OnClickList
             endTimeView.setVisibility(GONE);
         } else {
             String resultTime = getResultTime();
+            setEndTime(resultTime);
             if (EmptyUtils.isEmptyString(resultTime)) {
                 endTimeView.setVisibility(GONE);
             } else {
                 endTimeView.setVisibility(VISIBLE);
             }
-            setEndTime(resultTime);
         }
     }
 
