@@ -27,8 +27,9 @@ public class CircleBgTextView extends TextView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The size ignores the measure specs: a square of text width plus 15dp. paint only gets
-        // the 12sp size in onDraw, so the first measure uses the Paint default size.
+        // The size ignores the measure specs: a square of text width plus 15dp. paint is set to
+        // the 12sp size here as in onDraw, so the first measure uses the drawn text size.
+        paint.setTextSize(spToPx(12));
         diameter = (int)paint.measureText(getText().toString()) + dpToPx(15);
 
         radius = diameter/2;
