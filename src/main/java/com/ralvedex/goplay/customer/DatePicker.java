@@ -45,8 +45,13 @@ public class DatePicker extends FrameLayout {
             if (scrollState == 0) {
                 // Field 2 is Calendar.MONTH, which counts from 0 while the wheel shows 1-12, hence
                 // the -1. Wheel value 2 maps to 1 and yields 28 or 29 days.
+                DatePicker.this.dayCalendar.set(5, 1);
                 DatePicker.this.dayCalendar.set(2, DatePicker.this.monthPicker.getValue() - 1);
                 DatePicker.this.dayPicker.setMaxValue(DatePicker.this.dayCalendar.getActualMaximum(5));
+                if (DatePicker.this.dd != DatePicker.this.dayPicker.getValue()) {
+                    DatePicker.this.dd = DatePicker.this.dayPicker.getValue();
+                    DatePicker.this.notifyListener();
+                }
             }
         }
     };
