@@ -159,7 +159,9 @@ public class KTVDaySelectView extends LinearLayout {
                         return;
                     case R.id.rb_tomorrow:
                         if (KTVDaySelectView.this.hasDayData(1)) {
-                            KTVDaySelectView.this.setTimes((DateBean) KTVDaySelectView.this.dateList.get(1));
+                            if (KTVDaySelectView.this.clubType.isKtv()) {
+                                KTVDaySelectView.this.setTimes((DateBean) KTVDaySelectView.this.dateList.get(1));
+                            }
                             if (KTVDaySelectView.this.daySelectListener != null) {
                                 if (KTVDaySelectView.this.clubType.isKtv()) {
                                     KTVDaySelectView.this.daySelectListener.onDateSelected(1, (DateBean) KTVDaySelectView.this.dateList.get(1));
@@ -176,7 +178,9 @@ public class KTVDaySelectView extends LinearLayout {
                         return;
                     case R.id.rb_after_tomorrow:
                         if (KTVDaySelectView.this.hasDayData(2)) {
-                            KTVDaySelectView.this.setTimes((DateBean) KTVDaySelectView.this.dateList.get(2));
+                            if (KTVDaySelectView.this.clubType.isKtv()) {
+                                KTVDaySelectView.this.setTimes((DateBean) KTVDaySelectView.this.dateList.get(2));
+                            }
                             if (KTVDaySelectView.this.daySelectListener != null) {
                                 if (KTVDaySelectView.this.clubType.isKtv()) {
                                     KTVDaySelectView.this.daySelectListener.onDateSelected(2, (DateBean) KTVDaySelectView.this.dateList.get(2));
@@ -240,6 +244,7 @@ public class KTVDaySelectView extends LinearLayout {
                 this.views = new ArrayList();
             }
             // views holds the labels in timeList order, so a clicked position indexes both lists.
+            this.timeContainer.removeAllViews();
             this.views.clear();
             final List<TimeslotBean> finalTimeList = timeList;
             int i = 0;
@@ -265,10 +270,10 @@ public class KTVDaySelectView extends LinearLayout {
                     }
                 });
                 this.timeContainer.addView(view);
-                // Clicking the first label makes it the default selection.
-                this.views.get(0).performClick();
                 i++;
             }
+            // Clicking the first label makes it the default selection.
+            this.views.get(0).performClick();
         } else {
             if (bean == null) {
                 this.daySelectListener.onNoData();

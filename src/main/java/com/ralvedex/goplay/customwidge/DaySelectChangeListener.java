@@ -42,7 +42,9 @@ class DaySelectChangeListener implements RadioGroup.OnCheckedChangeListener {
         }
         if (owner.hasTimeslot(index)) {
             DateBean dateBean = owner.dateList.get(index);
-            owner.setTimes(dateBean);
+            if ("2".equals(owner.selectType)) {
+                owner.setTimes(dateBean);
+            }
             if (owner.daySelectListener != null) {
                 if ("2".equals(owner.selectType)) {
                     owner.daySelectListener.onDateSelected(index, dateBean);
