@@ -84,9 +84,9 @@ public class NoExpressionEditText extends EditText {
                     return;
                 }
                 // 如果是删除，不处理
-                if (before != 0) return;
+                if (count == 0) return;
                 // 获取新字符串
-                CharSequence newInput = s.subSequence(cursorPosition, cursorPosition + count);
+                CharSequence newInput = s.subSequence(start, start + count);
                 // 新字符串包含表情字符
                 if (containsEmoji(newInput.toString())) {
                     restoring = true;
