@@ -116,7 +116,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 
             // t is not clamped. Past the duration the curve exceeds 1, scale drops below 1 and the
             // loop ends. For example, startScale 1.5 at t = 0.5 gives 1.5 - 0.5 * 0.96875 ≈ 1.016.
-            float t = (SystemClock.currentThreadTimeMillis() - startTime) / (float) duration;
+            float t = (SystemClock.uptimeMillis() - startTime) / (float) duration;
             float scale = startScale - (startScale - 1) * bounceInterpolator.getInterpolation(t);
 
             ViewGroup.LayoutParams lp = headerContainer.getLayoutParams();
@@ -134,7 +134,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 
         public void start(long duration) {
 
-            this.startTime = SystemClock.currentThreadTimeMillis();
+            this.startTime = SystemClock.uptimeMillis();
             this.duration = duration;
 
             // Starts from the current stretch, e.g. bottom 900 with base 600 gives 1.5.
@@ -253,6 +253,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
                     lastY = ev.getY(newPointerIndex);
                     activePointerId = ev.getPointerId(newPointerIndex);
 
+                    resetTouch();
+                    onTouchRelease();
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
                     // If the active pointer was not index 0, tracking switches to pointer 0 before
