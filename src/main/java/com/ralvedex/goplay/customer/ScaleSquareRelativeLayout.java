@@ -34,6 +34,7 @@ public class ScaleSquareRelativeLayout extends RelativeLayout {
         // Both ratios default to 0, which turns the scaling off.
         widthRatio = typedArray.getFloat(0, 0f);
         heightRatio = typedArray.getFloat(1, 0f);
+        typedArray.recycle();
     }
 
     @Override
@@ -50,11 +51,11 @@ public class ScaleSquareRelativeLayout extends RelativeLayout {
                 setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
 
                 measureHeight = MeasureSpec.makeMeasureSpec(measureWidth, MeasureSpec.EXACTLY);
-                measureWidth = measureHeight;
+                measureWidth = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
             } else {
                 // height follows the width in pixels, scaled by the ratio
                 measureHeight = MeasureSpec.makeMeasureSpec((int) (measureWidth / widthRatio * heightRatio), MeasureSpec.EXACTLY);
-                measureWidth = MeasureSpec.makeMeasureSpec(measureWidth, MeasureSpec.EXACTLY);
+                measureWidth = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
             }
 
             super.onMeasure(measureWidth, measureHeight);
