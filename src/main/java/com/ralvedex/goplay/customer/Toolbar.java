@@ -217,7 +217,8 @@ public class Toolbar extends FrameLayout {
     public void inflateDefaultContent(@LayoutRes int layoutId) {
         defaultContent.removeAllViews();
         contentParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        View toolbarView = inflate(getContext(), layoutId, defaultContent);
+        inflate(getContext(), layoutId, defaultContent);
+        View toolbarView = defaultContent.getChildAt(0);
         toolbarView.setLayoutParams(contentParams);
     }
 
