@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -78,6 +79,26 @@ public class PhotoView extends ImageView {
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
         // ImageView's constructor may set a drawable before the matrices exist.
+        if (zoomMatrix == null) {
+            return;
+        }
+        zoomMatrix.reset();
+        updateBaseMatrix();
+    }
+
+    @Override
+    public void setImageResource(int resId) {
+        super.setImageResource(resId);
+        if (zoomMatrix == null) {
+            return;
+        }
+        zoomMatrix.reset();
+        updateBaseMatrix();
+    }
+
+    @Override
+    public void setImageURI(Uri uri) {
+        super.setImageURI(uri);
         if (zoomMatrix == null) {
             return;
         }
