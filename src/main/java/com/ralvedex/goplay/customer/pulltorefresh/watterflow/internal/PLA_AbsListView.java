@@ -199,7 +199,7 @@ public abstract class PLA_AbsListView extends PLA_AdapterView<ListAdapter> {
                 }
                 if (dragging) {
                     int delta = (int) (lastMotionY - event.getY());
-                    lastMotionY = event.getY();
+                    lastMotionY -= delta;
                     scrollTo(0, Math.max(0, Math.min(getMaxScrollY(), getScrollY() + delta)));
                     getParent().requestDisallowInterceptTouchEvent(getScrollY() > 0);
                 }
