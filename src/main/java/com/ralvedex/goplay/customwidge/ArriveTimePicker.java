@@ -158,21 +158,24 @@ public class ArriveTimePicker extends FrameLayout {
      */
     private void addSlotsForDuration(Date date1, Date date2) {
         Duration duration = computeDuration(date1, date2);
-        // One slot per whole hour: 19:20 to 23:00 is 3 h 40 min, giving hours 19, 20 and 21.
-        for (int x = 0; x < duration.hours; x++) {
+        // One slot per hour touched: 19:20 to 23:00 is 3 h 40 min, giving hours 19 to 23.
+        int lastHour = (date1.getMinutes() + duration.hours * 60 + duration.minutes) / 60;
+        for (int x = 0; x <= lastHour; x++) {
             HourSlot slot = new HourSlot();
             slot.minutes = new ArrayList<>();
             for (int y = 0; y < minuteOptions.length; y++) {
-                // A quarter at or before the start minute is kept only if it is 45: start minute
-                // 20 gives 30 and 45, start minute 50 gives only 45, in every slot.
-                if (isAtOrAfter(date1.getMinutes(), Integer.parseInt(minuteOptions[y]))) {
-                    if (y == minuteOptions.length - 1)
-                        slot.minutes.add(minuteOptions[y]);
-                } else
-                    slot.minutes.add(minuteOptions[y]);
+                // In the first hour only quarters after the start minute are kept; in the last
+                // hour only quarters up to the end minute are kept.
+                int quarter = Integer.parseInt(minuteOptions[y]);
+                if (x == 0 && isAtOrAfter(date1.getMinutes(), quarter))
+                    continue;
+                if (x == lastHour && quarter > date2.getMinutes())
+                    continue;
+                slot.minutes.add(minuteOptions[y]);
             }
             slot.hour = date1.getHours() + x;
-            hourSlots.add(slot);
+            if (!EmptyUtils.isEmptyList(slot.minutes))
+                hourSlots.add(slot);
         }
         String json = new Gson().toJson(hourSlots);
         Logger.logDebug("packageNormalTime", json);
