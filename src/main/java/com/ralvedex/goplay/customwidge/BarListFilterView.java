@@ -133,19 +133,23 @@ public class BarListFilterView extends LinearLayout {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // Only a check opens the popup; unchecking neither dismisses it nor calls back.
             if (isChecked) {
+                CheckChangeCallBack.Mode mode = null;
                 switch (buttonView.getId()) {
                     case R.id.cb_all:
+                        mode = CheckChangeCallBack.Mode.ALL;
                         togglePopup(allRow, true);
                         break;
                     case R.id.cb_location:
+                        mode = CheckChangeCallBack.Mode.LOCATION;
                         togglePopup(locationRow,true);
                         break;
                     case R.id.cb_sort:
+                        mode = CheckChangeCallBack.Mode.SORT;
                         togglePopup(sortRow,true);
                         break;
                 }
                 if (callBack != null)
-                    callBack.onModeSelected((CheckChangeCallBack.Mode) buttonView.getTag());
+                    callBack.onModeSelected(mode);
             }
 
         }
