@@ -108,7 +108,10 @@ public class DatePicker extends FrameLayout {
     private NumberPicker.OnValueChangeListener monthChangeListener = new NumberPicker.OnValueChangeListener() {
         @Override
         public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+            int day = calendar.get(Calendar.DATE);
+            calendar.set(Calendar.DATE, 1);
             calendar.set(Calendar.MONTH, i1 - 1);
+            calendar.set(Calendar.DATE, Math.min(day, calendar.getActualMaximum(Calendar.DATE)));
             dayPicker.setMaxValue(calendar.getActualMaximum(Calendar.DATE));
             dayPicker.setValue(currentDay = calendar.get(Calendar.DATE));
         }
