@@ -52,7 +52,7 @@ class DaySelectChangeListener implements RadioGroup.OnCheckedChangeListener {
                     owner.daySelectListener.onTypesSelected(index, dateBean.getTypelist());
                 }
             }
-        } else {
+        } else if (owner.daySelectListener != null) {
             owner.daySelectListener.onNoTimeslots();
         }
         owner.updateDayButton(owner.todayButton, checkedButton == owner.todayButton);
