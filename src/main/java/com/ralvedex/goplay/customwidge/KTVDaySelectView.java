@@ -107,7 +107,7 @@ public class KTVDaySelectView extends LinearLayout {
 				todayButton.setText(dayBeans.get(0).getWeek());
 				tomorrowButton.setText(dayBeans.get(1).getWeek());
 				break;
-			case 3:
+			default:
 				todayButton.setText(dayBeans.get(0).getWeek());
 				tomorrowButton.setText(dayBeans.get(1).getWeek());
 				afterTomorrowButton.setText(dayBeans.get(2).getWeek());
@@ -169,6 +169,7 @@ public class KTVDaySelectView extends LinearLayout {
 		// Only type "2" builds time-slot labels. Any other type reports the day's type list at
 		// position 0, so a DaySelectListener must already be set.
 		if ("2".equals(selectType)) {
+			timeslotContainer.removeAllViews();
 			// Each label is a third of the screen wide, so three fit across. More scroll inside
 			// timeScrollView.
 			LayoutParams params = new LayoutParams(ScreenUtils.getScreenWidth(getContext()) / 3, LayoutParams.WRAP_CONTENT);
@@ -212,10 +213,10 @@ public class KTVDaySelectView extends LinearLayout {
 
 				});
 				timeslotContainer.addView(timeView);
-				// Runs on every pass of the loop, so slot 0 is reported once per label added and
-				// ends highlighted.
-				timeViews.get(0).performClick();
 			}
+			// Runs once after all labels are added, so slot 0 is reported once and ends
+			// highlighted.
+			timeViews.get(0).performClick();
 		} else {
 			if (dateBean == null) {
 				daySelectListener.onNoTimeslots();
