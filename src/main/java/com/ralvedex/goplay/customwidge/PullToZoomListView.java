@@ -169,10 +169,10 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 				}
 				lastTouchY = ev.getY();
 				activePointerId = ev.getPointerId(0);
-				// Both values use integer division, e.g. 1920 / 607 gives maxZoom 3, and a bottom
-				// of 607 gives zoomScale 1.
-				maxZoom = screenHeight / headerHeight;
-				zoomScale = headerContainer.getBottom() / headerHeight;
+				// Both values use float division, e.g. 1920 / 607 gives maxZoom about 3.16, and a
+				// bottom of 607 gives zoomScale 1.
+				maxZoom = (float) screenHeight / headerHeight;
+				zoomScale = (float) headerContainer.getBottom() / headerHeight;
 				break;
 
 			case MotionEvent.ACTION_MOVE:
@@ -209,9 +209,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 				break;
 
 			case MotionEvent.ACTION_CANCEL:
-				pointerPos = ev.getActionIndex();
-				lastTouchY = ev.getY(pointerPos);
-				activePointerId = ev.getPointerId(pointerPos);
+				resetTouch();
+				springBackHeader();
 				break;
 
 			case MotionEvent.ACTION_UP:
@@ -222,6 +221,15 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 			case 5:
 				handlePointerDown(ev);
 				lastTouchY = ev.getY(ev.findPointerIndex(activePointerId));
+				break;
+
+			case MotionEvent.ACTION_POINTER_UP:
+				pointerPos = ev.getActionIndex();
+				if (ev.getPointerId(pointerPos) == activePointerId) {
+					int newPos = pointerPos == 0 ? 1 : 0;
+					lastTouchY = ev.getY(newPos);
+					activePointerId = ev.getPointerId(newPos);
+				}
 				break;
 			}
 		} catch (Exception e) {
@@ -273,9 +281,9 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 		@Override
 		public void run() {
 			if (!this.finished && scale > 1.0) {
-				// Progress measured on the UI thread's clock. It is 0 at start and 1 after
+				// Progress measured on the uptime clock. It is 0 at start and 1 after
 				// duration.
-				float value = ((float) SystemClock.currentThreadTimeMillis() - startTime) / duration;
+				float value = ((float) SystemClock.uptimeMillis() - startTime) / duration;
 				// E.g. scale 1.5 and an interpolation of 0.5 give 1.25.
 				float currentScale = scale - interpolator.getInterpolation(value) * (scale - 1);
 				ViewGroup.LayoutParams localLayoutParams = headerContainer.getLayoutParams();
@@ -291,9 +299,9 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 		}
 
 		public void start(long duration) {
-			startTime = SystemClock.currentThreadTimeMillis();
+			startTime = SystemClock.uptimeMillis();
 			this.duration = duration;
-			// Float division here, unlike the touch-down value.
+			// Float division here, as for the touch-down values.
 			this.scale = (float) headerContainer.getBottom() / headerHeight;
 			finished = false;
 			post(this);
