@@ -283,7 +283,7 @@ public class CycleViewPager extends FrameLayout implements ViewPager.OnPageChang
     private OnClickListener previousClickListener = new OnClickListener() {
         public void onClick(View v) {
             // In cycle mode, currentPosition minus 1 is the zero-based index of the real page.
-            listener.onItemClick(currentPosition - 1);
+            listener.onItemClick(cycle ? currentPosition - 1 : currentPosition);
         }
     };
 
@@ -317,6 +317,7 @@ public class CycleViewPager extends FrameLayout implements ViewPager.OnPageChang
     }
 
     public void lockPager(BaseViewPager scrollPager) {
+        this.scrollPager = scrollPager;
         if (scrollPager != null) {
             scrollPager.setScrollable(false);
         }
