@@ -111,7 +111,10 @@ public class ArrivedTimeDialog extends Dialog {
         // Rebuilds the slots from start, end and crossDay and refills both wheels. If no slots are
         // produced, the wheels and the selection are left unchanged.
         timeData.generateSlots(start, end, crossDay);
-        hours = timeData.getSlots();
+        List<TimeSlotBuilder.HourSlot> slots = timeData.getSlots();
+        if (EmptyUtils.isEmptyList(slots))
+            return;
+        hours = new ArrayList<TimeSlotBuilder.HourSlot>(slots);
         populateWheels();
     }
 
