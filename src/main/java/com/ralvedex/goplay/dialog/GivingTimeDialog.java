@@ -150,9 +150,12 @@ public class GivingTimeDialog extends Dialog {
                 int endIndex = findIndex(dayEndValue, false);
                 addTimeRanges(startIndex, endIndex, TimeRangeMode.in24);
             }
-            // The morning part runs from index 0 up to the first slot strictly after closing, e.g.
-            // closing 2:00 gives index 9, so the last range is "2:00 - 2:15".
-            addTimeRanges(findIndex(dayStartValue, false), findIndex(endValue, true), TimeRangeMode.in24);
+            // The morning part runs from index 0, or from the first slot after now while still inside
+            // it, up to the first slot at or after closing, e.g. closing 2:00 gives index 8, so the
+            // last range is "1:45 - 2:00".
+            int morningStartIndex = currentValue.getTime() < endValue.getTime()
+                    ? findIndex(currentValue, true) : findIndex(dayStartValue, false);
+            addTimeRanges(morningStartIndex, findIndex(endValue, false), TimeRangeMode.in24);
         }
         this.displayTimes.add(0, "立即送达");
         adapter.setItems(displayTimes);
