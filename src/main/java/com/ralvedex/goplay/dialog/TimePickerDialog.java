@@ -171,6 +171,8 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener {
         int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
         if (isToday ) {
             minuteChoices = buildHours(currentHour == 24 ? 0 : currentHour);
+            // Past 23:30 no hour is left today, so the full day's list is offered.
+            if (minuteChoices.length == 0) minuteChoices = hourValues;
             hourPicker.setMinValue(0);
             // The max is clamped to the new array's range before setDisplayedValues, so that call
             // does not throw.
