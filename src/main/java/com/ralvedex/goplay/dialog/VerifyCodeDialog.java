@@ -130,10 +130,14 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener {
 	@Override
 	public void dismiss() {
 		super.dismiss();
-		// Stops the ticking after close; the count is left as is because startCountdown resets it.
+		// Stops the ticking after close and brings send back; the count is left as is because
+		// startCountdown resets it.
 		if (handler != null) {
 			handler.removeCallbacks(countdownTask);
 		}
+		sendButton.setBackgroundColor(Color.parseColor("#1bb6b0"));
+		sendButton.setText("获取验证码");
+		sendButton.setEnabled(true);
 	}
 
 	public interface VerifyCodeListener {
