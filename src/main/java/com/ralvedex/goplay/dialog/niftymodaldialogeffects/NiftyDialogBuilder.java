@@ -41,6 +41,13 @@ public class NiftyDialogBuilder extends Dialog {
         if (instance == null || instance.ownerContext != context) {
             instance = new NiftyDialogBuilder(context);
             instanceRef = new WeakReference<>(instance);
+        } else {
+            instance.titleView.setVisibility(View.GONE);
+            instance.messageView.setVisibility(View.GONE);
+            instance.button1.setVisibility(View.GONE);
+            instance.button2.setVisibility(View.GONE);
+            instance.button1.setOnClickListener(null);
+            instance.button2.setOnClickListener(null);
         }
         return instance;
     }
