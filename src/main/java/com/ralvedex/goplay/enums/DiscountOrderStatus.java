@@ -68,6 +68,12 @@ public enum DiscountOrderStatus {
                 return WAIT_TO_PAY;
             case 2:
                 return PAYED;
+            case 3:
+                return APPLY_REFUSE;
+            case 4:
+                return AGREED_REFUSE;
+            case 5:
+                return REFUSE_REFUND;
             case 7:
                 return OVER;
             case 6:
