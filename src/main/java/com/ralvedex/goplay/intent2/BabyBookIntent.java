@@ -26,7 +26,7 @@ public class BabyBookIntent extends BaseIntent {
      * LoginActivity with the same extras in place of the booking screen.
      */
     public void start(Context context) {
-        if (getExtras().getParcelable("babyInfoBean") == null) {
+        if (getExtras() == null || getExtras().getParcelable("babyInfoBean") == null) {
             ToastUtils.showLongToast("参数错误");
         } else {
             if (App.isLogined()) {
