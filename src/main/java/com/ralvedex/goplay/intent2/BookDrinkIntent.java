@@ -115,6 +115,9 @@ public class BookDrinkIntent extends BaseIntent {
         // Stays null for any code other than 1, 2 or 3.
         OrderConstans.OrderType type = null;
         String orderType = activity.getIntent().getStringExtra("orderType");
+        if (orderType == null) {
+            return null;
+        }
         switch (orderType) {
             case "1":
                 type = OrderConstans.OrderType.ADD_ORDER;
