@@ -112,6 +112,9 @@ public class ChangeUserInfoIntent extends BaseIntent {
                     setClass(activity, ChangeUserTextActivity.class);
                     break;
                 default:
+                    if (getComponent() == null) {
+                        return;
+                    }
                     break;
             }
             // The request code is the mode's code; for example, GENDER starts with 102.
