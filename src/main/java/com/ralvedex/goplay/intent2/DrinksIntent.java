@@ -41,10 +41,12 @@ public class DrinksIntent extends BaseIntent {
     }
 
     /**
-     * Reads key "isHasForceMeal" as a String; getHasForceMeal reads the same key as a boolean.
+     * Returns key "isHasForceMeal" as a String; getHasForceMeal reads the same key as a boolean.
      */
     public String getForceMealFlag(Activity activity) {
-        return activity.getIntent().getStringExtra("isHasForceMeal");
+        Intent intent = activity.getIntent();
+        Object flag = intent.getExtras() == null ? null : intent.getExtras().get("isHasForceMeal");
+        return flag == null ? null : String.valueOf(flag);
     }
 
     public DrinksIntent setDateRange(String start, String end, boolean isToday) {
