@@ -164,6 +164,7 @@ public class PlaceOrderIntent extends BaseIntent {
         switch (orderType) {
             case ZERO_ORDER:
             case ORDER:
+            case ADD_ORDER:
                 setClass(context, PlaceOrderActivity.class);
                 break;
             default:
