@@ -53,7 +53,9 @@ public class RequestSender {
 	}
 
 	private static void initQueue(int method) {
-		requestQueue = Volley.newRequestQueue(App.getContext());
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(App.getContext());
+		}
 		requestMethod = method;
 	}
 
@@ -91,7 +93,7 @@ public class RequestSender {
                             map = toParamMap(params);
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
-                            map = getParams();
+                            map = super.getParams();
                         }
                         return map;
                     }
