@@ -18,6 +18,9 @@ public class LoggingConfig {
     }
     public void setLevel(Level level) {
         this.level = level;
+        if (interceptor != null) {
+            interceptor.setLevel(getLevel());
+        }
     }
 
     private HttpLoggingInterceptor interceptor;
