@@ -87,7 +87,7 @@ public class OrderDetailsPresenter extends BasePresenter implements OrderDetailV
                 if (nightclubInfo.getNightclubtype().usesGiveTime()) {
                     orderView.setTv2("到店时间", orderDetailsBean.getGivetime());
                 } else {
-                    orderView.setTv2("到店时间", orderDetailsBean.getGivetime());
+                    orderView.setTv2("到店时间", orderDetailsBean.getArrivetime());
                 }
                 break;
             case GIVE_ORDER:
