@@ -43,7 +43,12 @@ public class BookingPresenter extends BasePresenter implements StringHintView {
             return;
         }
 
-        int persons = Integer.parseInt(view.getPersonNum());
+        int persons;
+        try {
+            persons = Integer.parseInt(view.getPersonNum());
+        } catch (NumberFormatException e) {
+            persons = 0;
+        }
         if (persons < 1 || persons > 30) {
             ToastUtils.showLongToast("请输入1-30的参加人数");
         } else if (EmptyUtils.isEmptyString(view.getArriveTime())) {
