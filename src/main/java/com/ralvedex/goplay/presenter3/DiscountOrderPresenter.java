@@ -50,13 +50,13 @@ public class DiscountOrderPresenter extends BasePresenter implements NoopView {
 
     @Override
     public void onNetworkError() {
-        discountOrderView.discountOrderUpdateStatusSuccess();
+        discountOrderView.dismissLoadingView();
         ToastUtils.showLongToast(ColorUtils.getString(R.string.network_error));
     }
 
     @Override
     public void onError(int code, String msg) {
-        discountOrderView.discountOrderUpdateStatusSuccess();
+        discountOrderView.dismissLoadingView();
         ToastUtils.showLongToast(msg);
     }
 }
