@@ -49,9 +49,8 @@ public class ExtractRecordPresenter extends BasePresenter implements ExtractList
             if (isFirstLoad) {
                 isFirstLoad = false;
                 extractRecordView.dismissLoadingView();
-            } else {
-                extractRecordView.showExtractRecords(extractList, isAppend);
             }
+            extractRecordView.showExtractRecords(extractList, isAppend);
         }
     }
 
