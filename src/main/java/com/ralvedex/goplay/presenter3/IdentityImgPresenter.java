@@ -54,12 +54,14 @@ public class IdentityImgPresenter extends BasePresenter implements AddIdentityIm
             }
             if (!EmptyUtils.isEmptyString(antiPath) && !new File(antiPath).exists()) {
                 ToastUtils.showLongToast("拍摄的身份证反面照被删除了,请重新拍摄");
+                view.dismissLoadingView();
                 return;
             } else {
                 view.showDialogLoading();
             }
             if (!EmptyUtils.isEmptyString(handPath) && !new File(handPath).exists()) {
                 ToastUtils.showLongToast("拍摄的手持身份证照片被删除了,请重新拍摄");
+                view.dismissLoadingView();
                 return;
             } else {
                 view.showDialogLoading();
