@@ -65,6 +65,7 @@ public class NightclubListPresenter extends BasePresenter implements NightclubPa
         if (isFirstLoad) {
             nightclubListView.showException(nightclubListModel.getUrl(), ColorUtils.getString(R.string.network_error_retry));
         } else {
+            nightclubListView.onRefreshComplete();
             ToastUtils.showLongToast(ColorUtils.getString(R.string.network_error));
         }
     }
@@ -74,6 +75,7 @@ public class NightclubListPresenter extends BasePresenter implements NightclubPa
         if (isFirstLoad) {
             nightclubListView.showException(nightclubListModel.getUrl(), msg);
         } else {
+            nightclubListView.onRefreshComplete();
             ToastUtils.showLongToast(msg);
         }
     }
