@@ -30,7 +30,7 @@ public class WithdrawPresenter extends BasePresenter implements StringMessageVie
     public void submitWithdraw() {
         if (EmptyUtils.isEmptyString(withdrawView.getAmount())) {
             ToastUtils.showLongToast("请输入提现金额");
-        } else if (Integer.parseInt(withdrawView.getAmount()) < 100) {
+        } else if (new BigDecimal(withdrawView.getAmount()).compareTo(new BigDecimal(100)) < 0) {
             ToastUtils.showLongToast("最少提现金额为100");
         } else if (new BigDecimal(withdrawView.getAmount()).compareTo(withdrawView.getBalance()) == 1) {
             ToastUtils.showLongToast("提现金额超过了您的余额");
