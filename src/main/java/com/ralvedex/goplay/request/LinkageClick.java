@@ -40,9 +40,8 @@ public class LinkageClick extends BaseRequest {
             this.hid = "";
         }
 
-        // This tests the argument, not this.hid, so when both rid and hid are given both end up
-        // empty.
-        if (!EmptyUtils.isEmptyString(hid)) {
+        // This tests this.hid, so when both rid and hid are given only rid is kept.
+        if (!EmptyUtils.isEmptyString(this.hid)) {
             this.rid = "";
         }
         if (service == null) {
