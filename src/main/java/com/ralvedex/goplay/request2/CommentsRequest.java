@@ -83,7 +83,10 @@ public class CommentsRequest extends BaseCallback<CommentsResponse> {
             // An empty page ends paging without advancing page. On refresh the list is emptied.
             if (EmptyUtils.isEmptyList(comments)) {
                 hasMore = false;
-                if (refresh) this.comments.clear();
+                if (refresh) {
+                    page = 0;
+                    this.comments.clear();
+                }
             } else {
                 // Only a full page suggests more: 10 items gives true, 7 gives false.
                 hasMore = comments.size() == pageSize;
