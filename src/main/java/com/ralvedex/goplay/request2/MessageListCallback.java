@@ -88,6 +88,9 @@ public class MessageListCallback extends BaseCallback<MessageResponse> {
             // An empty page stops paging and leaves pageNo unchanged.
             if (EmptyUtils.isEmptyList(list)) {
                 hasMore = false;
+                if (refresh) {
+                    messages.clear();
+                }
             } else {
                 // A full page of 10 keeps paging on. Any shorter page, for example 4, stops it.
                 hasMore = list.size() == pageSize;
