@@ -18,7 +18,7 @@ class ShareBoardClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (shareUtils.shareDialog != null || shareUtils.shareDialog.isShowing()) {
+        if (shareUtils.shareDialog != null && shareUtils.shareDialog.isShowing()) {
             shareUtils.shareDialog.dismiss();
         }
         // Without a callback, a click only closes the board. An id outside the four platform views
