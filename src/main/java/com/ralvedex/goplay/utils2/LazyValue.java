@@ -5,7 +5,7 @@ package com.ralvedex.goplay.utils2;
  */
 public abstract class LazyValue<T> {
 
-	private T value;
+	private volatile T value;
 
 	/**
 	 * The lock is the class object, so it is shared by every LazyValue instance. If create returns
