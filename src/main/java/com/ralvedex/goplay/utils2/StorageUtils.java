@@ -110,6 +110,9 @@ public class StorageUtils {
 		// caught exception then returns whatever was summed before it.
 		long size = 0;
 		try {
+			if (sf.isFile()) {
+				return sf.length();
+			}
 			File[] list = sf.listFiles();
 			for (int i = 0; i < list.length; i++) {
 				if (list[i].isDirectory()) {
