@@ -52,8 +52,9 @@ public class TimeSlotBuilder {
      * @param ignorePassSlots 忽略过去的时间
      */
     public void generateSlots(String startTime, String endTime, boolean ignorePassSlots) {
-        // Slots are appended to the existing list and never cleared, so repeated calls accumulate.
-        // Times are parsed as HH:mm only, so all three dates fall on the same day.
+        // Each call starts a new list. Times are parsed as HH:mm only, so all three dates fall on
+        // the same day, except "24:00", which is 00:00 of the next.
+        slots.clear();
         try {
             Date start = timeFormat.parse(startTime);
             Date end = timeFormat.parse(endTime);
@@ -172,7 +173,8 @@ public class TimeSlotBuilder {
 
 
                 if (start.getHours() == slot.hour) {
-                    if (start.getMinutes() <= Integer.parseInt(minuteOptions[j]))
+                    if (start.getMinutes() <= Integer.parseInt(minuteOptions[j])
+                            && (end.getHours() != slot.hour || end.getMinutes() >= Integer.parseInt(minuteOptions[j])))
                         slot.minutes.add(minuteOptions[j]);
 
                 } else {
@@ -200,20 +202,11 @@ public class TimeSlotBuilder {
         long longTime = Math.abs(date1.getTime() - date2.getTime());
         Logger.logError("longTime", "longTime：" + longTime);
         TimeSpan duration = new TimeSpan();
-        // An end hour of 0 is treated as 24. E.g. 09:00 to 17:00 gives 8, plus one because both
-        // are on the hour, so slots cover 9 through 17.
-        duration.hours = Math.abs(date1.getHours() - (date2.getHours() == 0 ? 24 : date2.getHours()));
-        // Minutes left after whole hours, e.g. 09:10 to 17:40 leaves 30, which adds the extra
-        // hour.
+        // An end on the next day ("24:00") counts its hour as 24. E.g. 09:00 to 17:00 gives 8, plus
+        // one so that the end hour is included, so slots cover 9 through 17.
+        duration.hours = Math.abs(date1.getHours() - (date2.getHours() + (date2.getDate() != date1.getDate() ? 24 : 0))) + 1;
+        // Minutes left after whole hours, e.g. 09:10 to 17:40 leaves 30.
         duration.minutes = (int) (longTime % (60L * 60L * 1000L) / (60L * 1000L));
-
-        //剩余分钟不少于30时多加一个小时
-        if (duration.minutes >= 30) {
-            duration.hours++;
-        } else if (date1.getMinutes() == 0 && date2.getMinutes() == 0) {
-            //整点到达
-            duration.hours++;
-        }
 
         return duration;
     }
