@@ -63,7 +63,7 @@ public class TimeUtils {
 
         // A start hour later than the end hour means the window crosses midnight.
         if (start.getHours() > end.getHours()) {
-            if( (calendar.get(Calendar.HOUR_OF_DAY)>23 || calendar.get(Calendar.HOUR_OF_DAY)<start.getHours())
+            if( (calendar.get(Calendar.HOUR_OF_DAY)>23 || !isTimePassed(start))
                     &&
                     isTimePassed(end)){
                 slotAvailable = false;
