@@ -59,7 +59,12 @@ public class CityCache {
                 // Another edit of the same key is in progress.
                 return;
             }
-            editor.set(0, value);
+            try {
+                editor.set(0, value);
+            } catch (IOException e) {
+                editor.abort();
+                throw e;
+            }
             editor.commit();
             diskCache.flush();
         } catch (IOException e) {
