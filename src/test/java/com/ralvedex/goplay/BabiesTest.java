@@ -495,6 +495,7 @@ public class BabiesTest extends AppTestCase {
         BDLocation here = new BDLocation();
         here.setLatitude(30.65);
         here.setLongitude(104.07);
+        here.setLocType(61); // a GPS fix
         return here;
     }
 

@@ -511,6 +511,7 @@ public class ClubsTest extends AppTestCase {
         BDLocation location = new BDLocation();
         location.setLatitude(latitude);
         location.setLongitude(longitude);
+        location.setLocType(61); // a GPS fix
         location.setCity("成都市");
         location.setCityCode("510100");
         return location;

@@ -58,4 +58,11 @@ public class PoiSearch {
         });
         return true;
     }
+
+    /**
+     * Releases the search: a later answer reaches no listener.
+     */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -39,4 +39,11 @@ public class RoutePlanSearch {
         });
         return true;
     }
+
+    /**
+     * Releases the search: a later answer reaches no listener.
+     */
+    public void destroy() {
+        listener = null;
+    }
 }

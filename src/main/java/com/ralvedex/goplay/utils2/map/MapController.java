@@ -62,6 +62,7 @@ public class MapController {
 
     private BaiduMap baiduMap;
     private MapView mapView;
+    private Activity activity;
     private boolean mapLoaded;
     private boolean locationReceived;    // 是否获取到定位
     private LatLng currentLocation;    // 定位得到的当前坐标
@@ -104,17 +105,16 @@ public class MapController {
             // This is set before the null check, so even a null fix counts as received.
             locationReceived = true;
             if (location != null && mapView != null) {
+                // A failed fix shows the toast and is neither stored nor drawn.
+                if (location.getLocType() == 63 || location.getLocType() == 0 || location.getLocType() == 67) {
+                    ToastUtils.showToast("定位失败!");
+                    return;
+                }
                 // 记录定位结果
                 currentLocation = new LatLng(location.getLatitude(), location.getLongitude());
                 // Stored app-wide. initMap of the next controller reads it to compute its starting
                 // center.
                 App.setBdLocation(location);
-
-                // The fix has already been stored above even when one of these codes shows the
-                // failure toast.
-                if (location.getLocType() == 63 || location.getLocType() == 0 || location.getLocType() == 67) {
-                    ToastUtils.showToast("定位失败!");
-                }
 
                 // Every fix (about every 10 s, see initMap) moves the location dot; when following,
                 // it also recenters at zoom 15.
@@ -152,6 +152,7 @@ public class MapController {
      */
     public MapController(Activity activity, MapView mapView, boolean showLocation, MapReadyListener readyListener) {
         this.readyListener = readyListener;
+        this.activity = activity;
         mapView.showZoomControls(false);
         this.mapView = mapView;
         initMap(showLocation);
@@ -162,6 +163,7 @@ public class MapController {
      */
     public MapController(Activity activity, MapView mapView, boolean showLocation, boolean followLocation) {
         setLocationFollow(followLocation);
+        this.activity = activity;
         mapView.showZoomControls(false);
         this.mapView = mapView;
         initMap(showLocation);
@@ -177,6 +179,9 @@ public class MapController {
                     .mapStatus(new MapStatus.Builder().target(center).build());
         }
         baiduMap = mapView.getMap();
+        if (center != null) {
+            baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(center));
+        }
         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         baiduMap.setOnMapLoadedCallback(mapLoadedCallback);
         // showLocation enables the location layer, but its data is only set while followLocation
@@ -212,9 +217,9 @@ public class MapController {
     }
 
     /**
-     * 1-based page counter shared by all searchPoi calls.
+     * 0-based page counter shared by all searchPoi calls.
      */
-    private int pageNum = 1;
+    private int pageNum = 0;
 
     /**
      * 周边搜索
@@ -230,7 +235,7 @@ public class MapController {
         ensurePoiSearch();
         this.firstPage = firstPage;
         if (firstPage) {
-            pageNum = 1;
+            pageNum = 0;
         } else {
             // It advances even when no search is sent for lack of location, so a later "next page"
             // skips a page.
@@ -355,9 +360,11 @@ public class MapController {
      * @param mDestination
      */
     public void searchDrivingRoute(LatLng location, LatLng mDestination) {
-        // A new search object per call. The field only keeps the latest one.
-        routeSearch = RoutePlanSearch.newInstance();
-        routeSearch.setOnGetRoutePlanResultListener(routeListener);
+        // One search object is created on first use and reused for later calls.
+        if (routeSearch == null) {
+            routeSearch = RoutePlanSearch.newInstance();
+            routeSearch.setOnGetRoutePlanResultListener(routeListener);
+        }
         routeSearch.drivingSearch((new DrivingRoutePlanOption()).from(PlanNode.withLocation(location)).to(
                 PlanNode.withLocation(mDestination)));
     }
@@ -427,7 +434,7 @@ public class MapController {
     }
 
     private void showInstallMapDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(App.getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("您尚未安装百度地图app或app版本过低，点击确认安装？");
         builder.setTitle("提示");
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -590,6 +597,14 @@ public class MapController {
         // Call once. mapView is nulled below, so a second call fails at onDestroy.
         pinIcon = null;
         clearRouteOverlay();
+        if (poiSearch != null) {
+            poiSearch.destroy();
+            poiSearch = null;
+        }
+        if (routeSearch != null) {
+            routeSearch.destroy();
+            routeSearch = null;
+        }
         // Locating stops first. Any late fix is also skipped by the null mapView check in the
         // callback.
         if (locator != null) {
