@@ -165,6 +165,8 @@ public class ADDetailsActivity extends BaseWebLoadingActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        shareHelper.onActivityResult2(requestCode,resultCode,data);
+        if(shareHelper != null){
+            shareHelper.onActivityResult2(requestCode,resultCode,data);
+        }
     }
 }
