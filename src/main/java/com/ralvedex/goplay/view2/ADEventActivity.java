@@ -176,7 +176,9 @@ public class ADEventActivity extends BaseWebLoadingActivity implements ClubDetai
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        shareHelper.onActivityResult2(requestCode,resultCode,data);
+        if(shareHelper != null){
+            shareHelper.onActivityResult2(requestCode,resultCode,data);
+        }
     }
 
     @Override
