@@ -395,7 +395,11 @@ public class ApplyBabyActivity extends BaseLoadingActivity implements View.OnCli
         }
         switch (requestCode) {
             case REQUEST_GALLERY:
-                if (data != null && imageSelectorIntent != null) {
+                if (imageSelectorIntent == null) {
+                    imageSelectorIntent = new MultiImageSelectorIntent();
+                    imageSelectorIntent.setSelectMode(SelectMode.SINGLE);
+                }
+                if (data != null) {
                     uploadImage(pickingType, data.getStringExtra(imageSelectorIntent.getResultExtraKey()));
                 }
                 break;
