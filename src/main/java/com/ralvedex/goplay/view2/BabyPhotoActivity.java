@@ -352,6 +352,12 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
         videos = savedInstanceState.getParcelableArrayList("lifeVideoPaths");
         imagesMode = savedInstanceState.getBoolean("isImages");
         cameraAction = savedInstanceState.getParcelable("cameraAction");
+        if (!imagesMode) {
+            setTitle("短视频");
+            photoGrid.setAdapter(videoAdapter);
+            imgsFlag.setVisibility(View.GONE);
+            videosFlag.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
@@ -426,7 +432,11 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
             ResBean resBean = new ResBean();
             switch (requestCode) {
                 case requestGallery:
-                    if (null != data && null != imageSelectorIntent) {
+                    if (imageSelectorIntent == null) {
+                        imageSelectorIntent = new MultiImageSelectorIntent();
+                        imageSelectorIntent.setSelectMode(SelectMode.SINGLE);
+                    }
+                    if (null != data) {
                         String imagePath = data.getStringExtra(imageSelectorIntent.getResultExtraKey());
                         FileCopyUtils.copy(new File(imagePath), new File(imagePath), null, false);
                         ResBean resBean3 = new ResBean();
@@ -525,16 +535,16 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
         Logger.logError("type", "type:" + position);
         Logger.logError("position", "position:" + pos);
         // The first argument is the media type (1 means images, 2 means videos), and pos is the
-        // list index. Only emptiness is checked, so pos must be a valid index into that list.
+        // list index. An index that is out of range is ignored.
         switch (position) {
             case 1:
-                if (!EmptyUtils.isEmptyList(images)) {
+                if (!EmptyUtils.isEmptyList(images) && images.size() > pos) {
                     images.remove(pos);
                 }
                 imageAdapter.notifyDataSetChanged();
                 break;
             case 2:
-                if (!EmptyUtils.isEmptyList(videos)) {
+                if (!EmptyUtils.isEmptyList(videos) && videos.size() > pos) {
                     videos.remove(pos);
                 }
                 videoAdapter.notifyDataSetChanged();
