@@ -182,7 +182,11 @@ public class ChangeHeadImageActivity extends BaseLoadingActivity implements View
         }
         switch (requestCode) {
             case REQUEST_GALLERY:
-                if (data != null && imageSelectorIntent != null) {
+                if (imageSelectorIntent == null) {
+                    imageSelectorIntent = new MultiImageSelectorIntent();
+                    imageSelectorIntent.setSelectMode(SelectMode.SINGLE);
+                }
+                if (data != null) {
                     crop(data.getStringExtra(imageSelectorIntent.getResultExtraKey()));
                 }
                 break;
@@ -192,6 +196,9 @@ public class ChangeHeadImageActivity extends BaseLoadingActivity implements View
                 }
                 break;
             case REQUEST_CROP:
+                if (cropImageIntent == null) {
+                    cropImageIntent = new CropImageIntent();
+                }
                 String croppedPath = cropImageIntent.getFilePath(data);
                 if (!EmptyUtils.isEmptyString(croppedPath)) {
                     upload(croppedPath);
