@@ -614,7 +614,7 @@ public class DrinksActivity extends BaseLoadingActivity implements View.OnClickL
                     if (!EmptyUtils.isEmptyList(carryGoodBeans)) {
                         for (CarryGoodBean bean : carryGoodBeans) {
 
-                            if (bean.getGoodType().getValue().equals(goodBean.getGoodType()) && bean.getGoodId().equals(goodBean.getGoodId())) {
+                            if (bean.getGoodType().getValue().equals(goodBean.getGoodType().getValue()) && bean.getGoodId().equals(goodBean.getGoodId())) {
                                 for (int k = 0; k < bean.getSelecNum(); k++) {
 
                                     // Arguments are the good's index within its type (j), its flat
