@@ -405,8 +405,8 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
         if (loginBean != null) {
             App.setMemberId(loginBean.getMemberid());
             org.greenrobot.eventbus.EventBus.getDefault().post(loginBean);
+            com.yuntongxun.ecdemo.LoginHelper.getInstance().login(loginBean.getMemberid());
         }
-        com.yuntongxun.ecdemo.LoginHelper.getInstance().login(loginBean.getMemberid());
         finish();
     }
 
