@@ -140,6 +140,9 @@ public class BabyFragment extends BaseLoadingFragment implements
             cityCache = new CityCache(App.getContext());
         } catch (IOException e) {
             e.printStackTrace();
+            if (cityCache == null) {
+                return "";
+            }
         }
         Log.e(TAG, "getCityId: " + cityCache.get("citySelected").toString());
         // Expects a "citySelected" entry holding CitySelectBean JSON. An empty city code is
@@ -234,6 +237,12 @@ public class BabyFragment extends BaseLoadingFragment implements
         Log.e(TAG, "babyFilterBean: " + babyFilterBean);
         // Goes through the pull-down path, which re-applies genderCode and reloads from the start.
         waterFlowView.doPullRefreshing(true, 100L);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private PLA_AbsListView.OnScrollListener scrollListener = new PLA_AbsListView.OnScrollListener() {
