@@ -44,7 +44,9 @@ public abstract class BaseWebLoadingFragment extends BaseLoadingFragment {
                 // Back steps through web history first. With no history, or with back disabled,
                 // the key is not consumed and the host handles it.
                 if (backEnabled && webView != null && keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
-                    webView.goBack();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        webView.goBack();
+                    }
                     return true;
                 }
                 return false;
