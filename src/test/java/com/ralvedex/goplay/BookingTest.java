@@ -4,26 +4,33 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.ralvedex.goplay.bean2.others.SelectGoodBean;
 import com.ralvedex.goplay.enums.ClubType;
+import com.ralvedex.goplay.intent2.ClubDetailsIntent;
+import com.ralvedex.goplay.utils2.TimeSlotBuilder;
 import com.ralvedex.goplay.view2.BookOnlineActivity;
 import com.ralvedex.goplay.view2.DrinksActivity;
 import com.ralvedex.goplay.view2.GivingOrderActivity;
+import com.ralvedex.goplay.view2.KtvActivity;
 import com.ralvedex.goplay.view2.LoginActivity;
 import com.ralvedex.goplay.view2.OrderDetailsActivity;
 import com.ralvedex.goplay.view2.PayActivity;
 import com.ralvedex.goplay.view2.PlaceOrderActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 
 import server.OrderApi;
 
@@ -52,6 +59,11 @@ public class BookingTest extends ClubTestCase {
         assertEquals(PlaceOrderActivity.class, order.getClass());
         assertEquals("沙发位", text(order, R.id.tv_room));
         String time = pickArrivalTime(order);
+        // opened again, the picker offers the same hours, not each one twice
+        ViewGroup hours = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.wv_hour)).getChildAt(0);
+        int offered = hours.getChildCount();
+        assertEquals(time, pickArrivalTime(order));
+        assertEquals(offered, hours.getChildCount());
 
         Intent details = submitOrder(order);
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -308,5 +320,45 @@ public class BookingTest extends ClubTestCase {
         assertEquals("2", kept.timeslotid);
         assertEquals("欢唱套餐A", kept.goods.get(0).getAsJsonObject().get("goodsname").getAsString());
         assertEquals(0, new BigDecimal("198").compareTo(kept.payprice));
+    }
+
+    @Test
+    public void aGoodChosenBeforeTheKtvPageIsInTheRoomsCart() throws Exception {
+        login();
+        Activity club = open(clubList(ClubType.KTV), "麦霸量贩KTV");
+        SelectGoodBean good = new SelectGoodBean();
+        good.setGoodId("202"); // 百威啤酒, ¥20
+        good.setTypeId("4");
+        good.setGoodType("3");
+        Activity ktv = start(new ClubDetailsIntent().setNightclubInfo(club.getIntent().getParcelableExtra("nightclubInfo"))
+                .setSelectGoodBean(good).setClass(RuntimeEnvironment.getApplication(), KtvActivity.class));
+        final ListView rooms = view(ktv, R.id.ptzlv_ktv);
+        waitFor("rooms", () -> rooms.getAdapter() != null && rooms.getAdapter().getCount() > rooms.getHeaderViewsCount());
+        click(ktv, R.id.rb_tomorrow);
+        ((LinearLayout) view(ktv, R.id.ll_time)).getChildAt(1).performClick();
+        idle();
+        rooms.getAdapter().getView(rooms.getHeaderViewsCount(), null, rooms).findViewById(R.id.tv_booked).performClick();
+        Activity drinks = next(ktv);
+        final ListView goods = view(drinks, R.id.phlv_good_lists);
+        waitFor("goods", () -> goods.getCount() > 0);
+        assertEquals("¥20.00", text(drinks, R.id.tv_total_price_left));
+    }
+
+    @Test
+    public void arrivalTimesRunFromTheOpeningToTheClosingMinute() {
+        TimeSlotBuilder builder = new TimeSlotBuilder();
+        builder.generateSlots("09:00", "17:15", false);
+        TimeSlotBuilder.HourSlot last = builder.getSlots().get(builder.getSlots().size() - 1);
+        assertEquals(17, last.hour);
+        assertEquals(Arrays.asList("00", "15"), last.minutes);
+
+        builder.generateSlots("09:00", "09:30", false); // within an hour; a new list
+        assertEquals(1, builder.getSlots().size());
+        assertEquals(Arrays.asList("00", "15", "30"), builder.getSlots().get(0).minutes);
+
+        builder.generateSlots("18:00", "24:00", false); // open until midnight
+        assertEquals(7, builder.getSlots().size());
+        assertEquals(0, builder.getSlots().get(6).hour);
+        assertEquals(Arrays.asList("00"), builder.getSlots().get(6).minutes);
     }
 }

@@ -323,6 +323,9 @@ public class MeTest extends AppTestCase {
         type(extract, R.id.et_pay_psw, "888888");
         click(extract, R.id.btn_extract);
         assertEquals("提现金额超过了您的余额", ShadowToast.getTextOfLatestToast());
+        type(extract, R.id.et_amount, "99999999999"); // past the int range
+        click(extract, R.id.btn_extract);
+        assertEquals("提现金额超过了您的余额", ShadowToast.getTextOfLatestToast());
         // Less than the least withdrawal.
         type(extract, R.id.et_amount, "99");
         click(extract, R.id.btn_extract);

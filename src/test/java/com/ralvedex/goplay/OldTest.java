@@ -225,6 +225,14 @@ public class OldTest extends AppTestCase {
     }
 
     @Test
+    public void merchantWithoutLocationPermissionCanStillOpenTheMap() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity form = open(BusinessInActivity.class);
+        click(form, R.id.tv_location);
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void merchantSignsUpWithItsMapPosition() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         BDLocation here = new BDLocation();

@@ -219,6 +219,15 @@ public class PayOrdersTest extends AppTestCase {
         assertTrue(rowText(discounts, 0).contains("支付金额:182.00元"));
     }
 
+    @Test
+    public void discountPayIsRoundedToTheCent() throws Exception {
+        login();
+        Activity form = start(discountForm("1"));
+        type(form, R.id.et_total_amount, "123.45");
+        idle();
+        assertEquals("¥108.64", text(form, R.id.tv_real_pay)); // 123.45 x 0.88 = 108.636
+    }
+
     // ---------------------------------------------------------------- J20 my orders by status
 
     @Test
