@@ -53,7 +53,7 @@ public class AccountTest extends AppTestCase {
         UMShareAPI.setAuthResult(null);
     }
 
-    // ---------------------------------------------------------------- J36 log in
+    // ---------------------------------------------------------------- log in
 
     @Test
     public void logInWithPhoneAndPassword() throws Exception {
@@ -80,7 +80,7 @@ public class AccountTest extends AppTestCase {
         assertFalse(App.isLogined());
     }
 
-    // ---------------------------------------------------------------- J37 third-party log in
+    // ---------------------------------------------------------------- third-party log in
 
     @Test
     public void cancelledWeChatSignInLeavesTheLoginScreen() throws Exception {
@@ -123,7 +123,7 @@ public class AccountTest extends AppTestCase {
         waitForText(main, R.id.rv_nick_name, "微信新用户");
     }
 
-    // ---------------------------------------------------------------- J39 register
+    // ---------------------------------------------------------------- register
 
     @Test
     public void registerThenLogInWithTheNewPhone() throws Exception {
@@ -156,7 +156,7 @@ public class AccountTest extends AppTestCase {
         waitForText(main, R.id.rv_nick_name, "用户2222");
     }
 
-    // ---------------------------------------------------------------- J40 forgotten password
+    // ---------------------------------------------------------------- forgotten password
 
     @Test
     public void forgottenPasswordSetsANewOne() throws Exception {
@@ -204,7 +204,7 @@ public class AccountTest extends AppTestCase {
         assertEquals("1001", App.getMemberId());
     }
 
-    // ---------------------------------------------------------------- J44 password and bindings
+    // ---------------------------------------------------------------- password and bindings
 
     @Test
     public void setThenChangeThePassword() throws Exception {

@@ -85,7 +85,7 @@ public class BabiesTest extends AppTestCase {
         LocationClient.setTestLocation(null);
     }
 
-    // ------------------------------------------------------------------ J25 the Baby tab
+    // ------------------------------------------------------------------ the Baby tab
 
     @Test
     public void babyTabListsTheCitysBabies() throws Exception {
@@ -156,7 +156,7 @@ public class BabiesTest extends AppTestCase {
         waitFor("only the dice player", listed(tab, "2"));
     }
 
-    // ------------------------------------------------------------------ J26 a baby's profile
+    // ------------------------------------------------------------------ a baby's profile
 
     @Test
     public void profileShowsTheBaby() throws Exception {
@@ -171,7 +171,7 @@ public class BabiesTest extends AppTestCase {
         assertEquals("立即预约", text(info, R.id.tv_book_lable));
     }
 
-    // ------------------------------------------------------------------ J27 favourite, report, blacklist
+    // ------------------------------------------------------------------ favourite, report, blacklist
 
     @Test
     public void favouriteReportAndBlacklist() throws Exception {
@@ -254,7 +254,7 @@ public class BabiesTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ------------------------------------------------------------------ J28 booking
+    // ------------------------------------------------------------------ booking
 
     @Test
     public void bookABabyForTomorrow() throws Exception {
@@ -341,7 +341,7 @@ public class BabiesTest extends AppTestCase {
         assertFalse(book.isFinishing());
     }
 
-    // ------------------------------------------------------------------ J30 my bookings
+    // ------------------------------------------------------------------ my bookings
 
     @Test
     public void myBookingsListTheBooking() throws Exception {
@@ -365,7 +365,7 @@ public class BabiesTest extends AppTestCase {
         assertTrue(page, page.contains("订单号 " + orderid) && page.contains("小红"));
     }
 
-    // ------------------------------------------------------------------ J31 chat
+    // ------------------------------------------------------------------ chat
 
     @Test
     public void chatWithTheBookedBaby() throws Exception {

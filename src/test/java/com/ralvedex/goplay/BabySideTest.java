@@ -63,7 +63,7 @@ public class BabySideTest extends AppTestCase {
         installApp(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "Camera");
     }
 
-    // ------------------------------------------------------------------ J32 applying
+    // ------------------------------------------------------------------ applying
 
     @Test
     public void applyWithIdentityAndPhotosThenMineTabShowsPending() throws Exception {
@@ -159,7 +159,7 @@ public class BabySideTest extends AppTestCase {
         assertTrue("going on duty sticks", ((ToggleButton) view(reopened, R.id.tb_iswork)).isChecked());
     }
 
-    // ------------------------------------------------------------------ J33 the workspace
+    // ------------------------------------------------------------------ the workspace
 
     @Test
     public void workspaceDutyAndPages() throws Exception {
@@ -189,7 +189,7 @@ public class BabySideTest extends AppTestCase {
         assertFalse("going off duty sticks", ((ToggleButton) view(again, R.id.tb_iswork)).isChecked());
     }
 
-    // ------------------------------------------------------------------ J34 photos and videos
+    // ------------------------------------------------------------------ photos and videos
 
     @Test
     public void albumAddsViewsAndDeletesPhotosNoVideo() throws Exception {
@@ -241,7 +241,7 @@ public class BabySideTest extends AppTestCase {
         assertTrue(photos(grid, 0).call());
     }
 
-    // ------------------------------------------------------------------ J35 bookings made for me
+    // ------------------------------------------------------------------ bookings made for me
 
     @Test
     public void invitationShowsAndCanBeRefused() throws Exception {

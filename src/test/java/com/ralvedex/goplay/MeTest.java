@@ -88,7 +88,7 @@ public class MeTest extends AppTestCase {
         ((TextView) dialog.findViewById(id)).setText(text);
     }
 
-    // ---------------------------------------------------------------- J41 profile
+    // ---------------------------------------------------------------- profile
 
     @Test
     public void changedNicknameIsSavedAndShownOnTheMineTab() throws Exception {
@@ -178,7 +178,7 @@ public class MeTest extends AppTestCase {
         }
     }
 
-    // ---------------------------------------------------------------- J42 settings
+    // ---------------------------------------------------------------- settings
 
     @Test
     public void pushSwitchKeepsItsState() throws Exception {
@@ -244,7 +244,7 @@ public class MeTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---------------------------------------------------------------- J45 wallet
+    // ---------------------------------------------------------------- wallet
 
     @Test
     public void withdrawalLowersTheBalanceAndIsRecorded() throws Exception {
@@ -370,7 +370,7 @@ public class MeTest extends AppTestCase {
         assertEquals("0.00", member.balance);
     }
 
-    // ---------------------------------------------------------------- J47 coupons
+    // ---------------------------------------------------------------- coupons
 
     @Test
     public void couponsOpenTheMembersCouponPage() throws Exception {
@@ -401,7 +401,7 @@ public class MeTest extends AppTestCase {
         return null;
     }
 
-    // ---------------------------------------------------------------- J49 feedback
+    // ---------------------------------------------------------------- feedback
 
     @Test
     public void feedbackIsSent() throws Exception {
@@ -423,7 +423,7 @@ public class MeTest extends AppTestCase {
         assertEquals("希望多开几个城市", sent.get(0).feedback);
     }
 
-    // ---------------------------------------------------------------- J50 about
+    // ---------------------------------------------------------------- about
 
     @Test
     public void aboutPageOpensFromTheSettings() throws Exception {

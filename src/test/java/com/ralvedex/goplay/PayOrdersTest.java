@@ -67,7 +67,7 @@ public class PayOrdersTest extends AppTestCase {
         PayTask.setResult("6001", "用户取消", "");
     }
 
-    // ---------------------------------------------------------------- J19 pay an order
+    // ---------------------------------------------------------------- pay an order
 
     @Test
     public void alipayLeavesOrderUnpaidInToPay() throws Exception {
@@ -153,7 +153,7 @@ public class PayOrdersTest extends AppTestCase {
         assertEquals("微信", text(details, R.id.tv4));
     }
 
-    // ---------------------------------------------------------------- J29 pay a baby booking
+    // ---------------------------------------------------------------- pay a baby booking
 
     @Test
     public void payBabyBookingShowsTheBooking() throws Exception {
@@ -180,7 +180,7 @@ public class PayOrdersTest extends AppTestCase {
         assertTrue(page.contains("预付¥20.00"));
     }
 
-    // ---------------------------------------------------------------- J18 discount pay at a venue
+    // ---------------------------------------------------------------- discount pay at a venue
 
     @Test
     public void discountPayAtVenue() throws Exception {
@@ -228,7 +228,7 @@ public class PayOrdersTest extends AppTestCase {
         assertEquals("¥108.64", text(form, R.id.tv_real_pay)); // 123.45 x 0.88 = 108.636
     }
 
-    // ---------------------------------------------------------------- J20 my orders by status
+    // ---------------------------------------------------------------- my orders by status
 
     @Test
     public void eachTabShowsTheOrdersInItsState() throws Exception {
@@ -258,7 +258,7 @@ public class PayOrdersTest extends AppTestCase {
         assertTrue(rowText(discounts, 0).contains("待付款") && rowText(discounts, 0).contains("支付金额:88.00元"));
     }
 
-    // ---------------------------------------------------------------- J21 an order's details
+    // ---------------------------------------------------------------- an order's details
 
     @Test
     public void detailsShowGoodsAndTotals() throws Exception {
@@ -282,7 +282,7 @@ public class PayOrdersTest extends AppTestCase {
         assertEquals("支付", text(details, R.id.btn_action_right));
     }
 
-    // ---------------------------------------------------------------- J22 cancel, refund, delete, close
+    // ---------------------------------------------------------------- cancel, refund, delete, close
 
     @Test
     public void cancelledOrderLeavesToPayAndCanBeDeleted() throws Exception {
