@@ -14,7 +14,6 @@ import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.activity.helper.BarListHelper;
 import com.ralvedex.goplay.adapter.BarListAdapter;
 import com.ralvedex.goplay.adapter.BarListFilterAdapter;
-import com.ralvedex.goplay.bean.BarListFilterAllBean;
 import com.ralvedex.goplay.bean.CitySelectBean;
 import com.ralvedex.goplay.bean.ModuleBean;
 import com.ralvedex.goplay.bean2.response.NightclubInfo;
@@ -128,23 +127,23 @@ public class BarListActivity extends BaseActivity {
         // Filter初始化选中类别
         switch (module.getBarType()){
             case 1:
-                ((BarListFilterAllBean) helper.getFilterAllList().get(0)).isCheckedBarType = true;
-                filterView.setModeText(Mode.ALL, ((BarListFilterAllBean) helper.getFilterAllList().get(0)).barTypeName);
+                helper.getFilterAllList().get(0).isCheckedBarType = true;
+                filterView.setModeText(Mode.ALL, helper.getFilterAllList().get(0).barTypeName);
                 break;
 
             case 2:
-                ((BarListFilterAllBean) helper.getFilterAllList().get(2)).isCheckedBarType = true;
-                filterView.setModeText(Mode.ALL, ((BarListFilterAllBean) helper.getFilterAllList().get(2)).barTypeName);
+                helper.getFilterAllList().get(2).isCheckedBarType = true;
+                filterView.setModeText(Mode.ALL, helper.getFilterAllList().get(2).barTypeName);
                 break;
 
             case 3:
-                ((BarListFilterAllBean) helper.getFilterAllList().get(1)).isCheckedBarType = true;
-                filterView.setModeText(Mode.ALL, ((BarListFilterAllBean) helper.getFilterAllList().get(1)).barTypeName);
+                helper.getFilterAllList().get(1).isCheckedBarType = true;
+                filterView.setModeText(Mode.ALL, helper.getFilterAllList().get(1).barTypeName);
                 break;
 
             case 4:
-                ((BarListFilterAllBean) helper.getFilterAllList().get(3)).isCheckedBarType = true;
-                filterView.setModeText(Mode.ALL, ((BarListFilterAllBean) helper.getFilterAllList().get(3)).barTypeName);
+                helper.getFilterAllList().get(3).isCheckedBarType = true;
+                filterView.setModeText(Mode.ALL, helper.getFilterAllList().get(3).barTypeName);
                 break;
 
 
