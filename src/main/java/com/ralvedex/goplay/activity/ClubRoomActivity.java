@@ -26,7 +26,6 @@ import com.ralvedex.goplay.activity.helper.RoomListHelper;
 import com.ralvedex.goplay.adapter.RoomAdapter;
 import com.ralvedex.goplay.adapter.RoomFilterAdapter;
 import com.ralvedex.goplay.bean.Nightclublist;
-import com.ralvedex.goplay.bean.RoomImageBean;
 import com.ralvedex.goplay.bean.RoomInfoBean;
 import com.ralvedex.goplay.bean.RoomType;
 import com.ralvedex.goplay.bean.RoomTypeBean;
@@ -410,7 +409,7 @@ public class ClubRoomActivity extends BaseActivity {
             switch (parent.getId()) {
                 case R.id.ahlv_filter:
 
-                    RoomTypeBean bean = (RoomTypeBean) filterAdapter.getItems().get(position);
+                    RoomTypeBean bean = filterAdapter.getItems().get(position);
                     selectedTypeId = bean.getTypeid();
                     titleCheckBox.setText(bean.getTypename());
                     roomListLoader.loadRooms(nightclub.getNightclubid(), selectedTypeId, true);
@@ -552,7 +551,7 @@ public class ClubRoomActivity extends BaseActivity {
         }
 
         if (roomInfo.getRoomimagelist() != null && !roomInfo.getRoomimagelist().isEmpty()) {
-            com.bumptech.glide.Glide.with(activity).load(Uri.parse(((RoomImageBean) roomInfo.getRoomimagelist().get(0)).getBigimg()))
+            com.bumptech.glide.Glide.with(activity).load(Uri.parse(roomInfo.getRoomimagelist().get(0).getBigimg()))
                     .placeholder(R.drawable.icon_city_loading).into(ktvPicView);
         } else {
             com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.icon_city_loading)).into(ktvPicView);
