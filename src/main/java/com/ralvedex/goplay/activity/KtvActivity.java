@@ -506,8 +506,8 @@ public class KtvActivity extends BaseActivity {
 		// The name may use the screen width minus 100dp and 28dp per header icon. The red-packet
 		// icon counts as 2 and the other icon as 1. Example: a 1080px screen at density 3 with
 		// both icons gives iconSize 3, so 1080 - 300 - 252 = 528px.
-		int textMaxWidth = (int) (ScreenUtils.getScreenWidth(activity) - DensityUtils.dip2px(activity, 100) - DensityUtils.dip2px(activity,
-				28 * iconSize));
+		int textMaxWidth = ScreenUtils.getScreenWidth(activity) - DensityUtils.dip2px(activity, 100) - DensityUtils.dip2px(activity,
+				28 * iconSize);
 		// 计算 textview 所需宽度
 		int textAbleWidth = (int) ViewUtils.measureTextWidth(activity, nightclublist.getNightclubname(), 16);
 		Logger.logDebug("nightclub.getIsred()", nightclub.getIsred() + "");

@@ -58,7 +58,7 @@ public class CommentsAdapter extends BaseListAdapter {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         replyParams = new LinearLayout.LayoutParams(-1, -2);
         // 舍弃头像的宽度 加上两个10dp的margin
-        replyMargin = (int) (width + DensityUtils.dip2px(activity, 10) * 2);
+        replyMargin = width + DensityUtils.dip2px(activity, 10) * 2;
         // One params instance is shared by every reply view and every head image, so changing it
         // later resizes all rows.
         replyParams.setMargins(replyMargin, 0, 0, 0);
