@@ -21,7 +21,7 @@ public class CityListAdapter extends BaseAdapter<RegionLetterBean> {
 
     @Override
     public void bindView(View view, int position) {
-        RegionLetterBean regionLetterBean = (RegionLetterBean) getItems().get(position);
+        RegionLetterBean regionLetterBean = getItems().get(position);
         TextView title = (TextView) findView(view, R.id.title);
         TextView letterTv = (TextView) findView(view, R.id.letter);
         // The letter header shows only on the first row with that letter, so rows must be grouped
@@ -43,7 +43,7 @@ public class CityListAdapter extends BaseAdapter<RegionLetterBean> {
      */
     public int getSectionForPosition(int position) {
         // An empty letter string throws here.
-        return ((RegionLetterBean) getItems().get(position)).getLetter().toUpperCase().charAt(0);
+        return getItems().get(position).getLetter().toUpperCase().charAt(0);
     }
 
     /**
@@ -56,7 +56,7 @@ public class CityListAdapter extends BaseAdapter<RegionLetterBean> {
         // This is a linear scan from the top for every bound row. It returns -1 when nothing
         // matches.
         for (int i = 0; i < getCount(); i++) {
-            String preName = ((RegionLetterBean) getItems().get(i)).getLetter();
+            String preName = getItems().get(i).getLetter();
             int preFirstChar = preName.toUpperCase().charAt(0);
             if (preFirstChar == letter) {
                 return i;

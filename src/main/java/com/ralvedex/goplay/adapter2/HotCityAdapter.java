@@ -42,7 +42,7 @@ public class HotCityAdapter extends BaseAdapter<HeatCityBean> {
         // Set on every bind, so each row, new or recycled, gets the computed height.
         convertView.setLayoutParams(itemParams);
 
-        HeatCityBean bean = (HeatCityBean) getItems().get(position);
+        HeatCityBean bean = getItems().get(position);
         ImageView imageView = (ImageView) findView(convertView, R.id.iv_city);
         TextView text = (TextView) findView(convertView,R.id.tv_city);
         // Open cities use RoundedCornersTransformation; other cities also get

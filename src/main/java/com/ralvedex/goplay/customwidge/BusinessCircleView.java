@@ -49,7 +49,7 @@ public class BusinessCircleView extends LinearLayout {
             // The hot-city grid is header row 0, so list positions are shifted by one to index the
             // adapter; position 3 maps to item 2.
             position -= 1;
-            listener.onRegionSelected((RegionLetterBean) cityAdapter.getItem(position));
+            listener.onRegionSelected(cityAdapter.getItem(position));
         }
     };
     private SideBar.OnTouchingLetterChangedListener letterChangeListener = new SideBar.OnTouchingLetterChangedListener() {
@@ -58,7 +58,7 @@ public class BusinessCircleView extends LinearLayout {
             // Jumps to the first region whose first letter matches the touched letter, ignoring
             // case; no match leaves the list where it is.
             for (int x = 0; x < cityAdapter.getItems().size(); x++) {
-                RegionLetterBean bean = (RegionLetterBean) cityAdapter.getItem(x);
+                RegionLetterBean bean = cityAdapter.getItem(x);
                 if (bean != null && bean.getLetter().equalsIgnoreCase(s)) {
                     //+1 是因为ListView加了一个头部
                     cityList.setSelection(x + 1);
