@@ -66,7 +66,7 @@ public class GoodTypeAdapter extends BaseAdapter<GoodTypeBean> {
         View select = findView(convertView, R.id.view_select_flag);
         TextView typeNameText = (TextView) findView(convertView, R.id.tv_type_name);
         TextView num = (TextView) findView(convertView, R.id.tv_num);
-        GoodTypeBean bean = (GoodTypeBean) getItems().get(position);
+        GoodTypeBean bean = getItems().get(position);
         typeNameText.setText(bean.getTypeName());
         // The badge shows only for a non-zero count.
         if (bean.getGoodNum() != 0) {
@@ -102,7 +102,7 @@ public class GoodTypeAdapter extends BaseAdapter<GoodTypeBean> {
      * it is visible; the stored count always changes.
      */
     public void addTypeCount(View contentView, int firstVisibleItem, int viewPosition) {
-        GoodTypeBean bean = (GoodTypeBean) getItems().get(viewPosition);
+        GoodTypeBean bean = getItems().get(viewPosition);
         int count = bean.getGoodNum();
         count += 1;
         if (viewPosition - firstVisibleItem >= 0 && contentView != null) {
@@ -115,7 +115,7 @@ public class GoodTypeAdapter extends BaseAdapter<GoodTypeBean> {
 
 
     public void removeTypeCount(View contentView, int firstVisibleItem, int viewPosition) {
-        GoodTypeBean bean = (GoodTypeBean) getItems().get(viewPosition);
+        GoodTypeBean bean = getItems().get(viewPosition);
         boolean isRemove = false;
         // Going from 1 to 0 hides the badge and stores exactly 0.
         if (bean.getGoodNum() == 1) {

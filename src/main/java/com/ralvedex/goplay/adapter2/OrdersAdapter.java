@@ -79,7 +79,7 @@ public class OrdersAdapter extends BaseAdapter<OrderBean> {
 		ivPic.setLayoutParams(imageLayoutParams);
 
 		// The adapter is raw-typed, so a non-OrderBean item throws ClassCastException here.
-		final OrderBean bean = (OrderBean) getItems().get(position);
+		final OrderBean bean = getItems().get(position);
 
 
 		Glide.with(context).load(bean.getNightclubimageurl())

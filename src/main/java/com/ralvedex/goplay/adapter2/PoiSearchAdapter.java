@@ -42,7 +42,7 @@ public class PoiSearchAdapter extends BaseAdapter<PoiInfo>{
         TextView tvDistance = (TextView) findView(view,R.id.tv_distance);
         TextView tvAddress = (TextView) findView(view,R.id.tv_address);
 
-        PoiInfo poiInfo = (PoiInfo) getItems().get(position);
+        PoiInfo poiInfo = getItems().get(position);
 
         tvName.setText(poiInfo.name);
         if (origin != null) {
