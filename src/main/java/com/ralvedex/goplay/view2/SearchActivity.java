@@ -189,7 +189,7 @@ public class SearchActivity extends BaseLoadingActivity implements View.OnClickL
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
         // The position is used directly as the adapter index. This holds while listView has no
         // header views.
-        NightclubInfo nightclub = (NightclubInfo) barAdapter.getItems().get(index);
+        NightclubInfo nightclub = barAdapter.getItems().get(index);
         // The keyword is saved before the details page opens.
         nightclubPresenter.saveKeyword(nightclub.getNightclubname());
         openClubDetails(nightclub);

@@ -60,7 +60,7 @@ public class SelectRelatedActivity extends BaseLoadingActivity implements Adapte
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // selectedBean is a field because the OK listener reads it only when pressed.
-        selectedBean = (RelatedListBean) relatedAdapter.getItems().get(i);
+        selectedBean = relatedAdapter.getItems().get(i);
         // The dialog and its listeners are built on the first tap only. Later taps just show it
         // again.
         if (confirmDialog == null) {

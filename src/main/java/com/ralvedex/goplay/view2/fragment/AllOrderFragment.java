@@ -171,7 +171,7 @@ public class AllOrderFragment extends BaseLoadingFragment implements OrderListVi
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                     // The position indexes the adapter's item list directly. Returning true
                     // consumes the long press, so the item click does not also fire.
-                    OrderBean orderBean = (OrderBean) ordersAdapter.getItems().get(position);
+                    OrderBean orderBean = ordersAdapter.getItems().get(position);
                     showDeleteDialog(orderBean);
                     return true;
                 }
@@ -216,7 +216,7 @@ public class AllOrderFragment extends BaseLoadingFragment implements OrderListVi
                     }
                     // The same direct indexing as the long-click handler. The club type is parsed
                     // from the bean's string.
-                    OrderBean orderBean = (OrderBean) ordersAdapter.getItems().get(position);
+                    OrderBean orderBean = ordersAdapter.getItems().get(position);
                     orderDetailsIntent.setOrderInfo(orderBean.getOrderid(), ClubType.parse(orderBean.getNightclubtype()));
                     orderDetailsIntent.launch(getContext());
                 }
