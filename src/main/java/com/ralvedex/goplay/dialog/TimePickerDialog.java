@@ -160,10 +160,8 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener {
     public void show() {
         // The pickers and the current time are fetched again on each show, so "now" is never
         // stale.
-        hourPicker = null;
         hourPicker = (NumberPicker) contentView.findViewById(R.id.np_hour);
         hourPicker.setOnValueChangedListener(valueChangeListener);
-        minutePicker = null;
         minutePicker = (NumberPicker) contentView.findViewById(R.id.np_min);
         minutePicker.setDisplayedValues(minuteValues);
         // buildHours and updateMinutes read this instance.
