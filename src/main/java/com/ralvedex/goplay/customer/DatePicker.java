@@ -22,15 +22,14 @@ public class DatePicker extends FrameLayout {
     private NumberPicker dayPicker;
     private NumberPicker monthPicker;
     /**
-     * Scroll state 0 is SCROLL_STATE_IDLE. The day range is recomputed only once the year wheel
-     * settles, so February of a leap year then allows 29 days.
+     * The day range is recomputed only once the year wheel settles, so February of a leap year
+     * then allows 29 days.
      */
     private NumberPicker.OnScrollListener yearScrollListener = new NumberPicker.OnScrollListener() {
         public void onScrollStateChange(NumberPicker numberPicker, int scrollState) {
-            if (scrollState == 0) {
-                // Field 1 is Calendar.YEAR. Field 5 on the next line is DAY_OF_MONTH.
-                DatePicker.this.dayCalendar.set(1, DatePicker.this.yearPicker.getValue());
-                DatePicker.this.dayPicker.setMaxValue(DatePicker.this.dayCalendar.getActualMaximum(5));
+            if (scrollState == SCROLL_STATE_IDLE) {
+                DatePicker.this.dayCalendar.set(Calendar.YEAR, DatePicker.this.yearPicker.getValue());
+                DatePicker.this.dayPicker.setMaxValue(DatePicker.this.dayCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
             }
         }
     };
@@ -42,12 +41,12 @@ public class DatePicker extends FrameLayout {
     };
     private NumberPicker.OnScrollListener monthScrollListener = new NumberPicker.OnScrollListener() {
         public void onScrollStateChange(NumberPicker numberPicker, int scrollState) {
-            if (scrollState == 0) {
-                // Field 2 is Calendar.MONTH, which counts from 0 while the wheel shows 1-12, hence
-                // the -1. Wheel value 2 maps to 1 and yields 28 or 29 days.
-                DatePicker.this.dayCalendar.set(5, 1);
-                DatePicker.this.dayCalendar.set(2, DatePicker.this.monthPicker.getValue() - 1);
-                DatePicker.this.dayPicker.setMaxValue(DatePicker.this.dayCalendar.getActualMaximum(5));
+            if (scrollState == SCROLL_STATE_IDLE) {
+                // Calendar.MONTH counts from 0 while the wheel shows 1-12, hence the -1. Wheel
+                // value 2 maps to 1 and yields 28 or 29 days.
+                DatePicker.this.dayCalendar.set(Calendar.DAY_OF_MONTH, 1);
+                DatePicker.this.dayCalendar.set(Calendar.MONTH, DatePicker.this.monthPicker.getValue() - 1);
+                DatePicker.this.dayPicker.setMaxValue(DatePicker.this.dayCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
                 if (DatePicker.this.dd != DatePicker.this.dayPicker.getValue()) {
                     DatePicker.this.dd = DatePicker.this.dayPicker.getValue();
                     DatePicker.this.notifyListener();
@@ -77,9 +76,9 @@ public class DatePicker extends FrameLayout {
     /**
      * Month is kept 1-based, as the month wheel shows it (Calendar month + 1).
      */
-    private int month = calendar2.get(2) + 1;
-    private int dd = calendar2.get(5);
-    private int maxYear = calendar2.get(1);
+    private int month = calendar2.get(Calendar.MONTH) + 1;
+    private int dd = calendar2.get(Calendar.DAY_OF_MONTH);
+    private int maxYear = calendar2.get(Calendar.YEAR);
 
     /**
      * Callers pass year, month 1-12, day, then hour and minute.
@@ -114,7 +113,7 @@ public class DatePicker extends FrameLayout {
         this.dateSelectListener = dateSelectedListener;
         inflate(getContext(), R.layout.date_dialog_layout, this);
         this.calendar = Calendar.getInstance();
-        this.currentYear = this.calendar.get(1);
+        this.currentYear = this.calendar.get(Calendar.YEAR);
         this.yearPicker = (NumberPicker) findViewById(R.id.np_year);
         this.yearPicker.setMinValue(getInitYear());
         this.yearPicker.setMaxValue(this.maxYear);
@@ -129,9 +128,9 @@ public class DatePicker extends FrameLayout {
         this.monthPicker.setOnValueChangedListener(this.monthChangeListener);
         this.monthPicker.setOnScrollListener(this.monthScrollListener);
         this.dayPicker = (NumberPicker) findViewById(R.id.np_day);
-        this.dayCalendar.set(1, this.yearPicker.getValue());
-        this.dayCalendar.set(2, this.monthPicker.getValue() - 1);
-        this.dayPicker.setMaxValue(this.dayCalendar.getActualMaximum(5));
+        this.dayCalendar.set(Calendar.YEAR, this.yearPicker.getValue());
+        this.dayCalendar.set(Calendar.MONTH, this.monthPicker.getValue() - 1);
+        this.dayPicker.setMaxValue(this.dayCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         this.dayPicker.setMinValue(1);
         this.dayPicker.setValue(this.dd);
         this.dayPicker.setOnValueChangedListener(this.dayChangeListener);
@@ -164,7 +163,7 @@ public class DatePicker extends FrameLayout {
         if (this.dateSelectListener != null) {
             // Hour (Calendar.HOUR, 12-hour) and minute come from calendar2, read when the view was
             // created, not at the time of the change.
-            this.dateSelectListener.onDateSelected(this, this.yearPicker.getValue(), this.monthPicker.getValue(), this.dayPicker.getValue(), this.calendar2.get(10), this.calendar2.get(12));
+            this.dateSelectListener.onDateSelected(this, this.yearPicker.getValue(), this.monthPicker.getValue(), this.dayPicker.getValue(), this.calendar2.get(Calendar.HOUR), this.calendar2.get(Calendar.MINUTE));
         }
     }
 }
