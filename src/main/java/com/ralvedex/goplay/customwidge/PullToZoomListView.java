@@ -162,8 +162,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 			int pointerPos = -1;
 			switch (ev.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN:
-			// 4 is ACTION_OUTSIDE and 5 below is ACTION_POINTER_DOWN, both treated by number.
-			case 4:
+			case MotionEvent.ACTION_OUTSIDE:
 				if (!zoomAnimator.isFinished()) {
 					zoomAnimator.stop();
 				}
@@ -218,7 +217,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 				springBackHeader();
 				break;
 
-			case 5:
+			case MotionEvent.ACTION_POINTER_DOWN:
 				handlePointerDown(ev);
 				lastTouchY = ev.getY(ev.findPointerIndex(activePointerId));
 				break;
