@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -209,7 +210,7 @@ public class PayActivity extends BaseActionBarActivity implements PayView {
             if (modalDialog == null) {
                 modalDialog = com.ralvedex.goplay.dialog.niftymodaldialogeffects.NiftyDialogBuilder.getInstance(activity);
             }
-            modalDialog.withTitle("温馨提示").withMessage("您的支付尚未完成，是否取消支付？取消后可以在我的订单中继续发起支付！").setMessageGravity(17).withButton1Text("暂不支付").setButton1Click(new View.OnClickListener() {
+            modalDialog.withTitle("温馨提示").withMessage("您的支付尚未完成，是否取消支付？取消后可以在我的订单中继续发起支付！").setMessageGravity(Gravity.CENTER).withButton1Text("暂不支付").setButton1Click(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     modalDialog.dismiss();
