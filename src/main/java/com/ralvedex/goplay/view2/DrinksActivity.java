@@ -718,9 +718,9 @@ public class DrinksActivity extends BaseLoadingActivity implements View.OnClickL
                         placeOrderIntent.setHasForceMeal(drinksIntent.getHasForceMeal(this));
 
                         if (drinksIntent.getHasForceMeal(this)) {
-                            // Rounding mode 0 is BigDecimal.ROUND_UP, so the pay amount is rounded
-                            // up to cents. For example, 32.305 becomes 32.31.
-                            placeOrderIntent.setOrderData(selectedGoods, getNightClubId(), clubType, drinksIntent.getRoomIntentBean(this), totalPrice, new BigDecimal(realPayTotal).setScale(2, 0).toString());
+                            // The pay amount is rounded up to cents. For example, 32.305 becomes
+                            // 32.31.
+                            placeOrderIntent.setOrderData(selectedGoods, getNightClubId(), clubType, drinksIntent.getRoomIntentBean(this), totalPrice, new BigDecimal(realPayTotal).setScale(2, BigDecimal.ROUND_UP).toString());
                         } else {
                             RoomIntentBean roomIntentBean = drinksIntent.getRoomIntentBean(this);
                             GoodBean roomGoodBean = new GoodBean();
@@ -737,10 +737,10 @@ public class DrinksActivity extends BaseLoadingActivity implements View.OnClickL
 
                             // The room is added to both totals. Its share of the real pay is
                             // roomPrice × saleRate. For example, 200 × 0.8 adds 160.0.
-                            placeOrderIntent.setOrderData(selectedGoods, getNightClubId(), clubType, roomIntentBean, new BigDecimal(totalPrice).add(new BigDecimal(roomGoodBean.getGoodPrice())).toString(), new BigDecimal(realPayTotal).add(new BigDecimal(roomPrice).multiply(new BigDecimal(saleRate))).setScale(2, 0).toString());
+                            placeOrderIntent.setOrderData(selectedGoods, getNightClubId(), clubType, roomIntentBean, new BigDecimal(totalPrice).add(new BigDecimal(roomGoodBean.getGoodPrice())).toString(), new BigDecimal(realPayTotal).add(new BigDecimal(roomPrice).multiply(new BigDecimal(saleRate))).setScale(2, BigDecimal.ROUND_UP).toString());
                         }
                     } else {
-                        placeOrderIntent.setOrderData(selectedGoods, getNightClubId(), clubType, drinksIntent.getRoomIntentBean(this), totalPrice, new BigDecimal(realPayTotal).setScale(2, 0).toString());
+                        placeOrderIntent.setOrderData(selectedGoods, getNightClubId(), clubType, drinksIntent.getRoomIntentBean(this), totalPrice, new BigDecimal(realPayTotal).setScale(2, BigDecimal.ROUND_UP).toString());
                     }
 
                     placeOrderIntent.start(getApplicationContext());
@@ -761,7 +761,7 @@ public class DrinksActivity extends BaseLoadingActivity implements View.OnClickL
                     if (EmptyUtils.isEmptyList(selectedGoods)) {
                         placeOrderIntent.setZeroOrderData(getNightClubId(), clubType, drinksIntent.getRoomIntentBean(this));
                     } else {
-                        placeOrderIntent.setOrderData(selectedGoods, getNightClubId(), clubType, drinksIntent.getRoomIntentBean(this), totalPrice, new BigDecimal(realPayTotal).setScale(2, 0).toString());
+                        placeOrderIntent.setOrderData(selectedGoods, getNightClubId(), clubType, drinksIntent.getRoomIntentBean(this), totalPrice, new BigDecimal(realPayTotal).setScale(2, BigDecimal.ROUND_UP).toString());
                     }
 
                     placeOrderIntent.start(getApplicationContext());
