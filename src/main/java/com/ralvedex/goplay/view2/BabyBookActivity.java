@@ -158,7 +158,7 @@ public class BabyBookActivity extends BaseLoadingActivity implements PlaceBabyOr
                 skillSelectView = new BookBabySkillSelectView(getApplicationContext());
                 // The skill view is built once with the skill list. The list stays fixed for the
                 // life of this activity.
-                skillSelectView.setSelectMode(1);
+                skillSelectView.setSelectMode(BookBabySkillSelectView.SINGLE_SELECT_MODE);
                 skillSelectView.setSkills(babyInfo.getSkill(),skillListener);
             }
             if (skillDialog == null) {
