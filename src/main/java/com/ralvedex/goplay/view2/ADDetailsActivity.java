@@ -42,9 +42,8 @@ public class ADDetailsActivity extends BaseWebLoadingActivity {
         super.onCreate(savedInstanceState);
         webView2 = new WVJBWebView(this);
         setEnableTitle(false);
-        // Width and height of -1 mean MATCH_PARENT, so the web view fills the whole content area
-        // under the toolbar.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-1);
+        // The web view fills the whole content area under the toolbar.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         //分享按钮
         shareMenu = new TextView(this);
         shareMenu.setText("分享");

@@ -48,7 +48,7 @@ public class ADEventActivity extends BaseWebLoadingActivity implements ClubDetai
         super.onCreate(savedInstanceState);
         setEnableTitle(false);
         webView3 = new WVJBWebView(this);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         //分享按钮
         shareMenu = new TextView(this);
         shareMenu.setText("分享");

@@ -17,7 +17,7 @@ public class BabyCommentsActivity extends BaseWebLoadingActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         webView = new WVJBWebView(this);
-        webView.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
+        webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setContentView(webView);
     }
 
