@@ -55,8 +55,7 @@ public class CommentsAdapter extends BaseListAdapter {
         // 为一个头像分配空间，暂定为屏幕宽七分之一
         int width = ScreenUtils.getScreenWidth(activity) / 7;
         headParams = new LinearLayout.LayoutParams(width, width);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        replyParams = new LinearLayout.LayoutParams(-1, -2);
+        replyParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // 舍弃头像的宽度 加上两个10dp的margin
         replyMargin = width + DensityUtils.dip2px(activity, 10) * 2;
         // One params instance is shared by every reply view and every head image, so changing it

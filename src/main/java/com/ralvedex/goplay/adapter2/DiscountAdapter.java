@@ -32,11 +32,11 @@ public class DiscountAdapter extends BaseAdapter {
         // The height scales 90 on a 375-wide layout to the screen. On 1080 px, 1080 / 375 * 90 =
         // 259 px.
         imageHeight = (int) (ScreenUtils.getScreenWidth(context) / 375f * 90);
-        itemParams = new LinearLayout.LayoutParams(-1, imageHeight);
+        itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeight);
         // The image takes 4/13 of the screen width. On 1080 px, 1080 / 13 * 4 = 332 px.
         imageWidth = (int) (ScreenUtils.getScreenWidth(context) / 13f * 4);
         // The image fills the row height.
-        imageParams = new LinearLayout.LayoutParams(imageWidth, -1);
+        imageParams = new LinearLayout.LayoutParams(imageWidth, LinearLayout.LayoutParams.MATCH_PARENT);
     }
 
     public void setPayListener(PayListener payListener) {

@@ -28,8 +28,7 @@ public class HotCityAdapter extends BaseAdapter<HeatCityBean> {
         // wide with 20 dp = 60 px gives (1080 - 60) / 3 = 340 by integer division, then 340 / 111
         // * 89 = 272 px.
         int itemHeight = ( int ) ((ScreenUtils.getScreenWidth(context)-DensityUtils.dip2px(context,20))/3/(float)imageActualWidth*imageActualHeight);
-        // -1 is MATCH_PARENT width.
-        itemParams = new AbsListView.LayoutParams(-1, itemHeight);
+        itemParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight);
     }
 
     @Override
