@@ -76,7 +76,7 @@ public class BarListActivity extends BaseActivity {
     protected void findViews() {
         filterView = (BarListFilterView) findViewById(R.id.blsv_filter);
         refreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-        refreshList.setId(-1);
+        refreshList.setId(View.NO_ID);
         refreshList.setPullLoadEnabled(true);
         listView = refreshList.getRefreshableView();
         emptyLayout = (LinearLayout) findViewById(R.id.ll_empty_list);

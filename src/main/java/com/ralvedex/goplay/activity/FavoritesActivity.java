@@ -43,7 +43,7 @@ public class FavoritesActivity extends BaseActivity {
     @Override
     protected void findViews() {
         refreshList = (PullToRefreshListView) findViewById(R.id.pull_to_refresh_orderlist);
-        refreshList.setId(-1);
+        refreshList.setId(View.NO_ID);
         listView = refreshList.getRefreshableView();
         emptyLayout = (LinearLayout) findViewById(R.id.ll_empty_list);
     }

@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity {
     protected void findViews() {
         refreshScrollView = (PullToRefreshScrollView) findViewById(R.id.pull_to_refresh_orderlist);
         // After this the view can no longer be looked up by R.id.pull_to_refresh_orderlist.
-        refreshScrollView.setId(-1);
+        refreshScrollView.setId(View.NO_ID);
         ScrollView scrollView = refreshScrollView.getRefreshableView();
         // With a non-null root, inflate attaches layout_main to the ScrollView and returns the
         // ScrollView itself, so mainLayout lookups search only the scrollable content.

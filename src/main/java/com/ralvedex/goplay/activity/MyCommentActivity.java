@@ -46,7 +46,7 @@ public class MyCommentActivity extends BaseActivity {
     protected void findViews() {
         commentListView = (PullToRefreshListView) findViewById(R.id.pull_to_refresh_orderlist);
         // After this the view can no longer be looked up by R.id.pull_to_refresh_orderlist.
-        commentListView.setId(-1);
+        commentListView.setId(View.NO_ID);
         listView = commentListView.getRefreshableView();
         emptyLayout = (LinearLayout) findViewById(R.id.ll_empty_list);
     }

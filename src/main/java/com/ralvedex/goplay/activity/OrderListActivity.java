@@ -59,7 +59,7 @@ public class OrderListActivity extends BaseActivity {
     protected void findViews() {
         filterGroup = (RadioGroup) findViewById(R.id.rg_item);
         refreshListView = (PullToRefreshListView) findViewById(R.id.pull_to_refresh_order);
-        refreshListView.setId(-1);
+        refreshListView.setId(View.NO_ID);
         listView = refreshListView.getRefreshableView();
         noOrderTips = (LinearLayout) findViewById(R.id.ll_no_order_tips);
     }

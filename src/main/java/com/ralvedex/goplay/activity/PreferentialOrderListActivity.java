@@ -41,7 +41,7 @@ public class PreferentialOrderListActivity extends BaseActionBarActivity impleme
         setTitle("优惠买单");
 
         refreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-        refreshListView.setId(-1);
+        refreshListView.setId(View.NO_ID);
 
         listView = refreshListView.getRefreshableView();
         adapter = new PreferentialListAdapter(context);

@@ -73,7 +73,7 @@ public class RecommendListActivity extends BaseActivity {
     @Override
     protected void findViews() {
         pullToRefreshList = (PullToRefreshListView) findViewById(R.id.pull_to_refresh_orderlist);
-        pullToRefreshList.setId(-1);
+        pullToRefreshList.setId(View.NO_ID);
         emptyView = (LinearLayout) findViewById(R.id.ll_empty_list);
     }
 

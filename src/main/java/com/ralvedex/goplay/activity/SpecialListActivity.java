@@ -32,7 +32,7 @@ public class SpecialListActivity extends BaseActivity {
     @Override
     protected void findViews() {
         refreshLayout = (PullToRefreshListView) findViewById(R.id.pull_to_refresh_orderlist);
-        refreshLayout.setId(-1);
+        refreshLayout.setId(View.NO_ID);
         emptyLayout = (LinearLayout) findViewById(R.id.ll_empty_list);
     }
 
