@@ -103,7 +103,7 @@ public class PoiSearchActivity extends BaseLoadingActivity implements View.OnCli
 
 
         pullRefreshList = (PullToRefreshListView) findViewById(R.id.list_view);
-        pullRefreshList.setId(-1);
+        pullRefreshList.setId(View.NO_ID);
         poiListView = pullRefreshList.getRefreshableView();
         backButton = (ImageView) findViewById(R.id.iv_back);
         submitButton = (TextView) findViewById(R.id.tv_submit);

@@ -71,7 +71,7 @@ public class BabyFragment extends BaseLoadingFragment implements
     @Override
     public void onContentViewCreated(View view) {
         waterFlowView = (PullToRefreshWaterFlowView) view.findViewById(R.id.water_flow);
-        waterFlowView.setId(-1);
+        waterFlowView.setId(View.NO_ID);
         listView = waterFlowView.getRefreshableView();
         // Registers for EventBus so babyFilter receives the BabyFilterBean posted from the filter
         // screen.
