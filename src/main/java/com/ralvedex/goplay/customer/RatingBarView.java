@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ralvedex.goplay.AppR;
+import com.ralvedex.goplay.R;
 
 public class RatingBarView extends View {
 
@@ -56,15 +57,15 @@ public class RatingBarView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 AppR.Styleables.RatingBar);
         // 获取xml中自定义的属性
-        setStep(typedArray.getFloat(7, 1));
-        starSpacing = (int) typedArray.getDimension(0, 0);
-        starSize = (int) typedArray.getDimension(1, 20);
-        starCount = typedArray.getInteger(2, 5);
-        starDrawable = typedArray.getDrawable(3);
+        setStep(typedArray.getFloat(R.styleable.RatingBarView_starStep, 1));
+        starSpacing = (int) typedArray.getDimension(R.styleable.RatingBarView_starSpacing, 0);
+        starSize = (int) typedArray.getDimension(R.styleable.RatingBarView_starSize, 20);
+        starCount = typedArray.getInteger(R.styleable.RatingBarView_starCount, 5);
+        starDrawable = typedArray.getDrawable(R.styleable.RatingBarView_starEmpty);
         // Uses starSize, so it must come after starSize is read.
-        starBitmap = createStarBitmap(typedArray.getDrawable(4));
-        setIsIndicator(typedArray.getBoolean(5, indicatorOnly));
-        setRating(typedArray.getFloat(6, rating));
+        starBitmap = createStarBitmap(typedArray.getDrawable(R.styleable.RatingBarView_starFill));
+        setIsIndicator(typedArray.getBoolean(R.styleable.RatingBarView_starIsIndicator, indicatorOnly));
+        setRating(typedArray.getFloat(R.styleable.RatingBarView_starRating, rating));
         typedArray.recycle();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setFilterBitmap(true);

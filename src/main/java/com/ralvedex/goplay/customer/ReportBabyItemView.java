@@ -37,8 +37,8 @@ public class ReportBabyItemView extends LinearLayout implements View.OnClickList
         super(context, attrs, defStyle);
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 AppR.Styleables.ReportBabyItemView);
-        // Attribute index 0 of ReportBabyItemView; it is null when the attribute is not set.
-        text = typedArray.getString(0);
+        // The text is null when the attribute is not set.
+        text = typedArray.getString(R.styleable.ReportBabyItemView_reportText);
         typedArray.recycle();
         initView();
     }

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.ralvedex.goplay.AppR;
+import com.ralvedex.goplay.R;
 
 /**
  * RelativeLayout whose height follows its width through the two ratio attributes. With either
@@ -32,8 +33,8 @@ public class ScaleSquareRelativeLayout extends RelativeLayout {
     private void initAttrs(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppR.Styleables.ScaleSquareLayoutAttrs);
         // Both ratios default to 0, which turns the scaling off.
-        widthRatio = typedArray.getFloat(0, 0f);
-        heightRatio = typedArray.getFloat(1, 0f);
+        widthRatio = typedArray.getFloat(R.styleable.ScaleSquareRelativeLayout_widthRatio, 0f);
+        heightRatio = typedArray.getFloat(R.styleable.ScaleSquareRelativeLayout_heightRatio, 0f);
         typedArray.recycle();
     }
 
