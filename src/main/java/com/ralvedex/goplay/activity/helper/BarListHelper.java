@@ -95,7 +95,7 @@ public class BarListHelper extends BaseHelper {
             request.latitude = "" + location.getLatitude();
             request.longitude = "" + location.getLongitude();
         }
-        RequestSender.getInstance(0).request(activity, REGION_URL, request, GetCityListResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, REGION_URL, request, GetCityListResponseEntity.class, this);
     }
 
     public List<BarListFilterAllBean> getFilterAllList() {
@@ -130,7 +130,7 @@ public class BarListHelper extends BaseHelper {
             request.latitude = "" + location.getLatitude();
             request.longitude = "" + location.getLongitude();
         }
-        RequestSender.getInstance(0).request(activity, NIGHTCLUB_URL, request, GetNightclubListResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, NIGHTCLUB_URL, request, GetNightclubListResponseEntity.class, this);
     }
 
     @Override

@@ -27,6 +27,6 @@ public class BestowInfoHelper extends BaseHelper {
             request = new GivingOrderDetailsRequestEntity();
         request.bestowid = bestowid;
         request.nightclubtype = nightclubtype;
-        RequestSender.getInstance(0).request(activity, "http://mapi.shop.example/api5/Home/Order/mybestowinfo", request, GivingOrderDetailsResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://mapi.shop.example/api5/Home/Order/mybestowinfo", request, GivingOrderDetailsResponseEntity.class, this);
     }
 }

@@ -32,7 +32,7 @@ public class BestowListHelper extends BaseHelper {
         request.orderstatus = orderstatus;
         request.page = refresh ? "1" : "" + (page + 1);
         request.pagesize = "10";
-        RequestSender.getInstance(0).request(activity, "http://mapi.shop.example/api5/Home/Goods/mybestow", request, GivingOrderResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://mapi.shop.example/api5/Home/Goods/mybestow", request, GivingOrderResponseEntity.class, this);
     }
 
     public boolean isFirstPage() {

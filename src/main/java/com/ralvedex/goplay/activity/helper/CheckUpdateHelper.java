@@ -25,6 +25,6 @@ public class CheckUpdateHelper extends BaseHelper {
         UpdateRequestEntity entity = new UpdateRequestEntity();
         entity.vernum = vernum;
         entity.mobtype = Build.MODEL;
-        RequestSender.getInstance(0).request(activity, "http://mapi.example/api5/Home/Member/androidvar", entity, UpdateResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://mapi.example/api5/Home/Member/androidvar", entity, UpdateResponseEntity.class, this);
     }
 }

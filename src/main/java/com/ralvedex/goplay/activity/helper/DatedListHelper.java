@@ -31,7 +31,7 @@ public class DatedListHelper extends BaseHelper {
             request = new QsbOutSideListRequestEntity();
         request.page = refresh ? "1" : "" + (page + 1);
         request.pagesize = "10";
-        RequestSender.getInstance(0).request(activity, "http://mapi.app.example/api3/Home/Coin/outdate", request, QsbOutSideListResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://mapi.app.example/api3/Home/Coin/outdate", request, QsbOutSideListResponseEntity.class, this);
     }
 
     public boolean isRefresh() {

@@ -47,7 +47,7 @@ public class FavoritesHelper extends BaseHelper {
             request.latitude = "" + location.getLatitude();
             request.longitude = "" + location.getLongitude();
         }
-        RequestSender.getInstance(0).request(activity, "http://api.nightlife.example/api5/Home/Comment/mycollection", request, MyFavoriteListResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://api.nightlife.example/api5/Home/Comment/mycollection", request, MyFavoriteListResponseEntity.class, this);
     }
 
     public boolean isFirstPage() {

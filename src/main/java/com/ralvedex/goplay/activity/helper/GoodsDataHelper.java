@@ -40,6 +40,6 @@ public class GoodsDataHelper extends BaseHelper {
         request.ordertype = ordertype;
         request.nightclubtype = nightclubtype;
         request.roomid = roomid;
-        RequestSender.getInstance(0).request(activity, "http://mapi.example/api5/Home/Goods/goods", request, GetGoodListResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://mapi.example/api5/Home/Goods/goods", request, GetGoodListResponseEntity.class, this);
     }
 }

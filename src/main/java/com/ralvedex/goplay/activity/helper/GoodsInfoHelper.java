@@ -29,6 +29,6 @@ public class GoodsInfoHelper extends BaseHelper {
         request.nightclubid = nightclubid;
         request.goodstype = goodstype;
         request.goodsid = goodsid;
-        RequestSender.getInstance(0).request(activity, "http://mapi.example/api5/Home/Goods/goodsinfo", request, GoodDetailsResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://mapi.example/api5/Home/Goods/goodsinfo", request, GoodDetailsResponseEntity.class, this);
     }
 }

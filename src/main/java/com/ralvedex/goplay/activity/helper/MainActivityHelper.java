@@ -93,14 +93,14 @@ public class MainActivityHelper extends BaseHelper {
             request.latitude = "" + location.getLatitude();
             request.longitude = "" + location.getLongitude();
         }
-        RequestSender.getInstance(0).request(activity, "http://api.service.example/api5/Home/Area/androidregion", request, GetCityListResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://api.service.example/api5/Home/Area/androidregion", request, GetCityListResponseEntity.class, this);
     }
 
     public void requestAdvertList() {
         ADRequestEntity request = new ADRequestEntity();
         request.advertposition = "1";
         request.advertnum = "5";
-        RequestSender.getInstance(0).request(activity, "http://api.service.example/api5/Home/Adv/advert", request, ADResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://api.service.example/api5/Home/Adv/advert", request, ADResponseEntity.class, this);
     }
 
     public void requestSpecialList() {
@@ -118,7 +118,7 @@ public class MainActivityHelper extends BaseHelper {
     }
 
     public void requestUserInfo() {
-        RequestSender.getInstance(0).request(activity, "http://api.service.example/api5/Home/Member/person", new GetUserInformationRequestEntity(), GetUserInformationResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://api.service.example/api5/Home/Member/person", new GetUserInformationRequestEntity(), GetUserInformationResponseEntity.class, this);
     }
 
     /**

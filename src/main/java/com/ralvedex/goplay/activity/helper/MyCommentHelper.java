@@ -34,7 +34,7 @@ public class MyCommentHelper extends BaseHelper {
         request.pagesize = "10";
 
         RequestSender.cancelAll(activity);
-        RequestSender.getInstance(0).request(activity, "http://service.example/api9/Home/Comment/mycomment", request, MyCommentResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://service.example/api9/Home/Comment/mycomment", request, MyCommentResponseEntity.class, this);
     }
 
     private boolean refresh;

@@ -23,7 +23,7 @@ public class MySettingHelper extends BaseHelper {
     }
 
     public void queryPushSetting() {
-        RequestSender.getInstance(0).request(activity, "http://mapi.example/api5/Home/Member/memberset", new MySettingRequestEntity(), MySettingResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://mapi.example/api5/Home/Member/memberset", new MySettingRequestEntity(), MySettingResponseEntity.class, this);
     }
 
     public void savePushSetting(boolean push) {

@@ -70,6 +70,6 @@ public class NightclubDataHelper extends BaseHelper {
             request.latitude = "" + location.getLatitude();
             request.longitude = "" + location.getLongitude();
         }
-        RequestSender.getInstance(0).request(activity, "http://api.example/api5/Home/Nightclub/nightclubdetail", request, GetNightclubDetailResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://api.example/api5/Home/Nightclub/nightclubdetail", request, GetNightclubDetailResponseEntity.class, this);
     }
 }

@@ -27,6 +27,6 @@ public class OrderInfoHelper extends BaseHelper {
             request = new OrderInfoRequestEntity();
         request.orderid = orderid;
         request.nightclubtype = nightclubtype;
-        RequestSender.getInstance(0).request(activity, "http://mapi.shop.example/api5/Home/Order/myorderinfo", request, OrderInfoResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://mapi.shop.example/api5/Home/Order/myorderinfo", request, OrderInfoResponseEntity.class, this);
     }
 }

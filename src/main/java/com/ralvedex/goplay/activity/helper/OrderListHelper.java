@@ -35,7 +35,7 @@ public class OrderListHelper extends BaseHelper {
         request.orderstatus = orderstatus == null ? "" : orderstatus;
         request.page = refresh ? "1" : "" + (page + 1);
         request.pagesize = "10";
-        RequestSender.getInstance(0).request(activity, "http://mapi.shop.example/api5/Home/Goods/myorder", request, MyOrderListResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://mapi.shop.example/api5/Home/Goods/myorder", request, MyOrderListResponseEntity.class, this);
     }
 
     public boolean isFirstPage() {

@@ -59,7 +59,7 @@ public class RecommendHelper extends BaseHelper {
             request.longitude = "" + location.getLongitude();
         }
 
-        RequestSender.getInstance(0).request(activity, "http://service.example/api9/Home/Nightclub/recommend", request, HotRecommendedResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://service.example/api9/Home/Nightclub/recommend", request, HotRecommendedResponseEntity.class, this);
     }
 
     public boolean getRefresh() {

@@ -21,6 +21,6 @@ public class RecommendRewardPresenter extends BaseHelper {
     }
 
     public void requestRecommendInfo() {
-        RequestSender.getInstance(0).request(activity, "http://mapi.example/api5/Home/Coin/recommend", new BaseRequestEntity(), QsbRecommendResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://mapi.example/api5/Home/Coin/recommend", new BaseRequestEntity(), QsbRecommendResponseEntity.class, this);
     }
 }

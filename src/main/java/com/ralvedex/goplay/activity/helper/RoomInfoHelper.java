@@ -42,6 +42,6 @@ public class RoomInfoHelper extends BaseHelper {
         request.nightclubid = nightclubid;
         request.roomid = roomid;
         request.getseat_id = seatid;
-        RequestSender.getInstance(0).request(activity, url, request, RoomInfoResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, url, request, RoomInfoResponseEntity.class, this);
     }
 }

@@ -36,7 +36,7 @@ public class RoomListHelper extends BaseHelper {
         request.type = typeid;
         request.page = refresh ? "1" : "" + (page + 1);
         request.pagesize = "10";
-        RequestSender.getInstance(0).request(activity, "http://mapi.example/api5/Home/Rooms/room", request, RoomsResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://mapi.example/api5/Home/Rooms/room", request, RoomsResponseEntity.class, this);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class SpecialListHelper extends BaseHelper {
 			request.longitude = "" + location.getLongitude();
 		}
 
-		RequestSender.getInstance(0).request(activity, "http://mapi.example/api5/Home/Nightclub/special", request, SpecialResponseEntity.class, this);
+		RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://mapi.example/api5/Home/Nightclub/special", request, SpecialResponseEntity.class, this);
 	}
 
 	public boolean isRefresh() {

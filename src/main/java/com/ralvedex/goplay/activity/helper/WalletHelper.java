@@ -21,6 +21,6 @@ public class WalletHelper extends BaseHelper {
     }
 
     public void requestWallet() {
-        RequestSender.getInstance(0).request(activity, "http://mapi.example/api5/Home/Coin/mycurrency", new WalletReuqestEntity(), WalletResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://mapi.example/api5/Home/Coin/mycurrency", new WalletReuqestEntity(), WalletResponseEntity.class, this);
     }
 }
