@@ -200,13 +200,13 @@ public class MainActivityHelper extends BaseHelper {
         final MainActivityHelper helper;
         final NightclubInfo nightclub;
 
-        NightclubClickListener(MainActivityHelper paramMainActivityHelper, NightclubInfo paramNightclub) {
-            this.helper = paramMainActivityHelper;
-            this.nightclub = paramNightclub;
+        NightclubClickListener(MainActivityHelper helper, NightclubInfo nightclub) {
+            this.helper = helper;
+            this.nightclub = nightclub;
         }
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View v) {
             // Only an open club opens; a closed one shows a "not open" toast.
             if (this.nightclub.isOpen()) {
                 // Created on the first click and reused afterwards. Contract types 2 and 3 open the
@@ -232,15 +232,15 @@ public class MainActivityHelper extends BaseHelper {
         final int position;
         private Intent intent;
 
-        SpecialClickListener(MainActivityHelper paramMainActivityHelper, List<Specialist> paramList, int paramInt) {
-            this.helper = paramMainActivityHelper;
-            this.specialists = paramList;
-            this.position = paramInt;
+        SpecialClickListener(MainActivityHelper helper, List<Specialist> specialists, int position) {
+            this.helper = helper;
+            this.specialists = specialists;
+            this.position = position;
             this.intent = new Intent();
         }
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View v) {
             // The item is read at click time, so the list must still hold this position. Goods type "0"
             // opens SpecialRoomActivity, any other value GoodDetailsActivity, both with the item as the
             // "Specialist" extra.
