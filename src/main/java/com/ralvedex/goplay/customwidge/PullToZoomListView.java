@@ -238,13 +238,13 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 	}
 
 	public void setHeaderViewSize(int width, int height) {
-		ViewGroup.LayoutParams localObject = headerContainer.getLayoutParams();
-		if (localObject == null) {
-			localObject = new AbsListView.LayoutParams(width, height);
+		ViewGroup.LayoutParams params = headerContainer.getLayoutParams();
+		if (params == null) {
+			params = new AbsListView.LayoutParams(width, height);
 		}
-		localObject.width = width;
-		localObject.height = height;
-		headerContainer.setLayoutParams(localObject);
+		params.width = width;
+		params.height = height;
+		headerContainer.setLayoutParams(params);
 		// Also resets the baseline used for zooming and spring-back.
 		this.headerHeight = height;
 	}
@@ -285,11 +285,11 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 				float value = ((float) SystemClock.uptimeMillis() - startTime) / duration;
 				// E.g. scale 1.5 and an interpolation of 0.5 give 1.25.
 				float currentScale = scale - interpolator.getInterpolation(value) * (scale - 1);
-				ViewGroup.LayoutParams localLayoutParams = headerContainer.getLayoutParams();
+				ViewGroup.LayoutParams params = headerContainer.getLayoutParams();
 				if (currentScale > 1) {
-					localLayoutParams.height = headerHeight;
-					localLayoutParams.height = (int) (currentScale * headerHeight);
-					headerContainer.setLayoutParams(localLayoutParams);
+					params.height = headerHeight;
+					params.height = (int) (currentScale * headerHeight);
+					headerContainer.setLayoutParams(params);
 					post(this);
 				} else {
 					finished = true;
