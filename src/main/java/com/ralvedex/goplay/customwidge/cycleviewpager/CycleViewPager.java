@@ -100,9 +100,9 @@ public class CycleViewPager extends FrameLayout implements ViewPager.OnPageChang
                 indicators = new ImageView[count];
             }
             indicatorLayout.removeAllViews();
-            for (int i1 = 0; i1 < indicators.length; i1++) {
+            for (int i = 0; i < indicators.length; i++) {
                 View view = View.inflate(getContext(), R.layout.view_cycle_viewpager_indicator, null);
-                indicators[i1] = (ImageView) view.findViewById(R.id.image_indicator);
+                indicators[i] = (ImageView) view.findViewById(R.id.image_indicator);
                 indicatorLayout.addView(view);
             }
 
@@ -147,8 +147,8 @@ public class CycleViewPager extends FrameLayout implements ViewPager.OnPageChang
         return cycle;
     }
 
-    private void setSysWheel(boolean b) {
-        sysWheel = b;
+    private void setSysWheel(boolean sysWheel) {
+        this.sysWheel = sysWheel;
     }
 
     public void setWheel(boolean wheel) {
@@ -195,8 +195,8 @@ public class CycleViewPager extends FrameLayout implements ViewPager.OnPageChang
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
