@@ -72,28 +72,28 @@ public class DatePicker extends FrameLayout {
         }
     };
     private NumberPicker yearPicker;
-    private Calendar calendar2 = Calendar.getInstance();
+    private Calendar createdCalendar = Calendar.getInstance();
     /**
      * Month is kept 1-based, as the month wheel shows it (Calendar month + 1).
      */
-    private int month = calendar2.get(Calendar.MONTH) + 1;
-    private int dd = calendar2.get(Calendar.DAY_OF_MONTH);
-    private int maxYear = calendar2.get(Calendar.YEAR);
+    private int month = createdCalendar.get(Calendar.MONTH) + 1;
+    private int dd = createdCalendar.get(Calendar.DAY_OF_MONTH);
+    private int maxYear = createdCalendar.get(Calendar.YEAR);
 
     /**
      * Callers pass year, month 1-12, day, then hour and minute.
      */
     public interface OnDateSelectedListener {
-        void onDateSelected(DatePicker datePicker, int i, int i2, int i3, int i4, int i5);
+        void onDateSelected(DatePicker datePicker, int year, int month, int day, int hour, int minute);
     }
 
     /**
      * Values below 1950 are ignored, so the range never drops under the floor that getInitYear()
      * applies.
      */
-    public void setMaxYear(int maxYear2) {
-        if (maxYear2 >= 1950) {
-            this.maxYear = maxYear2;
+    public void setMaxYear(int maxYear) {
+        if (maxYear >= 1950) {
+            this.maxYear = maxYear;
         }
     }
 
@@ -134,7 +134,8 @@ public class DatePicker extends FrameLayout {
         this.dayPicker.setMinValue(1);
         this.dayPicker.setValue(this.dd);
         this.dayPicker.setOnValueChangedListener(this.dayChangeListener);
-        // The first report passes 0 for hour and minute. Later reports take them from calendar2.
+        // The first report passes 0 for hour and minute. Later reports take them from
+        // createdCalendar.
         if (this.dateSelectListener != null) {
             this.dateSelectListener.onDateSelected(this, this.currentYear, this.month, this.dd, 0, 0);
         }
@@ -150,20 +151,20 @@ public class DatePicker extends FrameLayout {
         return this.initYear;
     }
 
-    public void setInitYear(int initYear2) {
-        this.initYear = initYear2;
+    public void setInitYear(int initYear) {
+        this.initYear = initYear;
     }
 
-    private void clearDisplayedValues(Calendar calendar3) {
+    private void clearDisplayedValues(Calendar calendar) {
         // A null list makes the picker show its plain numeric values.
         this.yearPicker.setDisplayedValues(null);
     }
 
     private void notifyListener() {
         if (this.dateSelectListener != null) {
-            // Hour (Calendar.HOUR, 12-hour) and minute come from calendar2, read when the view was
-            // created, not at the time of the change.
-            this.dateSelectListener.onDateSelected(this, this.yearPicker.getValue(), this.monthPicker.getValue(), this.dayPicker.getValue(), this.calendar2.get(Calendar.HOUR), this.calendar2.get(Calendar.MINUTE));
+            // Hour (Calendar.HOUR, 12-hour) and minute come from createdCalendar, read when the view
+            // was created, not at the time of the change.
+            this.dateSelectListener.onDateSelected(this, this.yearPicker.getValue(), this.monthPicker.getValue(), this.dayPicker.getValue(), this.createdCalendar.get(Calendar.HOUR), this.createdCalendar.get(Calendar.MINUTE));
         }
     }
 }
