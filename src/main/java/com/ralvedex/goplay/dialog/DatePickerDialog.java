@@ -64,7 +64,7 @@ public class DatePickerDialog extends Dialog {
     };
     private DatePicker.OnDateSelectedListener pickerListener = new DatePicker.OnDateSelectedListener() {
         @Override
-        public void onDateSelected(DatePicker picker, int year, int month, int day, int week, int weekDay) {
+        public void onDateSelected(DatePicker picker, int year, int month, int day, int hour, int minute) {
             DatePickerDialog.this.year = year;
             DatePickerDialog.this.month = month;
             DatePickerDialog.this.day = day;
