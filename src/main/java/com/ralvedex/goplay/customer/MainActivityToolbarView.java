@@ -29,7 +29,7 @@ public class MainActivityToolbarView extends RelativeLayout {
     private TextView babyFilterView;
 
     public interface ActionResultListener {
-        void onCityClick(State state, boolean z);
+        void onCityClick(State state, boolean cityExpanded);
 
         void onBabyFilterClick(State state);
 
