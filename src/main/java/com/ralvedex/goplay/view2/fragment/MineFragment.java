@@ -433,7 +433,7 @@ public class MineFragment extends BaseLoadingFragment
     public void showFlag(boolean isBaby) {}
 
     @Override
-    public void onCityClick(MainActivityToolbarViewNew.State state, boolean isSlStarted) {}
+    public void onCityClick(MainActivityToolbarViewNew.State state, boolean cityExpanded) {}
 
     @Override
     public void onSearchClick() {}
