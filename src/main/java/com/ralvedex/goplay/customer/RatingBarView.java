@@ -224,6 +224,6 @@ public class RatingBarView extends View {
      * 当评分改变时回调
      */
     public interface OnStarChangeListener {
-        void onRatingChanged(float f);
+        void onRatingChanged(float rating);
     }
 }
