@@ -172,7 +172,7 @@ public class SearchTextView extends LinearLayout {
         /**
          * Receives trimmed, non-empty text.
          */
-        void onSearchTextChanged(String str);
+        void onSearchTextChanged(String text);
     }
 
 }
