@@ -103,6 +103,6 @@ public class SelectNumDialog extends Dialog {
     };
 
     public interface NumSelectListener {
-        void onNumSelected(String str);
+        void onNumSelected(String num);
     }
 }
