@@ -49,8 +49,8 @@ public class WalletInstructionsActivity extends BaseActivity {
 		webView.setWebViewClient(new InstructionsWebViewClient(this));
 	}
 
-	protected String buildUrl(String str) {
-		return UrlBuilder.build(str);
+	protected String buildUrl(String url) {
+		return UrlBuilder.build(url);
 	}
 
 	@Override
