@@ -53,14 +53,14 @@ public class BalancePresenter extends BasePresenter implements StringFlagsView {
     }
 
     @Override
-    public void showStringFlags(String str1, boolean flag1, boolean flag2) {
+    public void showStringFlags(String balance, boolean isAuth, boolean hasPassword) {
         // A result that arrives after the activity is gone is dropped, so the view is never
         // touched then.
         if (isActivityAlive()) {
             view.dismissLoadingView();
-            // str1 goes to setBalance and again, with both flags, to the success callback.
-            view.setBalance(str1);
-            view.getAccountBalanceSuccess(str1, flag1, flag2);
+            // balance goes to setBalance and again, with both flags, to the success callback.
+            view.setBalance(balance);
+            view.getAccountBalanceSuccess(balance, isAuth, hasPassword);
         }
     }
 }
