@@ -3,10 +3,10 @@ package com.ralvedex.goplay.mvp.view;
 import com.ralvedex.goplay.mvp.base.BaseView;
 
 /**
- * Success also reports whether a pay password and an account are set.
+ * Success also reports whether the account is verified and whether a withdrawal password is set.
  */
 public interface AccountBalanceView extends BaseView {
     void setBalance(String balance);
 
-    void getAccountBalanceSuccess(String balance, boolean payPsw, boolean account);
+    void getAccountBalanceSuccess(String balance, boolean isAuth, boolean hasExtractPsw);
 }
