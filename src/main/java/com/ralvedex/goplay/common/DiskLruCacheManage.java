@@ -192,17 +192,17 @@ public class DiskLruCacheManage{
     /**
      * md5加密
      */
-    public String md5(String str){
+    public String md5(String text){
         String result;
         try{
             MessageDigest digest = MessageDigest.getInstance("MD5");
             // getBytes uses the platform default charset, so the digest depends on it for
             // non-ASCII input.
-            digest.update(str.getBytes());
+            digest.update(text.getBytes());
             result = bytesToHex(digest.digest());
         } catch (NoSuchAlgorithmException exception){
             // Without MD5 the key falls back to the decimal hashCode string.
-            result = String.valueOf(str.hashCode());
+            result = String.valueOf(text.hashCode());
         }
 
         return result;
