@@ -312,9 +312,9 @@ public class DrinksActivity extends BaseActivity {
     /**
      * 点单界面返回传true 直接关闭点单界面
      */
-    public void finish(boolean b) {
+    public void finish(boolean close) {
         // Passing false does nothing, so the activity stays open.
-        if (b) {
+        if (close) {
             super.finish();
         }
     }
