@@ -272,7 +272,7 @@ public class BarListActivity extends BaseActivity {
     }
 
     @Override
-    protected void retry(String method, Object obj) {
+    protected void retry(String method, Object data) {
         // Repeats the same call as the initial load in initViews.
         helper.requestNightclubList(requestEntity, true);
     }

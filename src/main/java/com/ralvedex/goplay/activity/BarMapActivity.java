@@ -75,7 +75,7 @@ public class BarMapActivity extends BaseActivity {
     PhotoChooseDialog.OnPhotoChooseListener dialogCallback = new BarMapNavigationCallback(this);
 
     @Override
-    protected void retry(String method, Object obj) {
+    protected void retry(String method, Object data) {
 
     }
 

@@ -43,7 +43,7 @@ public class CheckInActivity extends BaseActivity {
     }
 
     @Override
-    protected void retry(String url, Object obj) {
+    protected void retry(String url, Object data) {
         showLoading(null, null);
         // A retry always reloads the same fixed page, whatever URL is passed in, and shows loading
         // again.

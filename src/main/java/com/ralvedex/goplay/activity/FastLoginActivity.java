@@ -141,7 +141,7 @@ public class FastLoginActivity extends BaseActivity{
     }
 
     @Override
-    protected void retry(String method, Object obj) {
+    protected void retry(String method, Object data) {
 
     }
 

@@ -129,7 +129,7 @@ public class FavoritesActivity extends BaseActivity {
 
 
     @Override
-    protected void retry(String method, Object obj) {
+    protected void retry(String method, Object data) {
         // Retry always reloads from the first page.
         favoritesHelper.requestFavorites(true);
     }

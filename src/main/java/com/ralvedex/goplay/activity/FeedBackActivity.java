@@ -67,7 +67,7 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     @Override
-    protected void retry(String method, Object obj) {
+    protected void retry(String method, Object data) {
 
     }
 

@@ -59,7 +59,7 @@ public class QSBInstructionsActivity extends BaseActivity {
     }
 
     @Override
-    protected void retry(String url,Object obj) {
+    protected void retry(String url,Object data) {
         // A retry reloads the same fixed page and ignores the URL argument.
         webView.loadUrl(buildUrl("http://mapi.app.example/api3/Home/Webview/currency_info?"));
     }

@@ -135,7 +135,7 @@ public class QsbDatedActivity extends BaseActivity {
     };
 
     @Override
-    protected void retry(String url, Object obj) {
+    protected void retry(String url, Object data) {
         // A retry repeats the last request mode, either refresh or load-more.
         dataHelper.requestData(dataHelper.isRefresh());
     }

@@ -132,7 +132,7 @@ public class QsbusedActivity extends BaseActivity {
     };
 
     @Override
-    protected void retry(String url, Object obj) {
+    protected void retry(String url, Object data) {
         // A retry keeps the mode of the failed request, so a failed load-more is retried as
         // load-more.
         dataHelper.requestData(dataHelper.isRefresh());

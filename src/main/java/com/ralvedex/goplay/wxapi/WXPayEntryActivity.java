@@ -47,7 +47,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     }
 
     @Override
-    public void retry(String tag, Object obj) {
+    public void retry(String tag, Object data) {
     }
 
     @Override
