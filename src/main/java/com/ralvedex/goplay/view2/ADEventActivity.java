@@ -115,11 +115,11 @@ public class ADEventActivity extends BaseWebLoadingActivity implements ClubDetai
             private NightclubDetailPresenter presenter;
 
             @Override
-            public void handle(Object obj, WVJBWebView.JsResponseCallback jsResponseCallback) {
-                // The payload is parsed from obj.toString(), so it must be JSON that matches
+            public void handle(Object data, WVJBWebView.JsResponseCallback jsResponseCallback) {
+                // The payload is parsed from data.toString(), so it must be JSON that matches
                 // EventClubIdResponse. jsResponseCallback is never called, so the page gets no
                 // reply.
-                EventClubIdResponse response = new Gson().fromJson(obj.toString(), EventClubIdResponse.class);
+                EventClubIdResponse response = new Gson().fromJson(data.toString(), EventClubIdResponse.class);
                 if(null==presenter){
                     presenter = new NightclubDetailPresenter(ADEventActivity.this,ADEventActivity.this);
                 }

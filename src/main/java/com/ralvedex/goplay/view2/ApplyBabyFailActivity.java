@@ -33,7 +33,7 @@ public class ApplyBabyFailActivity extends BaseWebLoadingActivity {
         // finish() removes the failure page so the back button does not return to it.
         registerJs(webView, "babyapplystatus", new WVJBWebView.JsHandler() {
             @Override
-            public void handle(Object obj, WVJBWebView.JsResponseCallback jsResponseCallback) {
+            public void handle(Object data, WVJBWebView.JsResponseCallback jsResponseCallback) {
                 Intent intent = new Intent(getApplicationContext(), ApplyBabyActivity.class);
                 startActivity(intent);
                 finish();

@@ -33,7 +33,7 @@ public class BabyAgreementActivity extends BaseWebLoadingActivity {
         // action and sends no response.
         registerJs(webView, "babyapplyknownBack", new WVJBWebView.JsHandler() {
             @Override
-            public void handle(Object obj, WVJBWebView.JsResponseCallback jsResponseCallback) {
+            public void handle(Object data, WVJBWebView.JsResponseCallback jsResponseCallback) {
             }
         });
         loadUrl("http://mapi.service.example/api9/Home/Mys/babyapplyknown?");
