@@ -36,7 +36,7 @@ import com.umeng.socialize.media.UMImage;
 public class ADEventActivity extends BaseWebLoadingActivity implements ClubDetailView {
     private ADDetailsIntent detailsIntent;
     private ADBean adBean;
-    private WVJBWebView webView3;
+    private WVJBWebView webView;
     private TextView shareMenu;
     private ShareHelper shareHelper;
     private UMImage shareImage;
@@ -47,7 +47,7 @@ public class ADEventActivity extends BaseWebLoadingActivity implements ClubDetai
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setEnableTitle(false);
-        webView3 = new WVJBWebView(this);
+        webView = new WVJBWebView(this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         //分享按钮
         shareMenu = new TextView(this);
@@ -55,8 +55,8 @@ public class ADEventActivity extends BaseWebLoadingActivity implements ClubDetai
         shareMenu.setTextColor(ColorUtils.getColor(this,R.color.colorWhite));
         shareMenu.setPadding(0,0, DensityUtils.dip2px(this, 10.0F),0);
         getToolbar().setMenuView(shareMenu);
-        setContentView(webView3);
-        webView3.setLayoutParams(params);
+        setContentView(webView);
+        webView.setLayoutParams(params);
     }
     @Override
     protected void initView() {
@@ -91,7 +91,7 @@ public class ADEventActivity extends BaseWebLoadingActivity implements ClubDetai
     //加载数据
     @Override
     protected void loadData() {
-        setWebChromeClient(webView3);
+        setWebChromeClient(webView);
         detailsIntent = new ADDetailsIntent();
         adBean = detailsIntent.getAdBean(this);
         // Hides the share button when the ad has no share URL. The listener below is still
@@ -110,7 +110,7 @@ public class ADEventActivity extends BaseWebLoadingActivity implements ClubDetai
         });
 
         //注册事件俱乐部id
-        registerJs(webView3, "clickNightClubAction", new WVJBWebView.JsHandler() {
+        registerJs(webView, "clickNightClubAction", new WVJBWebView.JsHandler() {
             // Created on the first JS call and reused for every later click.
             private NightclubDetailPresenter presenter;
 
