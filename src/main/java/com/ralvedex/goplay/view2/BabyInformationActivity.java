@@ -22,15 +22,15 @@ import com.ralvedex.goplay.view2.base.BaseWebLoadingActivity;
  */
 public class BabyInformationActivity extends BaseWebLoadingActivity {
 
-    private WVJBWebView webView4;
+    private WVJBWebView webView;
     private final int headRequestCode = 100;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        webView4 = new WVJBWebView(this);
-        webView4.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        setContentView(webView4);
+        webView = new WVJBWebView(this);
+        webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        setContentView(webView);
     }
 
     @Override
@@ -41,14 +41,14 @@ public class BabyInformationActivity extends BaseWebLoadingActivity {
     @Override
     protected void initLoadingData() {
 
-        registerJs(webView4, "babyLoginSaveClick", new WVJBWebView.JsHandler() {
+        registerJs(webView, "babyLoginSaveClick", new WVJBWebView.JsHandler() {
             @Override
             public void handle(Object data, WVJBWebView.JsResponseCallback callback) {
                 showDialogLoading();
             }
         });
 
-        registerJs(webView4, "babyLoginSaveResults", new WVJBWebView.JsHandler() {
+        registerJs(webView, "babyLoginSaveResults", new WVJBWebView.JsHandler() {
             @Override
             public void handle(Object data, WVJBWebView.JsResponseCallback callback) {
                 dismissLoadingView();
@@ -57,7 +57,7 @@ public class BabyInformationActivity extends BaseWebLoadingActivity {
             }
         });
 
-        registerJs(webView4, "uploadHeadImageAction", new WVJBWebView.JsHandler() {
+        registerJs(webView, "uploadHeadImageAction", new WVJBWebView.JsHandler() {
 
             private PersoninforBean personInfo;
             private ChangeHeadIntent changeHeadIntent;
@@ -76,7 +76,7 @@ public class BabyInformationActivity extends BaseWebLoadingActivity {
                 changeHeadIntent.startChangeHead(mActivity, headRequestCode);
             }
         });
-        setWebChromeClient(webView4);
+        setWebChromeClient(webView);
         loadUrl("http://api.partyapp.example/api9/Home/Mys/Login_PartnerChange?babyid=" + App.getBabyId());
     }
 
