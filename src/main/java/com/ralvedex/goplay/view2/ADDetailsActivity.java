@@ -32,7 +32,7 @@ public class ADDetailsActivity extends BaseWebLoadingActivity {
 
     private ADDetailsIntent detailsIntent;
     private ADBean adBean;
-    private WVJBWebView webView2;
+    private WVJBWebView webView;
     private TextView shareMenu;
     private ShareHelper shareHelper;
     private UMImage shareImage;
@@ -40,7 +40,7 @@ public class ADDetailsActivity extends BaseWebLoadingActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        webView2 = new WVJBWebView(this);
+        webView = new WVJBWebView(this);
         setEnableTitle(false);
         // The web view fills the whole content area under the toolbar.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -50,8 +50,8 @@ public class ADDetailsActivity extends BaseWebLoadingActivity {
         shareMenu.setTextColor(ColorUtils.getColor(this,R.color.colorWhite));
         shareMenu.setPadding(0,0, DensityUtils.dip2px(this, 10.0F),0);
         getToolbar().setMenuView(shareMenu);
-        setContentView(webView2);
-        webView2.setLayoutParams(params);
+        setContentView(webView);
+        webView.setLayoutParams(params);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ADDetailsActivity extends BaseWebLoadingActivity {
 
     @Override
     protected void loadData() {
-        setWebChromeClient(webView2);
+        setWebChromeClient(webView);
         detailsIntent = new ADDetailsIntent();
         adBean = detailsIntent.getAdBean(this);
         // With no share URL there is nothing to share, so the button is hidden. The click listener
