@@ -74,7 +74,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * viewRef is null until onAttach, and get() returns null once the root has been collected.
      */
-    public View getView2() {
+    public View getRootView() {
         return viewRef.get();
     }
 
