@@ -32,7 +32,7 @@ class FastLoginClickListener implements View.OnClickListener {
                 QuickLoginRequestEntity entity = new QuickLoginRequestEntity();
                 entity.telephone = this.owner.phoneInput.getText().toString().trim();
                 entity.verification = this.owner.codeInput.getText().toString().trim();
-                entity.deviceid = DeviceUtils.getDeviceId2();
+                entity.deviceid = DeviceUtils.getDeviceId();
                 entity.pushed = cn.jpush.android.api.JPushInterface.getUdid(this.owner.context);
                 entity.devicemode = "2";
                 this.owner.quickLoginHelper.quickLogin(entity);

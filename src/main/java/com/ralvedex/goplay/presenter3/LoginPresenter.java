@@ -44,7 +44,7 @@ public class LoginPresenter extends BasePresenter implements LoginResultView {
             ToastUtils.showLongToast("用户名或密码不能为空");
         } else {
             view.showDialogLoading();
-            request.login(view.getMember(), SignatureHelper.md5Hex(view.getPsw()), view.getJPushId(), DeviceUtils.getDeviceId2());
+            request.login(view.getMember(), SignatureHelper.md5Hex(view.getPsw()), view.getJPushId(), DeviceUtils.getDeviceId());
         }
     }
 

@@ -7,7 +7,7 @@ import com.ralvedex.goplay.App;
 
 public class DeviceUtils {
 
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         // Needs the App context set and the phone-state permission; the ID may be null.
         TelephonyManager tm = (TelephonyManager) App.getContext().getSystemService(Context.TELEPHONY_SERVICE);
         return tm.getDeviceId();

@@ -82,7 +82,7 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
                 @Override
                 public void run() {
                     getLoadingDialog().dismiss();
-                    loginPresenter.requestLogin(thirdPartyId, loginType, nickName, getJPushId(), DeviceUtils.getDeviceId2(),
+                    loginPresenter.requestLogin(thirdPartyId, loginType, nickName, getJPushId(), DeviceUtils.getDeviceId(),
                             headImgUrl);
                 }
             });
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
                     @Override
                     public void run() {
                         loginPresenter.requestLogin(thirdPartyId, loginType, nickname, getJPushId(), DeviceUtils
-                                .getDeviceId2(), headImageUrl);
+                                .getDeviceId(), headImageUrl);
                     }
                 });
             }

@@ -143,7 +143,7 @@ public class RelateVerficationActivity extends BaseLoadingActivity implements Vi
 
     @Override
     public String getDeviceId_2() {
-        return DeviceUtils.getDeviceId2();
+        return DeviceUtils.getDeviceId();
     }
 
     @Override
