@@ -165,8 +165,8 @@ public class OrderListActivity extends BaseActivity {
             switch (url) {
                 //我的订单列表
                 case "http://mapi.shop.example/api5/Home/Goods/myorder":
-                    MyOrderListResponseEntity responseEntity1 = (MyOrderListResponseEntity) responseEntity;
-                    List<OrderListBean> list = responseEntity1.getOrderlist();
+                    MyOrderListResponseEntity orderResponse = (MyOrderListResponseEntity) responseEntity;
+                    List<OrderListBean> list = orderResponse.getOrderlist();
                     // On the first page, an empty result empties the list and shows the tip. On later pages, an
                     // empty result stops further pull-up loading.
                     if (orderHelper.isFirstPage()) {
@@ -199,28 +199,28 @@ public class OrderListActivity extends BaseActivity {
                     break;
                 //赠单列表
                 case "http://mapi.shop.example/api5/Home/Goods/mybestow":
-                    GivingOrderResponseEntity responseEntity5 = (GivingOrderResponseEntity) responseEntity;
+                    GivingOrderResponseEntity bestowResponse = (GivingOrderResponseEntity) responseEntity;
 
-                    List<OrderListBean> list5 = responseEntity5.getBestowlist();
+                    List<OrderListBean> bestowList = bestowResponse.getBestowlist();
                     if (bestowHelper.isFirstPage()) {
                         refreshListView.setHasMoreData(true);
-                        if (list5 == null || list5.isEmpty()) {
+                        if (bestowList == null || bestowList.isEmpty()) {
                             ordersAdapter.setItems(new ArrayList<OrderListBean>());
                             noOrderTips.setVisibility(View.VISIBLE);
                         } else {
                             // The tip ends up GONE once the data is set.
                             noOrderTips.setVisibility(View.VISIBLE);
-                            ordersAdapter.setItems(list5);
+                            ordersAdapter.setItems(bestowList);
                             noOrderTips.setVisibility(View.GONE);
 
                         }
                     } else {
                         // Later gift pages are appended to the adapter's current list in place,
                         // then set back.
-                        if (list5 != null && !list5.isEmpty()) {
-                            List<OrderListBean> list6 = ordersAdapter.getItems();
-                            list6.addAll(list5);
-                            ordersAdapter.setItems(list6);
+                        if (bestowList != null && !bestowList.isEmpty()) {
+                            List<OrderListBean> merged = ordersAdapter.getItems();
+                            merged.addAll(bestowList);
+                            ordersAdapter.setItems(merged);
                         } else {
                             refreshListView.setHasMoreData(false);
                         }
