@@ -204,8 +204,8 @@ public class ClubRoomActivity extends BaseActivity {
             case "http://mapi.example/api5/Home/Rooms/room":
                 refreshListView.onRefreshComplete();
                 titleCheckBox.setVisibility(View.VISIBLE);
-                RoomsResponseEntity entity1 = (RoomsResponseEntity) entity;
-                List<RoomTypeBean> roomtypelist = entity1.getRoomtypelist();
+                RoomsResponseEntity roomsResponse = (RoomsResponseEntity) entity;
+                List<RoomTypeBean> roomtypelist = roomsResponse.getRoomtypelist();
                 if (roomtypelist == null) {
                     roomtypelist = new ArrayList<>();
                 }
@@ -216,11 +216,11 @@ public class ClubRoomActivity extends BaseActivity {
                 roomtypelist.add(0, bean);
 
                 filterAdapter.setItems(roomtypelist);
-                roomAdapter.setItems(entity1.getRoomlist());
+                roomAdapter.setItems(roomsResponse.getRoomlist());
                 break;
             case "http://mapi.example/api5/Home/Rooms/roominfo":
-                RoomInfoResponseEntity entity2 = (RoomInfoResponseEntity) entity;
-                RoomInfoBean roominfo = entity2.getRoominfo();
+                RoomInfoResponseEntity roomInfoResponse = (RoomInfoResponseEntity) entity;
+                RoomInfoBean roominfo = roomInfoResponse.getRoominfo();
                 roomInfoDialog.setContent(buildRoomInfoView(nightclub, roominfo), DensityUtils.dip2px(context, 5.0F), 0,
                         DensityUtils.dip2px(context, 5.0F), DensityUtils.dip2px(context, 20.0F));
                 roomInfoDialog.show();
@@ -228,10 +228,10 @@ public class ClubRoomActivity extends BaseActivity {
             case "http://service.example/api9/Home/Temp/reserve":
                 loadingDialog.dismiss();
                 if (entity.isSuccess()) {
-                    ReserveResponseEntity entity3 = (ReserveResponseEntity) entity;
+                    ReserveResponseEntity reserveResponse = (ReserveResponseEntity) entity;
                     roomTypeInfo.setNightclubtype(nightclub.getNightclubtype());
                     roomTypeInfo.setNightclubid(nightclub.getNightclubid());
-                    orderIntent.putExtra("orderId", entity3.getOrderid());
+                    orderIntent.putExtra("orderId", reserveResponse.getOrderid());
                     orderIntent.putExtra("RoomType", selectedRoomType);
                     startActivity(orderIntent);
                 } else {
