@@ -27,8 +27,8 @@ public class PayCallback extends BaseCallback<PayResponse> {
         payWithCouponModel = new PaymentRequest(this);
     }
 
-    public void submitPayment(String memberId, String orderId, String payType) {
-        payModel.submit(memberId, orderId, payType);
+    public void submitPayment(String orderId, String payType, String payPrice) {
+        payModel.submit(orderId, payType, payPrice);
     }
 
     /**
