@@ -32,11 +32,11 @@ public class PayCallback extends BaseCallback<PayResponse> {
     }
 
     /**
-     * price and price1 are forwarded in exactly this order. Both are strings, so swapping them
-     * still compiles.
+     * prePrice and payPrice are forwarded in exactly this order. Both are strings, so swapping
+     * them still compiles.
      */
-    public void submitPaymentWithCoupon(String orderId, String price, String price1, String orderType) {
-        payWithCouponModel.submit(orderId, price, price1, orderType);
+    public void submitPaymentWithCoupon(String orderId, String prePrice, String payPrice, String payType) {
+        payWithCouponModel.submit(orderId, prePrice, payPrice, payType);
     }
 
 
