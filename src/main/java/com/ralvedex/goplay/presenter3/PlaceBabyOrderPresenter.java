@@ -14,7 +14,7 @@ import com.ralvedex.goplay.utils2.EmptyUtils;
 import com.ralvedex.goplay.utils2.ToastUtils;
 
 /**
- * Places an order for a given baby id and technician.
+ * Places an order for a given baby id and skill.
  */
 public class PlaceBabyOrderPresenter extends BasePresenter implements StringResultView {
 
@@ -28,16 +28,16 @@ public class PlaceBabyOrderPresenter extends BasePresenter implements StringResu
     }
 
     /**
-     * Only technician is checked. If it is empty, a toast is shown and no request is sent. Every
-     * other argument, including couponId and discountAmt, is passed through unchecked, even if
+     * Only skill is checked. If it is empty, a toast is shown and no request is sent. Every
+     * other argument, including message and orderPrice, is passed through unchecked, even if
      * empty.
      */
-    public void placeBabyOrder(String babyId, String technician, String ordertime, String time, String preprice, String payprice, String name, String phone, String comment, String address, String couponId, String discountAmt) {
-        if (EmptyUtils.isEmptyString(technician)) {
+    public void placeBabyOrder(String babyId, String skill, String inviteDate, String startTime, String endTime, String length, String telephone, String address, String longitude, String latitude, String message, String orderPrice) {
+        if (EmptyUtils.isEmptyString(skill)) {
             ToastUtils.showLongToast("请选择技能");
         } else {
             view.showDialogLoading();
-            request.placeBabyOrder(App.getMemberId(), babyId, technician, ordertime, time, preprice, payprice, name, phone, comment, address, couponId, discountAmt);
+            request.placeBabyOrder(App.getMemberId(), babyId, skill, inviteDate, startTime, endTime, length, telephone, address, longitude, latitude, message, orderPrice);
         }
     }
 
