@@ -29,11 +29,11 @@ public class PlaceBabyOrderCallback extends BaseCallback<PlaceBabyOrderResponse>
      * Thirteen string parameters are forwarded by position. Swapping two of them compiles but
      * sends the wrong fields.
      */
-    public void placeBabyOrder(String memberId, String placeCity, String nightClubId, String nightClubName
-            , String area, String roomType, String peopleCount, String timestr1, String timestr2
-            , String plantime, String procount, String deposit, String totalPrice) {
-        model.submit(memberId, placeCity, nightClubId, nightClubName, area, roomType, peopleCount, timestr1, timestr2,
-                plantime, procount, deposit, totalPrice);
+    public void placeBabyOrder(String memberId, String babyId, String skill, String inviteDate
+            , String startTime, String endTime, String length, String telephone, String address
+            , String longitude, String latitude, String message, String orderPrice) {
+        model.submit(memberId, babyId, skill, inviteDate, startTime, endTime, length, telephone, address,
+                longitude, latitude, message, orderPrice);
     }
 
     @Override
