@@ -34,27 +34,27 @@ public class PlaceOrderCallback extends BaseCallback<OrderResponse> {
         model = new TempOrderRequest(this);
     }
 
-    public void placeKtvOrder(String memberId, String playerurl, String roomtype, String ktvname, String ktvtype
-            , String ktvcityid, String consumerdate, String orderprice, String memberremark
-            , String ktvcity, String ktvid, ArrayList<GoodBean> mGoodsList) {
+    public void placeKtvOrder(String memberId, String nightclubId, String nightclubType, String roomId, String roomTypeName
+            , String prePrice, String payPrice, String preName, String telephone
+            , String arriveTime, String message, ArrayList<GoodBean> goods) {
         // Serializes the whole goods list to JSON on every call just for this error-level log
         // line.
-        Log.e(TAG, "ktvPlaceOrder: " + new Gson().toJson(mGoodsList));
-        model.submitOrder(memberId, playerurl, roomtype, ktvname, ktvtype, ktvcityid, consumerdate, orderprice,
-                memberremark, ktvcity, ktvid, mGoodsList);
+        Log.e(TAG, "ktvPlaceOrder: " + new Gson().toJson(goods));
+        model.submitOrder(memberId, nightclubId, nightclubType, roomId, roomTypeName, prePrice, payPrice, preName,
+                telephone, arriveTime, message, goods);
     }
 
     /**
      * Uses storeOrder rather than submitOrder. Only response handling is shared with
      * placeKtvOrder.
      */
-    public void placeOrder(String memberid, String nightclubid, String nightclubname, String nightclubtype, String ordertype,
-                           String city, String area, String ispackage, String publicprice, String betinaddress,
-                           String dec, String orderprice, String consumprice, ArrayList<GoodBean> goods) {
+    public void placeOrder(String memberId, String nightclubId, String nightclubType, String roomId, String roomTypeName,
+                           String prePrice, String payPrice, String preName, String telephone, String personNum,
+                           String arriveDate, String arriveTime, String message, ArrayList<GoodBean> goods) {
         // Fourteen values are passed by position. A change to the order here must match storeOrder
         // exactly.
-        model.storeOrder(memberid, nightclubid, nightclubname, nightclubtype, ordertype, city, area, ispackage, publicprice
-                , betinaddress, dec, orderprice, consumprice, goods);
+        model.storeOrder(memberId, nightclubId, nightclubType, roomId, roomTypeName, prePrice, payPrice, preName, telephone
+                , personNum, arriveDate, arriveTime, message, goods);
     }
 
     @Override
