@@ -23,20 +23,20 @@ public class ZeroBookPresenter extends BaseCallback<ZeroBookResponse> {
         request = new ReserveOrderRequest(this);
     }
 
-    public void submitOrder(String reserveTime, String city, String createmember, String name,
-                            String contactantphone, String contactant, String remark, String address,
-                            String token,
-                            String brid, ArrayList<GoodBean> goodsinfolist) {
-        request.reserveSimple(reserveTime, city, createmember, name, contactantphone, contactant,
-                remark, address, token, brid, goodsinfolist);
+    public void submitOrder(String memberId, String nightclubId, String nightclubType, String prePrice,
+                            String preName, String telephone, String roomId, String roomTypeName,
+                            String arriveTime,
+                            String message, ArrayList<GoodBean> goodsList) {
+        request.reserveSimple(memberId, nightclubId, nightclubType, prePrice, preName, telephone,
+                roomId, roomTypeName, arriveTime, message, goodsList);
     }
 
-    public void submitOrder(String reserveTime, String city, String createmember, String name,
-                            String contactantphone, String contactant, String remark, String address,
-                            String token, String brid, String couponid, String couponprice,
-                            ArrayList<GoodBean> goodsinfolist) {
-        request.reserve(reserveTime, city, createmember, name, contactantphone, contactant, remark,
-                address, token, brid, couponid, couponprice, goodsinfolist);
+    public void submitOrder(String memberId, String nightclubId, String nightclubType, String prePrice,
+                            String preName, String telephone, String roomId, String roomTypeName,
+                            String personCount, String arriveDate, String arriveTime, String message,
+                            ArrayList<GoodBean> goodsList) {
+        request.reserve(memberId, nightclubId, nightclubType, prePrice, preName, telephone, roomId,
+                roomTypeName, personCount, arriveDate, arriveTime, message, goodsList);
     }
 
     @Override public void cancel() {
