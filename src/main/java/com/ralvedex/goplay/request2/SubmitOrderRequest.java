@@ -24,8 +24,8 @@ public class SubmitOrderRequest extends BaseCallback<BaseResponse> {
         this.api = new ForgetCashPassword(this);
     }
 
-    public void submitOrder(String userId, String password, String num, String orderId) {
-        api.load(userId, password, num, orderId);
+    public void submitOrder(String memberId, String password, String rePassword, String code) {
+        api.load(memberId, password, rePassword, code);
     }
 
     @Override
