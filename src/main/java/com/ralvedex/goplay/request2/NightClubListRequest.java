@@ -47,13 +47,13 @@ public class NightClubListRequest extends BaseCallback<NightClubResponse> {
     /**
      * Refresh requests page 1, otherwise page + 1.
      */
-    public void loadNightClubs(final String recomend, String name, String area, String nightclubtype, int pageSize, boolean refresh) {
+    public void loadNightClubs(final String memberId, String cityCode, String longitude, String latitude, int pageSize, boolean refresh) {
         this.refresh = refresh;
         this.pageSize = pageSize;
         if (refresh) {
-            api.load(recomend, name, area, nightclubtype, 1, pageSize);
+            api.load(memberId, cityCode, longitude, latitude, 1, pageSize);
         } else {
-            api.load(recomend, name, area, nightclubtype, page + 1, pageSize);
+            api.load(memberId, cityCode, longitude, latitude, page + 1, pageSize);
         }
     }
 
