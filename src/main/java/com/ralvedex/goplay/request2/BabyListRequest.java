@@ -53,15 +53,15 @@ public class BabyListRequest extends BaseCallback<BabyListResponse> {
      *
      * @param refresh    是否需要刷新
      */
-    public void loadPage(String cityid, String sex, String rangeflag, String longitude, String latitude, String modelstyle, boolean refresh) {
+    public void loadPage(String cityId, String sex, String skill, String width, String longitude, String latitude, boolean refresh) {
         this.refresh = refresh;
 
         // Refresh always asks for page 1, otherwise for page + 1. The page number only advances in
         // onResponse, so two loads before a response ask for the same page.
         if (refresh)
-            api.fetchList(cityid, sex, rangeflag, longitude, latitude, modelstyle, 1, pageSize);
+            api.fetchList(cityId, sex, skill, width, longitude, latitude, 1, pageSize);
         else
-            api.fetchList(cityid, sex, rangeflag, longitude, latitude, modelstyle, page + 1, pageSize);
+            api.fetchList(cityId, sex, skill, width, longitude, latitude, page + 1, pageSize);
     }
 
     @Override
