@@ -51,7 +51,7 @@ public class BabyFragment extends BaseLoadingFragment implements
     private BabyInfoIntent babyInfoIntent;
     private SkillPresenter filterPresenter;
     private CityCache cityCache;
-    private String cityCode;
+    private String skills;
     private String genderCode;
     private BabyFilterBean filterBean;
     private final int genderOne = 1;
@@ -161,15 +161,15 @@ public class BabyFragment extends BaseLoadingFragment implements
         return genderCode;
     }
 
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
+    public void setSkills(String skills) {
+        this.skills = skills;
     }
 
     @Override
     public String onBabyFilterClick() {
-        // cityCode holds whatever setCityCode last received. babyFilter sets it from the filter's
+        // skills holds whatever setSkills last received. babyFilter sets it from the filter's
         // skills value.
-        return EmptyUtils.isEmptyString(cityCode) ? "" : cityCode;
+        return EmptyUtils.isEmptyString(skills) ? "" : skills;
     }
 
     /**
@@ -231,8 +231,8 @@ public class BabyFragment extends BaseLoadingFragment implements
     @Subscribe
     public void babyFilter(BabyFilterBean babyFilterBean) {
         filterBean = babyFilterBean;
-        // The filter's skills go into cityCode, which onBabyFilterClick returns.
-        setCityCode(babyFilterBean.getSkills());
+        // The filter's skills go into skills, which onBabyFilterClick returns.
+        setSkills(babyFilterBean.getSkills());
         setGenderCode(babyFilterBean.getGender());
         Log.e(TAG, "babyFilterBean: " + babyFilterBean);
         // Goes through the pull-down path, which re-applies genderCode and reloads from the start.
