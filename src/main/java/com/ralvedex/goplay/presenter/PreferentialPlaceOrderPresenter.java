@@ -24,9 +24,9 @@ public class PreferentialPlaceOrderPresenter extends BasePresenter implements Ca
         api = new PreferOrderApi(this);
     }
 
-    public void placePreferentialOrder(String shopId, String packageId, String number, String payType, String remarks) {
-        // Every argument is a string passed through unchecked, including number and payType.
-        api.submitPreferOrder(shopId, packageId, number, payType, remarks);
+    public void placePreferentialOrder(String nightclubId, String consumerPrice, String notPreferential, String discount, String payPrice) {
+        // Every argument is a string passed through unchecked, including notPreferential and discount.
+        api.submitPreferOrder(nightclubId, consumerPrice, notPreferential, discount, payPrice);
     }
 
     @Override
