@@ -28,15 +28,15 @@ public class MerchantPresenter extends BasePresenter implements Callback<BaseRes
     }
 
     /**
-     * Checks stop at the first failure, so only one prompt shows at a time. Covers and intro are
+     * Checks stop at the first failure, so only one prompt shows at a time. cityId and areaId are
      * never checked and may be empty.
      */
-    public void submitMerchant(String title, String level, String tel, String starttime, String closetime, String address, String area, String covers, String intro, String longitude, String latitude) {
-        if (EmptyUtils.isEmptyString(title)) {
+    public void submitMerchant(String nightclubName, String nightclubType, String telephone, String openTime, String closeTime, String address, String provinceId, String cityId, String areaId, String longitude, String latitude) {
+        if (EmptyUtils.isEmptyString(nightclubName)) {
             view.showError(0, "请输入商户名称");
             return;
         }
-        if (EmptyUtils.isEmptyString(area)) {
+        if (EmptyUtils.isEmptyString(provinceId)) {
             view.showError(0, "请选择商户所在地区");
             return;
         }
@@ -48,23 +48,23 @@ public class MerchantPresenter extends BasePresenter implements Callback<BaseRes
             return;
         }
 
-        if (EmptyUtils.isEmptyString(level)) {
+        if (EmptyUtils.isEmptyString(nightclubType)) {
             view.showError(0, "请选择类型");
             return;
         }
-        if (EmptyUtils.isEmptyString(title)) {
+        if (EmptyUtils.isEmptyString(nightclubName)) {
             view.showError(0, "请输入商户名称");
             return;
         }
-        if (EmptyUtils.isEmptyString(tel)) {
+        if (EmptyUtils.isEmptyString(telephone)) {
             view.showError(0, "请输入商家电话");
             return;
         }
-        if (EmptyUtils.isEmptyString(starttime) || EmptyUtils.isEmptyString(closetime)) {
+        if (EmptyUtils.isEmptyString(openTime) || EmptyUtils.isEmptyString(closeTime)) {
             view.showError(0, "请选择营业时间");
             return;
         }
-        api.addNightclub(title, level, tel, starttime, closetime, address, area, covers, intro, longitude, latitude);
+        api.addNightclub(nightclubName, nightclubType, telephone, openTime, closeTime, address, provinceId, cityId, areaId, longitude, latitude);
     }
 
     @Override
