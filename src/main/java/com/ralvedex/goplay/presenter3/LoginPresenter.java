@@ -21,12 +21,12 @@ public class LoginPresenter extends BasePresenter implements LoginResultView {
     private final LoginView view;
     private final LoginRequest request;
     // Third-party login parameters, kept for the account binding step
-    private String member;
-    private String password;
+    private String thirdId;
+    private String loginMode;
+    private String nickname;
+    private String pushId;
     private String deviceId;
-    private String jpushId;
-    private String channel;
-    private String type;
+    private String headUrl;
 
     public LoginPresenter(Activity activity, BaseView view) {
         super(activity, view);
@@ -48,15 +48,15 @@ public class LoginPresenter extends BasePresenter implements LoginResultView {
         }
     }
 
-    public void requestLogin(String member, String password, String opindex, String jpushid, String channel, String type) {
-        this.member = member;
-        this.password = password;
-        this.jpushId = jpushid;
-        this.deviceId = opindex;
-        this.channel = channel;
-        this.type = type;
+    public void requestLogin(String thirdId, String loginMode, String nickname, String pushId, String deviceId, String headUrl) {
+        this.thirdId = thirdId;
+        this.loginMode = loginMode;
+        this.pushId = pushId;
+        this.nickname = nickname;
+        this.deviceId = deviceId;
+        this.headUrl = headUrl;
         view.showDialogLoading();
-        request.thirdPartyLogin(member, password, opindex, jpushid, channel, type);
+        request.thirdPartyLogin(thirdId, loginMode, nickname, pushId, deviceId, headUrl);
     }
 
 
@@ -73,7 +73,7 @@ public class LoginPresenter extends BasePresenter implements LoginResultView {
         Log.e("needRelated", "needRelated");
         if (isActivityAlive()) {
             view.dismissLoadingView();
-            view.needRelated(member, password, deviceId, type);
+            view.needRelated(thirdId, loginMode, nickname, headUrl);
         }
     }
 
