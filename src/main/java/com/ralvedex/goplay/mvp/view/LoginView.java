@@ -4,12 +4,12 @@ import com.ralvedex.goplay.bean2.response.LoginBean;
 import com.ralvedex.goplay.mvp.base.BaseView;
 
 /**
- * needRelated passes the login mode, third-party id, nickname and head URL back to the view.
+ * needRelated passes the third-party id, login mode, nickname and head URL back to the view.
  */
 public interface LoginView extends BaseView {
     void loginSuccess(LoginBean loginBean);
 
-    void needRelated(String loginMode, String thirdId, String nickName, String headurl);
+    void needRelated(String thirdId, String loginMode, String nickName, String headurl);
 
     void setMember(String member);
 
