@@ -31,11 +31,11 @@ public class SimpleRequest extends BaseCallback<BaseResponseBean> {
      *
      * @param memberId 登陆ID
      * @param orderId  商品订单ID
-     * @param amount   退货的数量
+     * @param nightclubId 会所ID
      */
-    public void send(String memberId, String orderId, String amount) {
-        // amount stays a string and is forwarded without parsing or range checks.
-        api.refund(memberId, orderId, amount);
+    public void send(String memberId, String orderId, String nightclubId) {
+        // nightclubId stays a string and is forwarded without parsing or checks.
+        api.refund(memberId, orderId, nightclubId);
     }
 
     @Override
