@@ -31,13 +31,13 @@ public class BookRoomRequest extends BaseCallback<BookRoomResponse> {
      *
      * @param memberId    登陆ID
      * @param nightclubId 商家ID
-     * @param roomType    房类型
-     * @param bookDate    预订日期
+     * @param nightclubType 商家类型
+     * @param roomId      房间ID
      */
-    public void bookRoom(String memberId, String nightclubId, String bookDate, String roomType) {
-        // bookDate comes before roomType in the signature and in the forwarded call. Both are
+    public void bookRoom(String memberId, String nightclubId, String nightclubType, String roomId) {
+        // nightclubType comes before roomId in the signature and in the forwarded call. Both are
         // strings, so a swapped call site still compiles.
-        api.reserveRoom(memberId, nightclubId, bookDate, roomType);
+        api.reserveRoom(memberId, nightclubId, nightclubType, roomId);
     }
 
     @Override
