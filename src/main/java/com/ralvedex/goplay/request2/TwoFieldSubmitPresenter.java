@@ -20,8 +20,8 @@ public class TwoFieldSubmitPresenter extends BaseCallback<BaseResponse> {
         request = new UpdateBabyWorkRequest(this);
     }
 
-    public void submit(String memberId, String ison) {
-        request.updateWork(memberId, ison);
+    public void submit(String babyId, String isWork) {
+        request.updateWork(babyId, isWork);
     }
 
     @Override public void cancel() {
