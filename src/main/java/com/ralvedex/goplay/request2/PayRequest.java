@@ -27,10 +27,10 @@ public class PayRequest extends BaseCallback<PayResponse> {
     }
 
     /** 支付 */
-    public void pay(String orderId, String payType, String index, String memberId) {
-        // Arguments are forwarded in the order orderId, payType, index, memberId. All are strings,
+    public void pay(String orderId, String payMoney, String payType, String payState) {
+        // Arguments are forwarded in the order orderId, payMoney, payType, payState. All are strings,
         // so swapped arguments compile without error.
-        api.payOrder(orderId, payType, index, memberId);
+        api.payOrder(orderId, payMoney, payType, payState);
     }
 
     @Override
