@@ -23,11 +23,11 @@ public class PayPresenter2 extends BasePresenter implements PaySuccessListener {
         model = new PayRequest(this);
     }
 
-    public void requestPayInfo(String orderId, String memberId, PayType payType, String orderType) {
+    public void requestPayInfo(String orderId, String payMoney, PayType payType, String orderType) {
         view.showDialogLoading();
         // The PayType code is sent as a string, so 2 becomes "2". A null payType throws
         // NullPointerException here, after the dialog is already shown.
-        model.pay(orderId, memberId, payType.getCode() + "", orderType);
+        model.pay(orderId, payMoney, payType.getCode() + "", orderType);
     }
 
     @Override
