@@ -25,9 +25,9 @@ public class BabyInfoRequest extends BaseCallback<BabyInfoResponse> {
         api = new com.ralvedex.goplay.request.BabyInfoRequest(this);
     }
 
-    public void loadBabyInfo(String memberId, String babyId, String rangeflag, String longitude, String latitude) {
+    public void loadBabyInfo(String memberId, String babyId, String width, String longitude, String latitude) {
         // All five strings are forwarded unchanged, with no checks.
-        api.fetchInfo(memberId,babyId,rangeflag,longitude,latitude);
+        api.fetchInfo(memberId,babyId,width,longitude,latitude);
     }
 
     @Override
