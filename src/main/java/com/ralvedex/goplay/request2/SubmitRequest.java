@@ -33,11 +33,11 @@ public class SubmitRequest extends BaseCallback<BaseResponse> {
      * 提交审核
      *
      * @param memberId  账户ID
-     * @param authtrue  真实姓名
-     * @param authimgid 图片
+     * @param telephone 电话号码
+     * @param code      验证码
      */
-    public void submit(String memberId, String authtrue, String authimgid) {
-        api.auth(memberId, authtrue, authimgid);
+    public void submit(String memberId, String telephone, String code) {
+        api.auth(memberId, telephone, code);
     }
 
     @Override
