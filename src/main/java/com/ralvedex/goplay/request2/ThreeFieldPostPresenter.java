@@ -20,8 +20,8 @@ public class ThreeFieldPostPresenter extends BaseCallback<BaseResponse> {
         request = new SetPasswordRequest(this);
     }
 
-    public void submit(String memberId, String oldPassword, String newPassword) {
-        request.setPassword(memberId, oldPassword, newPassword);
+    public void submit(String memberId, String password, String rePassword) {
+        request.setPassword(memberId, password, rePassword);
     }
 
     @Override public void cancel() {
