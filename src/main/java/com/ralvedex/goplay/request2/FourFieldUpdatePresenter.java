@@ -20,8 +20,8 @@ public class FourFieldUpdatePresenter extends BaseCallback<BaseResponse> {
         request = new AddBabyIdentityRequest(this);
     }
 
-    public void updateInfo(String telephone, String iphoneNum, String chinaId, String authCode) {
-        request.addIdentity(telephone, iphoneNum, chinaId, authCode);
+    public void updateInfo(String memberId, String babyId, String trueName, String cardCode) {
+        request.addIdentity(memberId, babyId, trueName, cardCode);
     }
 
     @Override public void cancel() {
