@@ -29,14 +29,14 @@ public class UploadSourceRequest extends BaseCallback<ApplyBabyUploadSourceRespo
     }
 
     /** 请求 */
-    public void upload(String memberId, String type, String filePath) {
+    public void upload(String babyId, String type, String filePath) {
         // A null filePath throws NullPointerException here. A path that does not exist yields
         // showErrorCode(-1, ...) and sends no request.
         File file = new File(filePath);
         if (!file.exists())
             view.showErrorCode(-1, "文件不存在");
         else
-            api.uploadResource(memberId, type, file);
+            api.uploadResource(babyId, type, file);
     }
 
     @Override
