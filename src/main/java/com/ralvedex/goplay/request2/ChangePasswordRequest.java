@@ -23,8 +23,8 @@ public class ChangePasswordRequest extends BaseCallback<BaseResponse> {
         this.api = new ChangePasswordApi(this);
     }
 
-    public void changePassword(String oldPsw, String newPsw) {
-        api.load(oldPsw, newPsw);
+    public void changePassword(String orderId, String type) {
+        api.load(orderId, type);
     }
 
     @Override
