@@ -22,9 +22,9 @@ public class OrderDeletePresenter extends BasePresenter implements ChangePasswor
         orderDeleteModel = new ChangePasswordRequest(this);
     }
 
-    public void deleteOrder(String id, String orderNo) {
+    public void deleteOrder(String orderId, String type) {
         orderDeleteView.showDialogLoading();
-        orderDeleteModel.changePassword(id, orderNo);
+        orderDeleteModel.changePassword(orderId, type);
     }
 
     @Override
