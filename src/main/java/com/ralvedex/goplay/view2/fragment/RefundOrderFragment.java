@@ -213,11 +213,11 @@ public class RefundOrderFragment extends BaseLoadingFragment implements OrderLis
         }
 
         @Override
-        public void onPay(String orderId, OrderType orderType, String onlineNo, String clubType, String orderName, String orderPrice) {
+        public void onPay(String orderId, OrderType orderType, String clubId, String clubType, String prePrice, String payPrice) {
             if (payIntent == null) {
                 payIntent = new PayIntent();
             }
-            payIntent.setPayInfo(orderType, orderId, orderName, orderPrice);
+            payIntent.setPayInfo(orderType, orderId, prePrice, payPrice);
             // clubType arrives as a string and is converted with ClubType.parse before launch.
             payIntent.setClubType(ClubType.parse(clubType));
             payIntent.launch(getContext());
