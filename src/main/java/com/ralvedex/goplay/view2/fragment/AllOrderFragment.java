@@ -144,7 +144,7 @@ public class AllOrderFragment extends BaseLoadingFragment implements OrderListVi
                 }
 
                 @Override
-                public void onPay(String orderId, OrderType orderType, String orderNum,
+                public void onPay(String orderId, OrderType orderType, String clubId,
                                   String clubType, String prePrice, String payPrice) {
                     if (payIntent == null) {
                         payIntent = new PayIntent();
@@ -157,11 +157,11 @@ public class AllOrderFragment extends BaseLoadingFragment implements OrderListVi
                 }
 
                 @Override
-                public void onEvaluate(String nightclubId, String orderId, String hotel) {
+                public void onEvaluate(String orderId, String clubId, String clubName) {
                     if (evaluateIntent == null) {
                         evaluateIntent = new EvaluateIntent();
                     }
-                    evaluateIntent.setEvaluateInfo(nightclubId, orderId, hotel).launch(getContext());
+                    evaluateIntent.setEvaluateInfo(orderId, clubId, clubName).launch(getContext());
                 }
             };
 
