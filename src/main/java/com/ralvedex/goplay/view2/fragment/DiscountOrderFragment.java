@@ -90,13 +90,13 @@ public class DiscountOrderFragment extends BaseLoadingFragment implements Discou
                 private DiscountOrderPresenter discountOrderPresenter;
 
                 @Override
-                public void onPay(String orderId, OrderType orderType, String orderNum) {
+                public void onPay(String orderId, OrderType orderType, String payPrice) {
                     if (payIntent == null) {
                         payIntent = new PayIntent();
                     }
-                    // Only the order id and the order number go to the pay screen. orderType is
+                    // Only the order id and the pay price go to the pay screen. orderType is
                     // not passed on.
-                    payIntent.setDiscountPrices(orderId, orderNum);
+                    payIntent.setDiscountPrices(orderId, payPrice);
                     payIntent.launch(getContext());
                 }
 
