@@ -24,8 +24,8 @@ public class UpdateProfileRequest extends BaseCallback<BaseResponse> {
     }
 
 
-    public void updateProfile(String key, String imgPath, String userId) {
-        api.load(key, imgPath, userId);
+    public void updateProfile(String memberId, String orderId, String preferStatus) {
+        api.load(memberId, orderId, preferStatus);
     }
 
     @Override
