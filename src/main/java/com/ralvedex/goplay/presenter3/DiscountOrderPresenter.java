@@ -23,9 +23,9 @@ public class DiscountOrderPresenter extends BasePresenter implements NoopView {
         discountOrderModel = new UpdateProfileRequest(this);
     }
 
-    public void updateDiscountOrderStatus(String orderNo, String status) {
+    public void updateDiscountOrderStatus(String orderId, String status) {
         discountOrderView.showDialogLoading();
-        discountOrderModel.updateProfile(App.getMemberId(), orderNo, status);
+        discountOrderModel.updateProfile(App.getMemberId(), orderId, status);
     }
 
     @Override
