@@ -28,8 +28,8 @@ public class CommentDeleteModel extends BaseCallback<BaseResponse> {
         commentDeleteApi=new CommentDeleteApi(this);
     }
 
-    public void  deleteComment(String commentid,String nightclubid){
-        commentDeleteApi.deleteComment(commentid,nightclubid);
+    public void  deleteComment(String memberId,String commentId){
+        commentDeleteApi.deleteComment(memberId,commentId);
     }
 
     @Override
