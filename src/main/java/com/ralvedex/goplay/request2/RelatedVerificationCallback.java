@@ -25,9 +25,9 @@ public class RelatedVerificationCallback extends BaseCallback<RelatedVerificatio
         model = new RelatedVerificationRequest(this);
     }
 
-    public void verifyRelated(String memberId, String newPhone, String verificationCode, String protoType, String handleType) {
+    public void verifyRelated(String memberId, String telephone, String thirdId, String loginMode, String isReplace) {
         // The last argument is always "0" from this entry point. Callers cannot choose it.
-        model.submit(memberId, newPhone, verificationCode, protoType, handleType, "0");
+        model.submit(memberId, telephone, thirdId, loginMode, isReplace, "0");
     }
 
 
