@@ -28,11 +28,11 @@ public class ConfirmActionCallback extends BaseCallback<BaseResponse> {
     }
 
     /**
-     * Four strings are forwarded by position, so memberId and newMemberId can be swapped without a
+     * Four strings are forwarded by position, so memberId and telephone can be swapped without a
      * compile error.
      */
-    public void confirmAction(String memberId, String newMemberId, String verificationCode, String type) {
-        model.submit(memberId, newMemberId, verificationCode, type);
+    public void confirmAction(String memberId, String telephone, String verification, String deviceType) {
+        model.submit(memberId, telephone, verification, deviceType);
     }
 
     @Override
