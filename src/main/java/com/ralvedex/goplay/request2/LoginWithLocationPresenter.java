@@ -22,17 +22,17 @@ public class LoginWithLocationPresenter extends BaseCallback<LoginResponse> {
         request = new ThirdRelatedRequest(this);
     }
 
-    public void loginWithLocation(String thirdid, String thirdtype, String telephone,
-                                  String validatecode,
-                                  String thirdusername, String role, String openId,
-                                  String thirdhead) {
+    public void loginWithLocation(String thirdId, String loginMode, String telephone,
+                                  String verification,
+                                  String nickname, String pushed, String deviceId,
+                                  String headUrl) {
         BDLocation location = App.getBdLocation();
         if (location == null) {
-            request.bindThirdParty(thirdid, thirdtype, telephone, validatecode,
-                    thirdusername, role, openId, "2", thirdhead, "", "");
+            request.bindThirdParty(thirdId, loginMode, telephone, verification,
+                    nickname, pushed, deviceId, "2", headUrl, "", "");
         } else {
-            request.bindThirdParty(thirdid, thirdtype, telephone, validatecode,
-                    thirdusername, role, openId, "2", thirdhead,
+            request.bindThirdParty(thirdId, loginMode, telephone, verification,
+                    nickname, pushed, deviceId, "2", headUrl,
                     location.getLongitude() + "",
                     location.getLatitude() + "");
         }
