@@ -30,10 +30,10 @@ public class DrinksRequest extends BaseCallback<DrinksResponse> {
 
 
     /**
-     * Coordinates are strings and are forwarded unchanged.
+     * All values are strings and are forwarded unchanged.
      */
-    public void loadDrinks(String memberId, String nightClubId, String activeId, String longitude, String latitude) {
-        api.load(memberId,nightClubId,activeId,longitude,latitude);
+    public void loadDrinks(String memberId, String nightClubId, String nightclubType, String roomId, String orderType) {
+        api.load(memberId,nightClubId,nightclubType,roomId,orderType);
     }
 
     @Override
