@@ -24,9 +24,9 @@ public class ModifyInfoRequest extends BaseCallback<BaseResponse> {
         this.api = new ModifyInfoApi(this);
     }
 
-    public void modifyInfo(String memberId, String nickname, boolean male, String birthday, String emotionState, String residence, String signature, String occupation) {
-        // Gender is sent as a code: male gives "1", otherwise "2".
-        api.load(memberId, nickname, male ? "1" : "2", birthday, emotionState, residence, signature, occupation);
+    public void modifyInfo(String memberId, String payType, boolean isIos, String password, String account, String name, String money, String remark) {
+        // The device mode is sent as a code: iOS gives "1", otherwise "2" (Android).
+        api.load(memberId, payType, isIos ? "1" : "2", password, account, name, money, remark);
     }
 
     @Override
