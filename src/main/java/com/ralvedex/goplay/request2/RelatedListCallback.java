@@ -24,8 +24,8 @@ public class RelatedListCallback extends BaseCallback<RelatedListResponse> {
         model = new RelatedListRequest(this);
     }
 
-    public void loadRelatedList(String memberId, String isRefund, String deviceType) {
-        model.submit(memberId, isRefund, deviceType);
+    public void loadRelatedList(String memberId, String telephone, String verification) {
+        model.submit(memberId, telephone, verification);
     }
 
     @Override
