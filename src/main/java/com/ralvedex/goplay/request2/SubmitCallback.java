@@ -26,10 +26,10 @@ public class SubmitCallback extends BaseCallback<BaseResponse> {
     }
 
     /**
-     * Unlike the other callbacks, memberId comes third here, after babyId and reportReason.
+     * Unlike the other callbacks, memberId comes third here, after babyId and reportContent.
      */
-    public void submit(String babyId, String reportReason, String memberId, String category) {
-        model.submit(babyId, reportReason, memberId, category);
+    public void submit(String babyId, String reportContent, String memberId, String telephone) {
+        model.submit(babyId, reportContent, memberId, telephone);
     }
 
     @Override
