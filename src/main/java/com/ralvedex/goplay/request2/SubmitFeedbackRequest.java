@@ -24,8 +24,8 @@ public class SubmitFeedbackRequest extends BaseCallback<BaseResponse> {
         this.api = new CashVerify(this);
     }
 
-    public void submitFeedback(String userId, String content) {
-        api.load(userId, content);
+    public void submitFeedback(String memberId, String type) {
+        api.load(memberId, type);
     }
 
     @Override
