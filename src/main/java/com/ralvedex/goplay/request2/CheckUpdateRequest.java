@@ -33,8 +33,8 @@ public class CheckUpdateRequest extends BaseCallback<CheckUpdateResponseBean> {
     /**
      * 检查最新版本
      */
-    public void checkUpdate(String verNo, String type) {
-        api.checkUpdate(verNo, type);
+    public void checkUpdate(String versionNum, String versionCode) {
+        api.checkUpdate(versionNum, versionCode);
     }
 
     @Override
