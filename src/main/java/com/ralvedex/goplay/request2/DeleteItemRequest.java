@@ -23,8 +23,8 @@ public class DeleteItemRequest extends BaseCallback<BaseResponse> {
         this.api = new UserFeedback(this);
     }
 
-    public void deleteItem(String userId, String orderId) {
-        api.load(userId, orderId);
+    public void deleteItem(String memberId, String feedback) {
+        api.load(memberId, feedback);
     }
 
     @Override
