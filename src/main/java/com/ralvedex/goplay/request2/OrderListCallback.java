@@ -41,14 +41,14 @@ public class OrderListCallback extends BaseCallback<OrderListResponse> {
      * The refresh flag is read later in onResponse. Overlapping loads therefore see the flag of
      * the most recent call, not the one that produced the response.
      */
-    public void loadOrders(String memberId, int orderType, boolean refresh) {
+    public void loadOrders(String memberId, int orderStatus, boolean refresh) {
         this.refresh = refresh;
         if (refresh) {
-            model.submit(memberId, orderType, 1, pageSize);
+            model.submit(memberId, orderStatus, 1, pageSize);
         } else {
             // pageNo moves only when a non-empty page arrives, so a failed load asks for the same
             // page again.
-            model.submit(memberId, orderType, pageNo + 1, pageSize);
+            model.submit(memberId, orderStatus, pageNo + 1, pageSize);
         }
     }
 
