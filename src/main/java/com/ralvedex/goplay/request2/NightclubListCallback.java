@@ -24,8 +24,8 @@ public class NightclubListCallback extends BaseCallback<NightclubListResponse> {
         loader = new NightclubSimpleLoader(this);
     }
 
-    public void load(String memberId, String longitude, String latitude, String nightclubType, String cityCode) {
-        loader.load(memberId, longitude, latitude, nightclubType, cityCode);
+    public void load(String memberId, String latitude, String longitude, String cityId, String keyword) {
+        loader.load(memberId, latitude, longitude, cityId, keyword);
     }
 
     @Override
