@@ -27,8 +27,8 @@ public class BindThirdCallback extends BaseCallback<BindThirdResponse> {
         model = new RelatedThirdRequest(this);
     }
 
-    public void bindThirdParty(String memberId, String userName, String protoType, String handleType) {
-        model.submit(memberId, userName, protoType, handleType);
+    public void bindThirdParty(String memberId, String thirdId, String loginMode, String isReplace) {
+        model.submit(memberId, thirdId, loginMode, isReplace);
     }
 
     @Override
