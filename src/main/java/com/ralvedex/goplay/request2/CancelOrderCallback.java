@@ -24,8 +24,8 @@ public class CancelOrderCallback extends BaseCallback<BaseResponse> {
 
     }
 
-    public void cancelOrder(String memberId, String babyOrderId, String reason) {
-        model.submit(memberId, babyOrderId, reason);
+    public void cancelOrder(String memberId, String babyId, String status) {
+        model.submit(memberId, babyId, status);
     }
 
     @Override
