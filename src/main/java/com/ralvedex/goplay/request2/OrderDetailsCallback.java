@@ -26,8 +26,8 @@ public class OrderDetailsCallback extends BaseCallback<OrderDetailsResponse> {
         model = new OrderDetailsRequest(this);
     }
 
-    public void requestOrderDetails(String memberId, String orderId, String orderType) {
-        model.submit(memberId, orderId, orderType);
+    public void requestOrderDetails(String memberId, String orderId, String nightclubType) {
+        model.submit(memberId, orderId, nightclubType);
     }
 
 
