@@ -24,9 +24,9 @@ public class ExtraInfoPresenter extends BasePresenter implements Callback<BaseRe
         api = new PreferOrderUpdateApi(this);
     }
 
-    public void submitExtraInfo(String orderId, String extra) {
-        // No validation here; orderId and extra go to the API as given.
-        api.updatePreferOrder(orderId, extra);
+    public void submitExtraInfo(String orderId, String preferStatus) {
+        // No validation here; orderId and preferStatus go to the API as given.
+        api.updatePreferOrder(orderId, preferStatus);
     }
 
     @Override
