@@ -85,9 +85,9 @@ public class BabyDetailPresenter extends BasePresenter implements ImageVideoList
     }
 
     @Override
-    public void showTwoUrls(String nameUrl, String cardIdUrl) {
+    public void showTwoUrls(String trueName, String cardCode) {
         if (isActivityAlive()) {
-            view.getNameAndCardIdSuccess(nameUrl, cardIdUrl);
+            view.getNameAndCardIdSuccess(trueName, cardCode);
         }
     }
 
@@ -119,9 +119,9 @@ public class BabyDetailPresenter extends BasePresenter implements ImageVideoList
     }
 
     @Override
-    public void showThreeUrls(String idCardUrl, String antiUrl, String handUrl) {
+    public void showThreeUrls(String cardFImgUrl, String cardScImgUrl, String cardZImgUrl) {
         if (isActivityAlive()) {
-            view.getCardInfoSuccess(idCardUrl, antiUrl, handUrl);
+            view.getCardInfoSuccess(cardFImgUrl, cardScImgUrl, cardZImgUrl);
         }
     }
 }
