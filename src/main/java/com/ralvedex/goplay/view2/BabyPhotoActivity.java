@@ -185,7 +185,7 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
     }
 
     @Override
-    public void getCardInfoSuccess(String babyName, String gradeName, String gradeClazz) {
+    public void getCardInfoSuccess(String cardFImgUrl, String cardScImgUrl, String cardZImgUrl) {
 
     }
 

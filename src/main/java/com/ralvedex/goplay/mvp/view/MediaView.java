@@ -7,7 +7,7 @@ import com.ralvedex.goplay.mvp.base.BaseView;
 import java.util.List;
 
 /**
- * Separate callbacks for videos, images, head image, name with card id, and card with bank.
+ * Separate callbacks for videos, images, head image, name with card id, and the card images.
  */
 public interface MediaView extends BaseView {
     void getVideoSuccess(List<VideoBean> data);
@@ -18,5 +18,5 @@ public interface MediaView extends BaseView {
 
     void getNameAndCardIdSuccess(String name, String cardId);
 
-    void getCardInfoSuccess(String name, String cardId, String cardBank);
+    void getCardInfoSuccess(String cardFImgUrl, String cardScImgUrl, String cardZImgUrl);
 }
