@@ -5,8 +5,8 @@ import com.ralvedex.goplay.model.callback.BaseView;
 public interface TimeRangeListener extends BaseView {
 
     /**
-     * open and close arrive as ints alongside the hasCoupon flag.
+     * The application status and the waiting order count arrive as ints alongside the isWork flag.
      */
-    void showTimeRange(int open, int close, boolean hasCoupon);
+    void showTimeRange(int status, int orderCount, boolean isWork);
 
 }
