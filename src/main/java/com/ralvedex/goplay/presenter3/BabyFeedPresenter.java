@@ -50,7 +50,7 @@ public class BabyFeedPresenter extends BasePresenter implements TimeRangeListene
     }
 
     @Override
-    public void showTimeRange(int status, int orderCount, boolean flag) {
+    public void showTimeRange(int status, int orderCount, boolean isWork) {
         if (isActivityAlive()) {
             view.dismissLoadingView();
             // The request hands over the application status, then the bookings waiting: with none
@@ -63,9 +63,9 @@ public class BabyFeedPresenter extends BasePresenter implements TimeRangeListene
             // showStatusFlag runs only for loads started with the dialog. showFlag runs every
             // time.
             if (showDialog) {
-                view.showStatusFlag(status, flag);
+                view.showStatusFlag(status, isWork);
             }
-            view.showFlag(flag);
+            view.showFlag(isWork);
         }
     }
 
