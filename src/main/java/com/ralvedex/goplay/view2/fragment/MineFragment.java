@@ -345,9 +345,9 @@ public class MineFragment extends BaseLoadingFragment
 
 
     @Override
-    public void showStatusFlag(int order, boolean isAvailable) {
+    public void showStatusFlag(int status, boolean isAvailable) {
 
-        switch (order) {
+        switch (status) {
             case 5:
                 babyOrderText.setVisibility(View.GONE);
                 getImBabyIntent().setWork(isAvailable);
