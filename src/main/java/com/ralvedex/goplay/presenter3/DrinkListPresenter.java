@@ -31,10 +31,10 @@ public class DrinkListPresenter extends BasePresenter implements GoodTypeView {
     }
 
     @Override
-    public void showGoodTypes(String notifice, List<GoodTypeBean> goodTypeList) {
+    public void showGoodTypes(String saleRate, List<GoodTypeBean> goodTypeList) {
         if (isActivityAlive()) {
             drinkListView.dismissLoadingView();
-            drinkListView.getDrinkSuccess(notifice, goodTypeList);
+            drinkListView.getDrinkSuccess(saleRate, goodTypeList);
         }
     }
 

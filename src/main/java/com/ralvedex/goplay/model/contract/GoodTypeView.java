@@ -8,7 +8,7 @@ import java.util.List;
 public interface GoodTypeView extends BaseView {
 
     /**
-     * parentId identifies which parent the good types belong to.
+     * saleRate is the discount the response carries alongside the good types.
      */
-    void showGoodTypes(String parentId, List<GoodTypeBean> goodTypeBeen);
+    void showGoodTypes(String saleRate, List<GoodTypeBean> goodTypeBeen);
 }

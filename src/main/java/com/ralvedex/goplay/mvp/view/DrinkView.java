@@ -6,10 +6,10 @@ import com.ralvedex.goplay.mvp.base.BaseView;
 import java.util.List;
 
 /**
- * Getters feed the request; success passes an orderType alongside the goods list.
+ * Getters feed the request; success passes the sale rate alongside the goods list.
  */
 public interface DrinkView extends BaseView {
-    void getDrinkSuccess(String orderType, List<GoodTypeBean> goodTypes);
+    void getDrinkSuccess(String saleRate, List<GoodTypeBean> goodTypes);
 
     String getNightClubId();
 
