@@ -55,12 +55,12 @@ public class NightclubListPresenter2 extends BasePresenter implements NightclubS
 
 
     @Override
-    public void showSearchNightclubs(List<NightclubInfo> lists, boolean isRefresh) {
+    public void showSearchNightclubs(List<NightclubInfo> lists, boolean hasMore) {
         if (firstLoad) {
             view.dismissLoadingView();
             firstLoad = false;
         }
-        view.showClubList(lists, isRefresh);
+        view.showClubList(lists, hasMore);
     }
 
     @Override
