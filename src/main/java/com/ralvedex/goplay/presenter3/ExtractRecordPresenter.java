@@ -44,13 +44,13 @@ public class ExtractRecordPresenter extends BasePresenter implements ExtractList
     }
 
     @Override
-    public void showExtractList(List<ExtractRecordBean> extractList, boolean isAppend) {
+    public void showExtractList(List<ExtractRecordBean> extractList, boolean hasMore) {
         if (isActivityAlive()) {
             if (isFirstLoad) {
                 isFirstLoad = false;
                 extractRecordView.dismissLoadingView();
             }
-            extractRecordView.showExtractRecords(extractList, isAppend);
+            extractRecordView.showExtractRecords(extractList, hasMore);
         }
     }
 
