@@ -84,16 +84,16 @@ public class NightclubListPresenter3 extends BasePresenter implements NightclubL
     }
 
     @Override
-    public void showNightclubList(List<NightclubInfo> datas, boolean flag) {
+    public void showNightclubList(List<NightclubInfo> datas, boolean hasMore) {
         // This is cleared before the alive check, so even a result that arrives after the activity
         // is gone ends first-page mode.
         firstPage = false;
         if (isActivityAlive()) {
             view.onRefreshComplete();
             view.dismissLoadingView();
-            // The request's flag says whether more pages follow; the stored refreshing value says
+            // The request's hasMore says whether more pages follow; the stored refreshing value says
             // whether the list was started anew.
-            view.getClubListSuccess(datas, flag, refreshing);
+            view.getClubListSuccess(datas, hasMore, refreshing);
         }
     }
 }
