@@ -8,7 +8,7 @@ import java.util.List;
 public interface OrderPageView extends BaseView {
 
     /**
-     * isFirst tells the view whether this is the first page.
+     * hasMore tells the view whether more pages may follow.
      */
-    void showOrderPage(List<OrderListBean> orders, boolean isFirst);
+    void showOrderPage(List<OrderListBean> orders, boolean hasMore);
 }
