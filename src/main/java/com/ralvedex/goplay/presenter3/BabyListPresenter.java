@@ -90,13 +90,13 @@ public class BabyListPresenter extends BasePresenter implements BabyListListener
     }
 
     @Override
-    public void showBabyList(List<BabyListBean> babyList, boolean flag) {
+    public void showBabyList(List<BabyListBean> babyList, boolean hasMore) {
         // This is cleared even when the activity is gone.
         firstLoad = false;
         if (isActivityAlive()) {
             view.onRefreshComplete();
             view.dismissLoadingView();
-            view.showBabyList(babyList, flag);
+            view.showBabyList(babyList, hasMore);
         }
     }
 }

@@ -8,8 +8,8 @@ import java.util.List;
 public interface BabyListListener extends BaseView {
 
     /**
-     * Each call delivers the list together with the boolean total.
+     * Each call delivers the list together with whether more pages may follow.
      */
-    void showBabyList(List<BabyListBean> list, boolean total);
+    void showBabyList(List<BabyListBean> list, boolean hasMore);
 
 }
