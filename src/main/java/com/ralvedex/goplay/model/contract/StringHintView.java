@@ -7,5 +7,5 @@ public interface StringHintView extends BaseView {
     /**
      * Receives a hint string to show.
      */
-    void showHint(String token);
+    void showHint(String hint);
 }
