@@ -30,10 +30,9 @@ public class BabyListPresenter extends BasePresenter implements BabyListListener
     }
 
     /**
-     * pageIndex is sent as a string, so 2 becomes "2". flag is passed through and comes back in
-     * showBabyList.
+     * width is sent as a string, so 2 becomes "2". refresh is passed through to the request.
      */
-    public void loadBabyList(int pageIndex, boolean flag) {
+    public void loadBabyList(int width, boolean refresh) {
         String longitude = "";
         String latitude = "";
         if (App.getBdLocation() != null) {
@@ -45,7 +44,7 @@ public class BabyListPresenter extends BasePresenter implements BabyListListener
             view.showLoading();
         }
         model.loadPage(view.getPageType(), view.getKeyword(),
-                view.onBabyFilterClick(), pageIndex + "", longitude, latitude, flag);
+                view.onBabyFilterClick(), width + "", longitude, latitude, refresh);
     }
 
     @Override
