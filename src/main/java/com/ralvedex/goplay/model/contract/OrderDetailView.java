@@ -9,5 +9,5 @@ public interface OrderDetailView extends BaseView {
     /**
      * The nightclub and the order details arrive together in one call.
      */
-    void showOrderDetail(NightclubInfo nightclubInfo, OrderDetailsBean data_o);
+    void showOrderDetail(NightclubInfo nightclubInfo, OrderDetailsBean orderDetailsBean);
 }
