@@ -683,8 +683,8 @@ public class KtvActivity extends BaseActivity {
 						promptDialog.dismiss();
 					}
 				} else {
-					Intent intent2 = new Intent(context, FastLoginActivity.class);
-					startActivity(intent2);
+					Intent loginIntent = new Intent(context, FastLoginActivity.class);
+					startActivity(loginIntent);
 				}
 				break;
 			case R.id.iv_share:
@@ -732,8 +732,8 @@ public class KtvActivity extends BaseActivity {
 					showLoading("http://api.example/api5/Home/Comment/collection", null);
 				} else {
 					// 跳转 登录界面
-					Intent it = new Intent(context, FastLoginActivity.class);
-					startActivity(it);
+					Intent loginIntent = new Intent(context, FastLoginActivity.class);
+					startActivity(loginIntent);
 				}
 				break;
 			case R.id.tv_ktv_giving:
