@@ -31,9 +31,9 @@ public class ShortcutUtils {
 		Parcelable icon = Intent.ShortcutIconResource
 				.fromContext(App.getContext(), R.mipmap.ic_launcher);
 		shortcutintent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon);// 快捷方式的图标
-		Intent intent1 = new Intent(App.getContext(),
+		Intent launchIntent = new Intent(App.getContext(),
 				SplashActivity.class);
-		shortcutintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent1);
+		shortcutintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launchIntent);
 		activity.sendBroadcast(shortcutintent);
 	}
 
