@@ -439,9 +439,9 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
                     if (null != data) {
                         String imagePath = data.getStringExtra(imageSelectorIntent.getResultExtraKey());
                         FileCopyUtils.copy(new File(imagePath), new File(imagePath), null, false);
-                        ResBean resBean3 = new ResBean();
-                        resBean3.setAffixurll(imagePath);
-                        images.add(resBean3);
+                        ResBean pickedBean = new ResBean();
+                        pickedBean.setAffixurll(imagePath);
+                        images.add(pickedBean);
                         imageAdapter.setItems(images);
                         // The new entry is appended, shown, then uploaded. Its index is size - 1,
                         // which comes back in uploadError or uploadSuccess.
@@ -453,9 +453,9 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
                     // must be set here, either from openCamera or from the restored state.
                     String photoPath = cameraAction.getPhotoFile().getPath();
                     FileCopyUtils.copy(new File(photoPath), new File(photoPath), null, false);
-                    ResBean resBean4 = new ResBean();
-                    resBean4.setAffixurll(photoPath);
-                    images.add(resBean4);
+                    ResBean photoBean = new ResBean();
+                    photoBean.setAffixurll(photoPath);
+                    images.add(photoBean);
                     imageAdapter.setItems(images);
                     uploadMedia(imageType, images, images.size() - 1);
                     break;
