@@ -28,10 +28,10 @@ public class ResBean extends ImageUploadBean {
         this.affixurll = affixurll;
     }
 
-    public void setReviewstate(BabySourceState ss) {
+    public void setReviewstate(BabySourceState state) {
         // The state is kept as its toString text, and getReviewstate turns it back with
         // BabySourceState.parse. Passing null throws NullPointerException.
-        this.reviewstate = ss.toString();
+        this.reviewstate = state.toString();
     }
 
     public String getImgid() {
