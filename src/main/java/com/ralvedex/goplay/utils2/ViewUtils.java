@@ -168,22 +168,23 @@ public class ViewUtils {
     }
     
     /**
-     * With b true, subclasses of clazz match; with b false, only the exact class does. The search
-     * is depth-first, each parent before its descendants, and the root group is never tested.
+     * With includeSubclasses true, subclasses of clazz match; otherwise only the exact class
+     * does. The search is depth-first, each parent before its descendants, and the root group is
+     * never tested.
      */
     public static <T extends View> List<T> findViewsByClass(ViewGroup group,
-                                                             Class<T> clazz, boolean b) {
+                                                             Class<T> clazz, boolean includeSubclasses) {
         List<T> viewList = new ArrayList<T>();
         int childCount = group.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = group.getChildAt(i);
             Class<?> childClazz = child.getClass();
-            if ((b && clazz.isAssignableFrom(childClazz))
-                    || (!b && childClazz == clazz)) {
+            if ((includeSubclasses && clazz.isAssignableFrom(childClazz))
+                    || (!includeSubclasses && childClazz == clazz)) {
                 viewList.add(clazz.cast(child));
             }
             if (child instanceof ViewGroup) {
-                viewList.addAll(findViewsByClass((ViewGroup) child, clazz, b));
+                viewList.addAll(findViewsByClass((ViewGroup) child, clazz, includeSubclasses));
             }
         }
         return viewList;
