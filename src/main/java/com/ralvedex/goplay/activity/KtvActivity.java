@@ -473,8 +473,8 @@ public class KtvActivity extends BaseActivity {
 		try {
 			openTimeView.setText("营业时间:" + timeFormatter.format(timeParser.parse(nightclub.getOpentime())) + "-"
 					+ timeFormatter.format(timeParser.parse(nightclub.getClosetime())));
-		} catch (ParseException e1) {
-			e1.printStackTrace();
+		} catch (ParseException e) {
+			e.printStackTrace();
 		}
 
 		if ("1".equals(nightclub.getHavewifi())) {// 有 wifi
