@@ -27,19 +27,19 @@ public interface OrderDetailsView extends BaseView {
     /**
      * setTv1 to setTv7 take a label and a value, except setTv4, which takes only a value.
      */
-    void setTv1(String first, String value);
+    void setTv1(String title, String value);
 
-    void setTv2(String first, String value);
+    void setTv2(String title, String value);
 
-    void setTv3(String first, String value);
+    void setTv3(String title, String value);
 
     void setTv4(String value);
 
-    void setTv5(String first, String value);
+    void setTv5(String title, String value);
 
-    void setTv6(String first, String value);
+    void setTv6(String title, String value);
 
-    void setTv7(String first, String value);
+    void setTv7(String title, String value);
 
     void setOrderStatus(OrderStatus status);
 
