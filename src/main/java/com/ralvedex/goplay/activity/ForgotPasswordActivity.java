@@ -114,10 +114,10 @@ public class ForgotPasswordActivity extends BaseActivity {
                 }
                 break;
             case "http://service.example/api9/Home/Member/resetpw":
-                ResetPasswordResponseEntity temp = (ResetPasswordResponseEntity) entity;
+                ResetPasswordResponseEntity resetResponse = (ResetPasswordResponseEntity) entity;
                 if (entity.isSuccess()) {
                     Intent intent = new Intent(context, ResetPasswordActivity.class);
-                    intent.putExtra("memberid", temp.getMemberid());
+                    intent.putExtra("memberid", resetResponse.getMemberid());
                     intent.putExtra("telephone", phone);
                     intent.putExtra("verification", verificationCode);
                     startActivityForResult(intent, this.requestCode);
