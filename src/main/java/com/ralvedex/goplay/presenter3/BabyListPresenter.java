@@ -43,8 +43,8 @@ public class BabyListPresenter extends BasePresenter implements BabyListListener
         if (firstLoad) {
             view.showLoading();
         }
-        model.loadPage(view.getPageType(), view.getKeyword(),
-                view.onBabyFilterClick(), width + "", longitude, latitude, refresh);
+        model.loadPage(view.getCityCode(), view.getGenderCode(),
+                view.getSkills(), width + "", longitude, latitude, refresh);
     }
 
     @Override

@@ -6,14 +6,14 @@ import com.ralvedex.goplay.mvp.base.RefreshView;
 import java.util.List;
 
 /**
- * Paged list; keyword, page type and filter value all come from the view.
+ * Paged list; gender code, city code and filter skills all come from the view.
  */
 public interface BabyListView extends RefreshView {
     void showBabyList(List<BabyListBean> lists, boolean hasNext);
 
-    String getKeyword();
+    String getGenderCode();
 
-    String getPageType();
+    String getCityCode();
 
-    String onBabyFilterClick();
+    String getSkills();
 }

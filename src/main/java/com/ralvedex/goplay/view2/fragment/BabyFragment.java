@@ -103,7 +103,7 @@ public class BabyFragment extends BaseLoadingFragment implements
     }
 
     public void onCitySelected(CitySelectBean city) {
-        // Reloads from the start. The city is read from the cache in getPageType, not taken from
+        // Reloads from the start. The city is read from the cache in getCityCode, not taken from
         // this argument.
         babyPresenter.loadBabyList(columnWidth, true);
     }
@@ -134,7 +134,7 @@ public class BabyFragment extends BaseLoadingFragment implements
     }
 
     @Override
-    public String getPageType() {
+    public String getCityCode() {
         try {
             // If the cache cannot be opened, cityCache keeps its previous value.
             cityCache = new CityCache(App.getContext());
@@ -157,7 +157,7 @@ public class BabyFragment extends BaseLoadingFragment implements
      * 性别筛选参数
      */
     @Override
-    public String getKeyword() {
+    public String getGenderCode() {
         return genderCode;
     }
 
@@ -166,7 +166,7 @@ public class BabyFragment extends BaseLoadingFragment implements
     }
 
     @Override
-    public String onBabyFilterClick() {
+    public String getSkills() {
         // skills holds whatever setSkills last received. babyFilter sets it from the filter's
         // skills value.
         return EmptyUtils.isEmptyString(skills) ? "" : skills;
@@ -231,7 +231,7 @@ public class BabyFragment extends BaseLoadingFragment implements
     @Subscribe
     public void babyFilter(BabyFilterBean babyFilterBean) {
         filterBean = babyFilterBean;
-        // The filter's skills go into skills, which onBabyFilterClick returns.
+        // The filter's skills go into skills, which getSkills returns.
         setSkills(babyFilterBean.getSkills());
         setGenderCode(babyFilterBean.getGender());
         Log.e(TAG, "babyFilterBean: " + babyFilterBean);
@@ -283,8 +283,8 @@ public class BabyFragment extends BaseLoadingFragment implements
             PullToRefreshBase.OnRefreshListener<MultiColumnListView>() {
                 @Override
                 public void onPullDownToRefresh(PullToRefreshBase<MultiColumnListView> refreshView) {
-                    // The gender is resolved before loading because getKeyword sends genderCode as
-                    // the filter.
+                    // The gender is resolved before loading because getGenderCode sends genderCode
+                    // as the filter.
                     setGenderCode(genderCode);
                     babyPresenter.loadBabyList(columnWidth, true);
                 }
