@@ -107,10 +107,10 @@ public class ArrivedTimeDialog extends Dialog {
     /**
      * 设置数据
      */
-    public void setData(String start, String end, boolean crossDay) {
-        // Rebuilds the slots from start, end and crossDay and refills both wheels. If no slots are
-        // produced, the wheels and the selection are left unchanged.
-        timeData.generateSlots(start, end, crossDay);
+    public void setData(String start, String end, boolean ignorePassSlots) {
+        // Rebuilds the slots from start, end and ignorePassSlots and refills both wheels. If no
+        // slots are produced, the wheels and the selection are left unchanged.
+        timeData.generateSlots(start, end, ignorePassSlots);
         List<TimeSlotBuilder.HourSlot> slots = timeData.getSlots();
         if (EmptyUtils.isEmptyList(slots))
             return;
