@@ -24,12 +24,12 @@ public class CancelOrderPresenter extends BasePresenter implements StringResultL
     }
 
     /**
-     * The order number and reason go to the request unchanged, together with the member id read
+     * The order id and club id go to the request unchanged, together with the member id read
      * from App.
      */
-    public void cancelOrder(String orderSn, String js_reason) {
+    public void cancelOrder(String orderId, String nightclubId) {
         view.showDialogLoading();
-        request.send(App.getMemberId(), orderSn, js_reason);
+        request.send(App.getMemberId(), orderId, nightclubId);
     }
 
     @Override
