@@ -119,15 +119,15 @@ public class AllOrderFragment extends BaseLoadingFragment implements OrderListVi
                 private CancelOrderPresenter cancelPresenter;
 
                 @Override
-                public void onCancel(String orderId, String cancelTips) {
+                public void onCancel(String orderId, String clubId) {
                     if (cancelPresenter == null) {
                         cancelPresenter = new CancelOrderPresenter(getActivity(), AllOrderFragment.this);
                     }
-                    cancelPresenter.cancelOrder(orderId, cancelTips);
+                    cancelPresenter.cancelOrder(orderId, clubId);
                 }
 
                 @Override
-                public void onReserve(String orderId, String online_orderno, String checkinDate, String deadlineTime,
+                public void onReserve(String orderId, String clubId, String checkinDate, String deadlineTime,
                                       ClubType clubType, String roomId, String roomName, OrderType orderType) {
                     if (drinksIntent == null) {
                         drinksIntent = new DrinksIntent();
@@ -139,7 +139,7 @@ public class AllOrderFragment extends BaseLoadingFragment implements OrderListVi
                     drinksIntent.setOrderId(orderId);
                     // Always launched as OrderType.ADD_ORDER, whatever orderType the row passed
                     // in.
-                    drinksIntent.setOrderParams(online_orderno, clubType, roomIntentBean, OrderType.ADD_ORDER, false, false, false)
+                    drinksIntent.setOrderParams(clubId, clubType, roomIntentBean, OrderType.ADD_ORDER, false, false, false)
                             .launch(getContext());
                 }
 

@@ -188,11 +188,11 @@ public class RefundOrderFragment extends BaseLoadingFragment implements OrderLis
         private EvaluateIntent evaluateIntent;
 
         @Override
-        public void onCancel(String orderId, String onlineId) {
+        public void onCancel(String orderId, String clubId) {
             if (cancelOrderPresenter == null) {
                 cancelOrderPresenter = new CancelOrderPresenter(getActivity(), RefundOrderFragment.this);
             }
-            cancelOrderPresenter.cancelOrder(orderId, onlineId);
+            cancelOrderPresenter.cancelOrder(orderId, clubId);
         }
 
         @Override

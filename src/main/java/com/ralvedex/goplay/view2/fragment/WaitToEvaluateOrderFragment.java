@@ -190,11 +190,11 @@ public class WaitToEvaluateOrderFragment extends BaseLoadingFragment implements 
         private EvaluateIntent evaluateIntent;
 
         @Override
-        public void onCancel(String orderId, String onlineId) {
+        public void onCancel(String orderId, String clubId) {
             if (cancelOrderPresenter == null) {
                 cancelOrderPresenter = new CancelOrderPresenter(getActivity(), WaitToEvaluateOrderFragment.this);
             }
-            cancelOrderPresenter.cancelOrder(orderId, onlineId);
+            cancelOrderPresenter.cancelOrder(orderId, clubId);
         }
 
         @Override

@@ -189,11 +189,11 @@ public class WaitToPayOrderFragment extends BaseLoadingFragment implements Order
         private EvaluateIntent evaluateIntent;
 
         @Override
-        public void onCancel(String orderId, String onlineId) {
+        public void onCancel(String orderId, String clubId) {
             if (cancelOrderPresenter == null) {
                 cancelOrderPresenter = new CancelOrderPresenter(getActivity(), WaitToPayOrderFragment.this);
             }
-            cancelOrderPresenter.cancelOrder(orderId, onlineId);
+            cancelOrderPresenter.cancelOrder(orderId, clubId);
         }
 
         @Override
