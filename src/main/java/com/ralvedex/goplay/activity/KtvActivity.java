@@ -1021,7 +1021,7 @@ public class KtvActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Activity results are forwarded so the share utility can finish its share flow.
-		shareUtils.onActivityResult2(requestCode, resultCode, data);
+		shareUtils.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**

@@ -165,7 +165,7 @@ public class ADDetailsActivity extends BaseWebLoadingActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(shareHelper != null){
-            shareHelper.onActivityResult2(requestCode,resultCode,data);
+            shareHelper.onActivityResult(requestCode,resultCode,data);
         }
     }
 }

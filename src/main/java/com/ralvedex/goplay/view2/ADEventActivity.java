@@ -177,7 +177,7 @@ public class ADEventActivity extends BaseWebLoadingActivity implements ClubDetai
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(shareHelper != null){
-            shareHelper.onActivityResult2(requestCode,resultCode,data);
+            shareHelper.onActivityResult(requestCode,resultCode,data);
         }
     }
 

@@ -224,7 +224,7 @@ public class FastShareUtils {
     /**
      * 将Activity返回的结果交给UMShareAPI处理
      */
-    public void onActivityResult2(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // The host Activity must forward its onActivityResult here so share results from other
         // apps reach UMShareAPI.
         UMShareAPI.get(activity).onActivityResult(requestCode, resultCode, intent);
