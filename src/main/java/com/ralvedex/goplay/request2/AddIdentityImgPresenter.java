@@ -23,13 +23,13 @@ public class AddIdentityImgPresenter extends BaseCallback<AddIdentityImgResponse
         request = new AddIdentityImgRequest(this);
     }
 
-    public void uploadIdentityImages(String memberId, String zframe, String fframe, String scframe,
-                                     String handframe) {
-        File frame1 = EmptyUtils.isEmptyString(zframe) ? null : new File(zframe);
-        File frame2 = EmptyUtils.isEmptyString(fframe) ? null : new File(fframe);
-        File frame3 = EmptyUtils.isEmptyString(scframe) ? null : new File(scframe);
-        File frame4 = EmptyUtils.isEmptyString(handframe) ? null : new File(handframe);
-        request.submit(memberId, frame1, frame2, frame3, frame4);
+    public void uploadIdentityImages(String memberId, String cardZPath, String cardFPath, String cardScPath,
+                                     String headPath) {
+        File cardZFile = EmptyUtils.isEmptyString(cardZPath) ? null : new File(cardZPath);
+        File cardFFile = EmptyUtils.isEmptyString(cardFPath) ? null : new File(cardFPath);
+        File cardScFile = EmptyUtils.isEmptyString(cardScPath) ? null : new File(cardScPath);
+        File headFile = EmptyUtils.isEmptyString(headPath) ? null : new File(headPath);
+        request.submit(memberId, cardZFile, cardFFile, cardScFile, headFile);
     }
 
     @Override public void cancel() {
