@@ -33,15 +33,15 @@ public class IdentityImgPresenter extends BasePresenter implements AddIdentityIm
     }
 
     /**
-     * Type 1 sends only childId, with empty image paths. Any other type sends the three paths and
-     * an empty childId.
+     * Type 1 sends only headPath, with empty card image paths. Any other type sends the three
+     * paths and an empty headPath.
      */
     public void uploadIdentityImg(int identityType, String frontPath, String antiPath,
-                                  String handPath, String childId) {
+                                  String handPath, String headPath) {
         this.identityType = identityType;
         if (identityType == 1) {
             view.showDialogLoading();
-            model.uploadIdentityImages(App.getBabyId(), "", "", "", childId);
+            model.uploadIdentityImages(App.getBabyId(), "", "", "", headPath);
         } else {
             // The paths are checked in the order front, anti, hand. The first file that no longer
             // exists stops the upload with a toast. An empty path skips its check and is sent as
