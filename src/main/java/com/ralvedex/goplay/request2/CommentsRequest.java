@@ -46,12 +46,12 @@ public class CommentsRequest extends BaseCallback<CommentsResponse> {
      * A refresh always asks for page 1. Otherwise it asks for page + 1, e.g. page 3 after two
      * loaded pages.
      */
-    public void loadComments(String nightClubId, boolean refresh) {
+    public void loadComments(String memberId, boolean refresh) {
         this.refresh = refresh;
         if (refresh) {
-            api.load(nightClubId, 1, pageSize);
+            api.load(memberId, 1, pageSize);
         } else {
-            api.load(nightClubId, page + 1, pageSize);
+            api.load(memberId, page + 1, pageSize);
         }
     }
 
