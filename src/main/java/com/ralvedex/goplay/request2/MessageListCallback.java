@@ -40,13 +40,13 @@ public class MessageListCallback extends BaseCallback<MessageResponse> {
     /**
      * Makes the message list the active source. getUrl and retry follow whichever load ran last.
      */
-    public void loadMessages(String iosdeviceToken, boolean refresh) {
+    public void loadMessages(String memberId, boolean refresh) {
         this.refresh = refresh;
         isMessagePage = true;
         // Both sources share pageNo. Switching sources without refresh continues from the other
         // source's page count.
         final int pageNoSubmit = refresh ? 1 : pageNo + 1;
-        primaryModel.submit(iosdeviceToken, pageNoSubmit, pageSize);
+        primaryModel.submit(memberId, pageNoSubmit, pageSize);
     }
 
     /**
