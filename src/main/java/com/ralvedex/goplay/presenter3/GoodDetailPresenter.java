@@ -24,9 +24,9 @@ public class GoodDetailPresenter extends BasePresenter implements GoodInfoView {
         request = new GoodDetailsRequest(this);
     }
 
-    public void loadGoodDetail(String roomId, String goodId) {
+    public void loadGoodDetail(String goodsType, String goodId) {
         view.showDialogLoading();
-        request.load(App.getMemberId(), view.getNightClubId(), roomId, goodId);
+        request.load(App.getMemberId(), view.getNightClubId(), goodsType, goodId);
     }
 
     @Override
