@@ -16,8 +16,8 @@ public class NearbySearchPresenter extends BasePresenter implements BaseView {
         request = new SilentRequest(this);
     }
 
-    public void queryNearby(String lat, String lon) {
-        request.load(App.getMemberId(), App.getCityId(), lat, lon);
+    public void queryNearby(String rid, String hid) {
+        request.load(App.getMemberId(), App.getCityId(), rid, hid);
     }
 
     @Override
