@@ -25,9 +25,9 @@ public class FavoriteBabyPresenter extends BasePresenter implements FlagView {
     /**
      * The view learns the resulting state from showFlag, not from this argument.
      */
-    public void favoriteBaby(String bastId, boolean flag) {
+    public void favoriteBaby(String babyId, boolean favorite) {
         view.showDialogLoading();
-        model.toggle(App.getMemberId(), bastId, flag);
+        model.toggle(App.getMemberId(), babyId, favorite);
     }
 
     @Override
