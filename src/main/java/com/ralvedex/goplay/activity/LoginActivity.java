@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity {
         thirdLoginHelper = new ThirdLoginHelper(activity, this);
         shareLoginManager = new ShareLoginHelper(activity, authListener);
         thirdLoginRequest = new ThirdLoginRequestEntity();
-        thirdLoginRequest.deviceid = DeviceUtils.getDeviceId2();
+        thirdLoginRequest.deviceid = DeviceUtils.getDeviceId();
         thirdLoginRequest.pushed = cn.jpush.android.api.JPushInterface.getRegistrationID(activity);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context) / 3, ScreenUtils.getScreenWidth(context) / 3);
         params.setMargins(0, DensityUtils.dip2px(context, 80), 0, 0);
@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity {
         }
         loginRequest.member = phoneEdit.getText().toString().trim();
         loginRequest.password = pswEdit.getText().toString().trim();
-        loginRequest.deviceid = DeviceUtils.getDeviceId2();
+        loginRequest.deviceid = DeviceUtils.getDeviceId();
         loginRequest.pushed = cn.jpush.android.api.JPushInterface.getRegistrationID(activity);
         loginRequest.devicemode = "2";
         if (loginHelper.checkInput(loginRequest)) {
