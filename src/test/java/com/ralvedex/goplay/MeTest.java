@@ -88,7 +88,7 @@ public class MeTest extends AppTestCase {
         ((TextView) dialog.findViewById(id)).setText(text);
     }
 
-    // ---------------------------------------------------------------- J41 profile
+    // ---------------------------------------------------------------- profile
 
     @Test
     public void changedNicknameIsSavedAndShownOnTheMineTab() throws Exception {
@@ -178,7 +178,7 @@ public class MeTest extends AppTestCase {
         }
     }
 
-    // ---------------------------------------------------------------- J42 settings
+    // ---------------------------------------------------------------- settings
 
     @Test
     public void pushSwitchKeepsItsState() throws Exception {
@@ -244,7 +244,7 @@ public class MeTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---------------------------------------------------------------- J45 wallet
+    // ---------------------------------------------------------------- wallet
 
     @Test
     public void withdrawalLowersTheBalanceAndIsRecorded() throws Exception {
@@ -323,6 +323,9 @@ public class MeTest extends AppTestCase {
         type(extract, R.id.et_pay_psw, "888888");
         click(extract, R.id.btn_extract);
         assertEquals("提现金额超过了您的余额", ShadowToast.getTextOfLatestToast());
+        type(extract, R.id.et_amount, "99999999999"); // past the int range
+        click(extract, R.id.btn_extract);
+        assertEquals("提现金额超过了您的余额", ShadowToast.getTextOfLatestToast());
         // Less than the least withdrawal.
         type(extract, R.id.et_amount, "99");
         click(extract, R.id.btn_extract);
@@ -367,7 +370,7 @@ public class MeTest extends AppTestCase {
         assertEquals("0.00", member.balance);
     }
 
-    // ---------------------------------------------------------------- J47 coupons
+    // ---------------------------------------------------------------- coupons
 
     @Test
     public void couponsOpenTheMembersCouponPage() throws Exception {
@@ -398,7 +401,7 @@ public class MeTest extends AppTestCase {
         return null;
     }
 
-    // ---------------------------------------------------------------- J49 feedback
+    // ---------------------------------------------------------------- feedback
 
     @Test
     public void feedbackIsSent() throws Exception {
@@ -420,7 +423,7 @@ public class MeTest extends AppTestCase {
         assertEquals("希望多开几个城市", sent.get(0).feedback);
     }
 
-    // ---------------------------------------------------------------- J50 about
+    // ---------------------------------------------------------------- about
 
     @Test
     public void aboutPageOpensFromTheSettings() throws Exception {

@@ -14,7 +14,6 @@ import com.ralvedex.goplay.R;
 import com.ralvedex.goplay.activity.helper.BarListHelper;
 import com.ralvedex.goplay.adapter.BarListAdapter;
 import com.ralvedex.goplay.adapter.BarListFilterAdapter;
-import com.ralvedex.goplay.bean.BarListFilterAllBean;
 import com.ralvedex.goplay.bean.CitySelectBean;
 import com.ralvedex.goplay.bean.ModuleBean;
 import com.ralvedex.goplay.bean2.response.NightclubInfo;
@@ -29,6 +28,7 @@ import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshBase;
 import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
 import com.ralvedex.goplay.utils2.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -76,7 +76,7 @@ public class BarListActivity extends BaseActivity {
     protected void findViews() {
         filterView = (BarListFilterView) findViewById(R.id.blsv_filter);
         refreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-        refreshList.setId(-1);
+        refreshList.setId(View.NO_ID);
         refreshList.setPullLoadEnabled(true);
         listView = refreshList.getRefreshableView();
         emptyLayout = (LinearLayout) findViewById(R.id.ll_empty_list);
@@ -127,23 +127,23 @@ public class BarListActivity extends BaseActivity {
         // Filter初始化选中类别
         switch (module.getBarType()){
             case 1:
-                ((BarListFilterAllBean) helper.getFilterAllList().get(0)).isCheckedBarType = true;
-                filterView.setModeText(Mode.ALL, ((BarListFilterAllBean) helper.getFilterAllList().get(0)).barTypeName);
+                helper.getFilterAllList().get(0).isCheckedBarType = true;
+                filterView.setModeText(Mode.ALL, helper.getFilterAllList().get(0).barTypeName);
                 break;
 
             case 2:
-                ((BarListFilterAllBean) helper.getFilterAllList().get(2)).isCheckedBarType = true;
-                filterView.setModeText(Mode.ALL, ((BarListFilterAllBean) helper.getFilterAllList().get(2)).barTypeName);
+                helper.getFilterAllList().get(2).isCheckedBarType = true;
+                filterView.setModeText(Mode.ALL, helper.getFilterAllList().get(2).barTypeName);
                 break;
 
             case 3:
-                ((BarListFilterAllBean) helper.getFilterAllList().get(1)).isCheckedBarType = true;
-                filterView.setModeText(Mode.ALL, ((BarListFilterAllBean) helper.getFilterAllList().get(1)).barTypeName);
+                helper.getFilterAllList().get(1).isCheckedBarType = true;
+                filterView.setModeText(Mode.ALL, helper.getFilterAllList().get(1).barTypeName);
                 break;
 
             case 4:
-                ((BarListFilterAllBean) helper.getFilterAllList().get(3)).isCheckedBarType = true;
-                filterView.setModeText(Mode.ALL, ((BarListFilterAllBean) helper.getFilterAllList().get(3)).barTypeName);
+                helper.getFilterAllList().get(3).isCheckedBarType = true;
+                filterView.setModeText(Mode.ALL, helper.getFilterAllList().get(3).barTypeName);
                 break;
 
 
@@ -192,10 +192,12 @@ public class BarListActivity extends BaseActivity {
                     List<NightclubInfo> list = ((GetNightclubListResponseEntity) data).getNightclublist();
 
                     // The first page replaces the list. An empty first page shows the empty layout
-                    // and leaves the adapter's rows as they were.
+                    // and empties the list.
                     if (helper.isFirstPage()) {
+                        refreshList.setHasMoreData(true);
                         if (list == null || list.isEmpty()) {
                             // 第一页/刷新  空数据
+                            adapter.setItems(new ArrayList<NightclubInfo>());
                             emptyLayout.setVisibility(View.VISIBLE);
                         } else {
                             emptyLayout.setVisibility(View.GONE);
@@ -270,7 +272,7 @@ public class BarListActivity extends BaseActivity {
     }
 
     @Override
-    protected void retry(String method, Object obj) {
+    protected void retry(String method, Object data) {
         // Repeats the same call as the initial load in initViews.
         helper.requestNightclubList(requestEntity, true);
     }

@@ -26,7 +26,6 @@ import com.ralvedex.goplay.activity.helper.RoomListHelper;
 import com.ralvedex.goplay.adapter.RoomAdapter;
 import com.ralvedex.goplay.adapter.RoomFilterAdapter;
 import com.ralvedex.goplay.bean.Nightclublist;
-import com.ralvedex.goplay.bean.RoomImageBean;
 import com.ralvedex.goplay.bean.RoomInfoBean;
 import com.ralvedex.goplay.bean.RoomType;
 import com.ralvedex.goplay.bean.RoomTypeBean;
@@ -160,7 +159,7 @@ public class ClubRoomActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 dragUrl = UrlBuilder.build(url);
                 webView.loadUrl(dragUrl + "&and_type=1");
-                return false;
+                return true;
             }
 
             @Override
@@ -205,8 +204,8 @@ public class ClubRoomActivity extends BaseActivity {
             case "http://mapi.example/api5/Home/Rooms/room":
                 refreshListView.onRefreshComplete();
                 titleCheckBox.setVisibility(View.VISIBLE);
-                RoomsResponseEntity entity1 = (RoomsResponseEntity) entity;
-                List<RoomTypeBean> roomtypelist = entity1.getRoomtypelist();
+                RoomsResponseEntity roomsResponse = (RoomsResponseEntity) entity;
+                List<RoomTypeBean> roomtypelist = roomsResponse.getRoomtypelist();
                 if (roomtypelist == null) {
                     roomtypelist = new ArrayList<>();
                 }
@@ -217,11 +216,11 @@ public class ClubRoomActivity extends BaseActivity {
                 roomtypelist.add(0, bean);
 
                 filterAdapter.setItems(roomtypelist);
-                roomAdapter.setItems(entity1.getRoomlist());
+                roomAdapter.setItems(roomsResponse.getRoomlist());
                 break;
             case "http://mapi.example/api5/Home/Rooms/roominfo":
-                RoomInfoResponseEntity entity2 = (RoomInfoResponseEntity) entity;
-                RoomInfoBean roominfo = entity2.getRoominfo();
+                RoomInfoResponseEntity roomInfoResponse = (RoomInfoResponseEntity) entity;
+                RoomInfoBean roominfo = roomInfoResponse.getRoominfo();
                 roomInfoDialog.setContent(buildRoomInfoView(nightclub, roominfo), DensityUtils.dip2px(context, 5.0F), 0,
                         DensityUtils.dip2px(context, 5.0F), DensityUtils.dip2px(context, 20.0F));
                 roomInfoDialog.show();
@@ -229,10 +228,10 @@ public class ClubRoomActivity extends BaseActivity {
             case "http://service.example/api9/Home/Temp/reserve":
                 loadingDialog.dismiss();
                 if (entity.isSuccess()) {
-                    ReserveResponseEntity entity3 = (ReserveResponseEntity) entity;
+                    ReserveResponseEntity reserveResponse = (ReserveResponseEntity) entity;
                     roomTypeInfo.setNightclubtype(nightclub.getNightclubtype());
                     roomTypeInfo.setNightclubid(nightclub.getNightclubid());
-                    orderIntent.putExtra("orderId", entity3.getOrderid());
+                    orderIntent.putExtra("orderId", reserveResponse.getOrderid());
                     orderIntent.putExtra("RoomType", selectedRoomType);
                     startActivity(orderIntent);
                 } else {
@@ -410,7 +409,7 @@ public class ClubRoomActivity extends BaseActivity {
             switch (parent.getId()) {
                 case R.id.ahlv_filter:
 
-                    RoomTypeBean bean = (RoomTypeBean) filterAdapter.getItems().get(position);
+                    RoomTypeBean bean = filterAdapter.getItems().get(position);
                     selectedTypeId = bean.getTypeid();
                     titleCheckBox.setText(bean.getTypename());
                     roomListLoader.loadRooms(nightclub.getNightclubid(), selectedTypeId, true);
@@ -474,6 +473,7 @@ public class ClubRoomActivity extends BaseActivity {
     public void finish() {
         View zoomControls = webView.getZoomControls();
         webView.removeView(zoomControls);
+        webView.destroy();
         webView = null;
         super.finish();
     }
@@ -551,7 +551,7 @@ public class ClubRoomActivity extends BaseActivity {
         }
 
         if (roomInfo.getRoomimagelist() != null && !roomInfo.getRoomimagelist().isEmpty()) {
-            com.bumptech.glide.Glide.with(activity).load(Uri.parse(((RoomImageBean) roomInfo.getRoomimagelist().get(0)).getBigimg()))
+            com.bumptech.glide.Glide.with(activity).load(Uri.parse(roomInfo.getRoomimagelist().get(0).getBigimg()))
                     .placeholder(R.drawable.icon_city_loading).into(ktvPicView);
         } else {
             com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.icon_city_loading)).into(ktvPicView);

@@ -43,7 +43,7 @@ public class FavoritesActivity extends BaseActivity {
     @Override
     protected void findViews() {
         refreshList = (PullToRefreshListView) findViewById(R.id.pull_to_refresh_orderlist);
-        refreshList.setId(-1);
+        refreshList.setId(View.NO_ID);
         listView = refreshList.getRefreshableView();
         emptyLayout = (LinearLayout) findViewById(R.id.ll_empty_list);
     }
@@ -96,6 +96,7 @@ public class FavoritesActivity extends BaseActivity {
                 // On the first page, the adapter receives the list even when it is null or empty.
                 // Only the empty layout depends on the check.
                 if (favoritesHelper.isFirstPage()) { // 首页或刷新
+                    refreshList.setHasMoreData(true);
                     if (list == null || list.isEmpty()) {
                         emptyLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -128,7 +129,7 @@ public class FavoritesActivity extends BaseActivity {
 
 
     @Override
-    protected void retry(String method, Object obj) {
+    protected void retry(String method, Object data) {
         // Retry always reloads from the first page.
         favoritesHelper.requestFavorites(true);
     }

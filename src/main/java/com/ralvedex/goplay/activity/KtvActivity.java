@@ -370,7 +370,6 @@ public class KtvActivity extends BaseActivity {
 				break;
 			case "http://api.example/api5/Home/Comment/collection":
 				loadingDialog.dismiss();
-				favorite = !favorite;
 				if (favorite) {
 					setFavoriteState(2);
 				} else {
@@ -474,8 +473,8 @@ public class KtvActivity extends BaseActivity {
 		try {
 			openTimeView.setText("营业时间:" + timeFormatter.format(timeParser.parse(nightclub.getOpentime())) + "-"
 					+ timeFormatter.format(timeParser.parse(nightclub.getClosetime())));
-		} catch (ParseException e1) {
-			e1.printStackTrace();
+		} catch (ParseException e) {
+			e.printStackTrace();
 		}
 
 		if ("1".equals(nightclub.getHavewifi())) {// 有 wifi
@@ -507,8 +506,8 @@ public class KtvActivity extends BaseActivity {
 		// The name may use the screen width minus 100dp and 28dp per header icon. The red-packet
 		// icon counts as 2 and the other icon as 1. Example: a 1080px screen at density 3 with
 		// both icons gives iconSize 3, so 1080 - 300 - 252 = 528px.
-		int textMaxWidth = (int) (ScreenUtils.getScreenWidth(activity) - DensityUtils.dip2px(activity, 100) - DensityUtils.dip2px(activity,
-				28 * iconSize));
+		int textMaxWidth = ScreenUtils.getScreenWidth(activity) - DensityUtils.dip2px(activity, 100) - DensityUtils.dip2px(activity,
+				28 * iconSize);
 		// 计算 textview 所需宽度
 		int textAbleWidth = (int) ViewUtils.measureTextWidth(activity, nightclublist.getNightclubname(), 16);
 		Logger.logDebug("nightclub.getIsred()", nightclub.getIsred() + "");
@@ -684,8 +683,8 @@ public class KtvActivity extends BaseActivity {
 						promptDialog.dismiss();
 					}
 				} else {
-					Intent intent2 = new Intent(context, FastLoginActivity.class);
-					startActivity(intent2);
+					Intent loginIntent = new Intent(context, FastLoginActivity.class);
+					startActivity(loginIntent);
 				}
 				break;
 			case R.id.iv_share:
@@ -733,8 +732,8 @@ public class KtvActivity extends BaseActivity {
 					showLoading("http://api.example/api5/Home/Comment/collection", null);
 				} else {
 					// 跳转 登录界面
-					Intent it = new Intent(context, FastLoginActivity.class);
-					startActivity(it);
+					Intent loginIntent = new Intent(context, FastLoginActivity.class);
+					startActivity(loginIntent);
 				}
 				break;
 			case R.id.tv_ktv_giving:
@@ -1022,7 +1021,7 @@ public class KtvActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Activity results are forwarded so the share utility can finish its share flow.
-		shareUtils.onActivityResult2(requestCode, resultCode, data);
+		shareUtils.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**

@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity {
     protected void findViews() {
         refreshScrollView = (PullToRefreshScrollView) findViewById(R.id.pull_to_refresh_orderlist);
         // After this the view can no longer be looked up by R.id.pull_to_refresh_orderlist.
-        refreshScrollView.setId(-1);
+        refreshScrollView.setId(View.NO_ID);
         ScrollView scrollView = refreshScrollView.getRefreshableView();
         // With a non-null root, inflate attaches layout_main to the ScrollView and returns the
         // ScrollView itself, so mainLayout lookups search only the scrollable content.
@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity {
         for (ModuleBean module : mainHelper.getModuleList()) {
             View view = View.inflate(context, R.layout.layout_module_item, null);
             view.setLayoutParams(itemParams);
-            final Intent intent = getIntent();
+            final Intent intent = new Intent();
             intent.setClass(context, BarListActivity.class);
             intent.putExtra("CitySelectBean", citySelectBean);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

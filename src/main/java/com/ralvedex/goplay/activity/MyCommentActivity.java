@@ -46,7 +46,7 @@ public class MyCommentActivity extends BaseActivity {
     protected void findViews() {
         commentListView = (PullToRefreshListView) findViewById(R.id.pull_to_refresh_orderlist);
         // After this the view can no longer be looked up by R.id.pull_to_refresh_orderlist.
-        commentListView.setId(-1);
+        commentListView.setId(View.NO_ID);
         listView = commentListView.getRefreshableView();
         emptyLayout = (LinearLayout) findViewById(R.id.ll_empty_list);
     }
@@ -89,6 +89,7 @@ public class MyCommentActivity extends BaseActivity {
                     // A refresh replaces the list and shows the empty view for a null or empty
                     // page. A load-more appends, and an empty page marks no more data.
                     if (commentListHelper.getRefresh()) {
+                        commentListView.setHasMoreData(true);
                         if (commentList == null || commentList.isEmpty()) {
                             emptyLayout.setVisibility(View.VISIBLE);
                         } else {
@@ -114,6 +115,7 @@ public class MyCommentActivity extends BaseActivity {
                     break;
             }
         } else {
+            progressDialog.dismiss();
             ToastUtils.showToast(entity.getResdes());
         }
     }

@@ -21,6 +21,7 @@ import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshListView;
 import com.ralvedex.goplay.utils2.EmptyUtils;
 import com.ralvedex.goplay.utils2.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -58,7 +59,7 @@ public class OrderListActivity extends BaseActivity {
     protected void findViews() {
         filterGroup = (RadioGroup) findViewById(R.id.rg_item);
         refreshListView = (PullToRefreshListView) findViewById(R.id.pull_to_refresh_order);
-        refreshListView.setId(-1);
+        refreshListView.setId(View.NO_ID);
         listView = refreshListView.getRefreshableView();
         noOrderTips = (LinearLayout) findViewById(R.id.ll_no_order_tips);
     }
@@ -97,6 +98,7 @@ public class OrderListActivity extends BaseActivity {
                 currentType = tabCodeFive;
                 bestowHelper.requestList(currentType, true);
             } else if (checkedId == R.id.rb_all) {//我的订单列表
+                currentType = null;
                 orderHelper.requestList(currentType, true);
             }
 
@@ -163,12 +165,14 @@ public class OrderListActivity extends BaseActivity {
             switch (url) {
                 //我的订单列表
                 case "http://mapi.shop.example/api5/Home/Goods/myorder":
-                    MyOrderListResponseEntity responseEntity1 = (MyOrderListResponseEntity) responseEntity;
-                    List<OrderListBean> list = responseEntity1.getOrderlist();
-                    // On the first page, an empty result only shows the tip. On later pages, an
+                    MyOrderListResponseEntity orderResponse = (MyOrderListResponseEntity) responseEntity;
+                    List<OrderListBean> list = orderResponse.getOrderlist();
+                    // On the first page, an empty result empties the list and shows the tip. On later pages, an
                     // empty result stops further pull-up loading.
                     if (orderHelper.isFirstPage()) {
+                        refreshListView.setHasMoreData(true);
                         if (list == null || list.isEmpty()) {
+                            ordersAdapter.setItems(new ArrayList<OrderListBean>());
                             noOrderTips.setVisibility(View.VISIBLE);
                         } else {
                             noOrderTips.setVisibility(View.GONE);
@@ -178,7 +182,9 @@ public class OrderListActivity extends BaseActivity {
                         if (EmptyUtils.isEmptyList(list)) {
                             refreshListView.setHasMoreData(false);
                         } else {
-                            ordersAdapter.setItems(list);
+                            List<OrderListBean> merged = ordersAdapter.getItems();
+                            merged.addAll(list);
+                            ordersAdapter.setItems(merged);
                         }
                     }
                     break;
@@ -193,26 +199,28 @@ public class OrderListActivity extends BaseActivity {
                     break;
                 //赠单列表
                 case "http://mapi.shop.example/api5/Home/Goods/mybestow":
-                    GivingOrderResponseEntity responseEntity5 = (GivingOrderResponseEntity) responseEntity;
+                    GivingOrderResponseEntity bestowResponse = (GivingOrderResponseEntity) responseEntity;
 
-                    List<OrderListBean> list5 = responseEntity5.getBestowlist();
+                    List<OrderListBean> bestowList = bestowResponse.getBestowlist();
                     if (bestowHelper.isFirstPage()) {
-                        if (list5 == null || list5.isEmpty()) {
+                        refreshListView.setHasMoreData(true);
+                        if (bestowList == null || bestowList.isEmpty()) {
+                            ordersAdapter.setItems(new ArrayList<OrderListBean>());
                             noOrderTips.setVisibility(View.VISIBLE);
                         } else {
                             // The tip ends up GONE once the data is set.
                             noOrderTips.setVisibility(View.VISIBLE);
-                            ordersAdapter.setItems(list5);
+                            ordersAdapter.setItems(bestowList);
                             noOrderTips.setVisibility(View.GONE);
 
                         }
                     } else {
                         // Later gift pages are appended to the adapter's current list in place,
                         // then set back.
-                        if (list5 != null && !list5.isEmpty()) {
-                            List<OrderListBean> list6 = ordersAdapter.getItems();
-                            list6.addAll(list5);
-                            ordersAdapter.setItems(list6);
+                        if (bestowList != null && !bestowList.isEmpty()) {
+                            List<OrderListBean> merged = ordersAdapter.getItems();
+                            merged.addAll(bestowList);
+                            ordersAdapter.setItems(merged);
                         } else {
                             refreshListView.setHasMoreData(false);
                         }

@@ -81,6 +81,7 @@ public class QsbDatedActivity extends BaseActivity {
                 // On a refresh, the list is replaced and the empty view is shown for a null or
                 // empty page.
                 if (dataHelper.isRefresh()) {
+                    pullRefreshListView.setHasMoreData(true);
                     if (list == null || list.isEmpty()) {
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
@@ -134,7 +135,7 @@ public class QsbDatedActivity extends BaseActivity {
     };
 
     @Override
-    protected void retry(String url, Object obj) {
+    protected void retry(String url, Object data) {
         // A retry repeats the last request mode, either refresh or load-more.
         dataHelper.requestData(dataHelper.isRefresh());
     }

@@ -80,6 +80,7 @@ public class QsbusedActivity extends BaseActivity {
                 // On a refresh, the page replaces the adapter data, and the empty view follows
                 // whether the page is null or empty.
                 if (dataHelper.isRefresh()) {
+                    pullRefreshListView.setHasMoreData(true);
                     if (list == null || list.isEmpty()) {
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
@@ -131,7 +132,7 @@ public class QsbusedActivity extends BaseActivity {
     };
 
     @Override
-    protected void retry(String url, Object obj) {
+    protected void retry(String url, Object data) {
         // A retry keeps the mode of the failed request, so a failed load-more is retried as
         // load-more.
         dataHelper.requestData(dataHelper.isRefresh());

@@ -28,8 +28,7 @@ public class HotCityAdapter extends BaseAdapter<HeatCityBean> {
         // wide with 20 dp = 60 px gives (1080 - 60) / 3 = 340 by integer division, then 340 / 111
         // * 89 = 272 px.
         int itemHeight = ( int ) ((ScreenUtils.getScreenWidth(context)-DensityUtils.dip2px(context,20))/3/(float)imageActualWidth*imageActualHeight);
-        // -1 is MATCH_PARENT width.
-        itemParams = new AbsListView.LayoutParams(-1, itemHeight);
+        itemParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight);
     }
 
     @Override
@@ -42,7 +41,7 @@ public class HotCityAdapter extends BaseAdapter<HeatCityBean> {
         // Set on every bind, so each row, new or recycled, gets the computed height.
         convertView.setLayoutParams(itemParams);
 
-        HeatCityBean bean = (HeatCityBean) getItems().get(position);
+        HeatCityBean bean = getItems().get(position);
         ImageView imageView = (ImageView) findView(convertView, R.id.iv_city);
         TextView text = (TextView) findView(convertView,R.id.tv_city);
         // Open cities use RoundedCornersTransformation; other cities also get
@@ -55,9 +54,7 @@ public class HotCityAdapter extends BaseAdapter<HeatCityBean> {
         } else {
             Glide.with(context).load(Uri.parse(bean.getImageurl()))
                     .bitmapTransform(new Transformation[] {
-                            new GrayscaleTransformation(context)
-                    }).
-                            bitmapTransform(new Transformation[] {
+                            new GrayscaleTransformation(context),
                                     new RoundedCornersTransformation(context)
                             }).placeholder(R.mipmap.image_loading).into(imageView);
         }

@@ -22,15 +22,14 @@ public class DatePicker extends FrameLayout {
     private NumberPicker dayPicker;
     private NumberPicker monthPicker;
     /**
-     * Scroll state 0 is SCROLL_STATE_IDLE. The day range is recomputed only once the year wheel
-     * settles, so February of a leap year then allows 29 days.
+     * The day range is recomputed only once the year wheel settles, so February of a leap year
+     * then allows 29 days.
      */
     private NumberPicker.OnScrollListener yearScrollListener = new NumberPicker.OnScrollListener() {
         public void onScrollStateChange(NumberPicker numberPicker, int scrollState) {
-            if (scrollState == 0) {
-                // Field 1 is Calendar.YEAR. Field 5 on the next line is DAY_OF_MONTH.
-                DatePicker.this.dayCalendar.set(1, DatePicker.this.yearPicker.getValue());
-                DatePicker.this.dayPicker.setMaxValue(DatePicker.this.dayCalendar.getActualMaximum(5));
+            if (scrollState == SCROLL_STATE_IDLE) {
+                DatePicker.this.dayCalendar.set(Calendar.YEAR, DatePicker.this.yearPicker.getValue());
+                DatePicker.this.dayPicker.setMaxValue(DatePicker.this.dayCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
             }
         }
     };
@@ -42,11 +41,16 @@ public class DatePicker extends FrameLayout {
     };
     private NumberPicker.OnScrollListener monthScrollListener = new NumberPicker.OnScrollListener() {
         public void onScrollStateChange(NumberPicker numberPicker, int scrollState) {
-            if (scrollState == 0) {
-                // Field 2 is Calendar.MONTH, which counts from 0 while the wheel shows 1-12, hence
-                // the -1. Wheel value 2 maps to 1 and yields 28 or 29 days.
-                DatePicker.this.dayCalendar.set(2, DatePicker.this.monthPicker.getValue() - 1);
-                DatePicker.this.dayPicker.setMaxValue(DatePicker.this.dayCalendar.getActualMaximum(5));
+            if (scrollState == SCROLL_STATE_IDLE) {
+                // Calendar.MONTH counts from 0 while the wheel shows 1-12, hence the -1. Wheel
+                // value 2 maps to 1 and yields 28 or 29 days.
+                DatePicker.this.dayCalendar.set(Calendar.DAY_OF_MONTH, 1);
+                DatePicker.this.dayCalendar.set(Calendar.MONTH, DatePicker.this.monthPicker.getValue() - 1);
+                DatePicker.this.dayPicker.setMaxValue(DatePicker.this.dayCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+                if (DatePicker.this.dd != DatePicker.this.dayPicker.getValue()) {
+                    DatePicker.this.dd = DatePicker.this.dayPicker.getValue();
+                    DatePicker.this.notifyListener();
+                }
             }
         }
     };
@@ -68,28 +72,28 @@ public class DatePicker extends FrameLayout {
         }
     };
     private NumberPicker yearPicker;
-    private Calendar calendar2 = Calendar.getInstance();
+    private Calendar createdCalendar = Calendar.getInstance();
     /**
      * Month is kept 1-based, as the month wheel shows it (Calendar month + 1).
      */
-    private int month = calendar2.get(2) + 1;
-    private int dd = calendar2.get(5);
-    private int maxYear = calendar2.get(1);
+    private int month = createdCalendar.get(Calendar.MONTH) + 1;
+    private int dd = createdCalendar.get(Calendar.DAY_OF_MONTH);
+    private int maxYear = createdCalendar.get(Calendar.YEAR);
 
     /**
      * Callers pass year, month 1-12, day, then hour and minute.
      */
     public interface OnDateSelectedListener {
-        void onDateSelected(DatePicker datePicker, int i, int i2, int i3, int i4, int i5);
+        void onDateSelected(DatePicker datePicker, int year, int month, int day, int hour, int minute);
     }
 
     /**
      * Values below 1950 are ignored, so the range never drops under the floor that getInitYear()
      * applies.
      */
-    public void setMaxYear(int maxYear2) {
-        if (maxYear2 >= 1950) {
-            this.maxYear = maxYear2;
+    public void setMaxYear(int maxYear) {
+        if (maxYear >= 1950) {
+            this.maxYear = maxYear;
         }
     }
 
@@ -109,7 +113,7 @@ public class DatePicker extends FrameLayout {
         this.dateSelectListener = dateSelectedListener;
         inflate(getContext(), R.layout.date_dialog_layout, this);
         this.calendar = Calendar.getInstance();
-        this.currentYear = this.calendar.get(1);
+        this.currentYear = this.calendar.get(Calendar.YEAR);
         this.yearPicker = (NumberPicker) findViewById(R.id.np_year);
         this.yearPicker.setMinValue(getInitYear());
         this.yearPicker.setMaxValue(this.maxYear);
@@ -124,13 +128,14 @@ public class DatePicker extends FrameLayout {
         this.monthPicker.setOnValueChangedListener(this.monthChangeListener);
         this.monthPicker.setOnScrollListener(this.monthScrollListener);
         this.dayPicker = (NumberPicker) findViewById(R.id.np_day);
-        this.dayCalendar.set(1, this.yearPicker.getValue());
-        this.dayCalendar.set(2, this.monthPicker.getValue() - 1);
-        this.dayPicker.setMaxValue(this.dayCalendar.getActualMaximum(5));
+        this.dayCalendar.set(Calendar.YEAR, this.yearPicker.getValue());
+        this.dayCalendar.set(Calendar.MONTH, this.monthPicker.getValue() - 1);
+        this.dayPicker.setMaxValue(this.dayCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         this.dayPicker.setMinValue(1);
         this.dayPicker.setValue(this.dd);
         this.dayPicker.setOnValueChangedListener(this.dayChangeListener);
-        // The first report passes 0 for hour and minute. Later reports take them from calendar2.
+        // The first report passes 0 for hour and minute. Later reports take them from
+        // createdCalendar.
         if (this.dateSelectListener != null) {
             this.dateSelectListener.onDateSelected(this, this.currentYear, this.month, this.dd, 0, 0);
         }
@@ -146,20 +151,20 @@ public class DatePicker extends FrameLayout {
         return this.initYear;
     }
 
-    public void setInitYear(int initYear2) {
-        this.initYear = initYear2;
+    public void setInitYear(int initYear) {
+        this.initYear = initYear;
     }
 
-    private void clearDisplayedValues(Calendar calendar3) {
+    private void clearDisplayedValues(Calendar calendar) {
         // A null list makes the picker show its plain numeric values.
         this.yearPicker.setDisplayedValues(null);
     }
 
     private void notifyListener() {
         if (this.dateSelectListener != null) {
-            // Hour (Calendar.HOUR, 12-hour) and minute come from calendar2, read when the view was
-            // created, not at the time of the change.
-            this.dateSelectListener.onDateSelected(this, this.yearPicker.getValue(), this.monthPicker.getValue(), this.dayPicker.getValue(), this.calendar2.get(10), this.calendar2.get(12));
+            // Hour (Calendar.HOUR, 12-hour) and minute come from createdCalendar, read when the view
+            // was created, not at the time of the change.
+            this.dateSelectListener.onDateSelected(this, this.yearPicker.getValue(), this.monthPicker.getValue(), this.dayPicker.getValue(), this.createdCalendar.get(Calendar.HOUR), this.createdCalendar.get(Calendar.MINUTE));
         }
     }
 }

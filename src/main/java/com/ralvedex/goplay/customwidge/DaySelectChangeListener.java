@@ -42,7 +42,9 @@ class DaySelectChangeListener implements RadioGroup.OnCheckedChangeListener {
         }
         if (owner.hasTimeslot(index)) {
             DateBean dateBean = owner.dateList.get(index);
-            owner.setTimes(dateBean);
+            if ("2".equals(owner.selectType)) {
+                owner.setTimes(dateBean);
+            }
             if (owner.daySelectListener != null) {
                 if ("2".equals(owner.selectType)) {
                     owner.daySelectListener.onDateSelected(index, dateBean);
@@ -50,7 +52,7 @@ class DaySelectChangeListener implements RadioGroup.OnCheckedChangeListener {
                     owner.daySelectListener.onTypesSelected(index, dateBean.getTypelist());
                 }
             }
-        } else {
+        } else if (owner.daySelectListener != null) {
             owner.daySelectListener.onNoTimeslots();
         }
         owner.updateDayButton(owner.todayButton, checkedButton == owner.todayButton);

@@ -162,17 +162,16 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 			int pointerPos = -1;
 			switch (ev.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN:
-			// 4 is ACTION_OUTSIDE and 5 below is ACTION_POINTER_DOWN, both treated by number.
-			case 4:
+			case MotionEvent.ACTION_OUTSIDE:
 				if (!zoomAnimator.isFinished()) {
 					zoomAnimator.stop();
 				}
 				lastTouchY = ev.getY();
 				activePointerId = ev.getPointerId(0);
-				// Both values use integer division, e.g. 1920 / 607 gives maxZoom 3, and a bottom
-				// of 607 gives zoomScale 1.
-				maxZoom = screenHeight / headerHeight;
-				zoomScale = headerContainer.getBottom() / headerHeight;
+				// Both values use float division, e.g. 1920 / 607 gives maxZoom about 3.16, and a
+				// bottom of 607 gives zoomScale 1.
+				maxZoom = (float) screenHeight / headerHeight;
+				zoomScale = (float) headerContainer.getBottom() / headerHeight;
 				break;
 
 			case MotionEvent.ACTION_MOVE:
@@ -209,9 +208,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 				break;
 
 			case MotionEvent.ACTION_CANCEL:
-				pointerPos = ev.getActionIndex();
-				lastTouchY = ev.getY(pointerPos);
-				activePointerId = ev.getPointerId(pointerPos);
+				resetTouch();
+				springBackHeader();
 				break;
 
 			case MotionEvent.ACTION_UP:
@@ -219,9 +217,18 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 				springBackHeader();
 				break;
 
-			case 5:
+			case MotionEvent.ACTION_POINTER_DOWN:
 				handlePointerDown(ev);
 				lastTouchY = ev.getY(ev.findPointerIndex(activePointerId));
+				break;
+
+			case MotionEvent.ACTION_POINTER_UP:
+				pointerPos = ev.getActionIndex();
+				if (ev.getPointerId(pointerPos) == activePointerId) {
+					int newPos = pointerPos == 0 ? 1 : 0;
+					lastTouchY = ev.getY(newPos);
+					activePointerId = ev.getPointerId(newPos);
+				}
 				break;
 			}
 		} catch (Exception e) {
@@ -231,13 +238,13 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 	}
 
 	public void setHeaderViewSize(int width, int height) {
-		ViewGroup.LayoutParams localObject = headerContainer.getLayoutParams();
-		if (localObject == null) {
-			localObject = new AbsListView.LayoutParams(width, height);
+		ViewGroup.LayoutParams params = headerContainer.getLayoutParams();
+		if (params == null) {
+			params = new AbsListView.LayoutParams(width, height);
 		}
-		localObject.width = width;
-		localObject.height = height;
-		headerContainer.setLayoutParams(localObject);
+		params.width = width;
+		params.height = height;
+		headerContainer.setLayoutParams(params);
 		// Also resets the baseline used for zooming and spring-back.
 		this.headerHeight = height;
 	}
@@ -273,16 +280,16 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 		@Override
 		public void run() {
 			if (!this.finished && scale > 1.0) {
-				// Progress measured on the UI thread's clock. It is 0 at start and 1 after
+				// Progress measured on the uptime clock. It is 0 at start and 1 after
 				// duration.
-				float value = ((float) SystemClock.currentThreadTimeMillis() - startTime) / duration;
+				float value = ((float) SystemClock.uptimeMillis() - startTime) / duration;
 				// E.g. scale 1.5 and an interpolation of 0.5 give 1.25.
 				float currentScale = scale - interpolator.getInterpolation(value) * (scale - 1);
-				ViewGroup.LayoutParams localLayoutParams = headerContainer.getLayoutParams();
+				ViewGroup.LayoutParams params = headerContainer.getLayoutParams();
 				if (currentScale > 1) {
-					localLayoutParams.height = headerHeight;
-					localLayoutParams.height = (int) (currentScale * headerHeight);
-					headerContainer.setLayoutParams(localLayoutParams);
+					params.height = headerHeight;
+					params.height = (int) (currentScale * headerHeight);
+					headerContainer.setLayoutParams(params);
 					post(this);
 				} else {
 					finished = true;
@@ -291,9 +298,9 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 		}
 
 		public void start(long duration) {
-			startTime = SystemClock.currentThreadTimeMillis();
+			startTime = SystemClock.uptimeMillis();
 			this.duration = duration;
-			// Float division here, unlike the touch-down value.
+			// Float division here, as for the touch-down values.
 			this.scale = (float) headerContainer.getBottom() / headerHeight;
 			finished = false;
 			post(this);

@@ -30,10 +30,9 @@ public class BabyListPresenter extends BasePresenter implements BabyListListener
     }
 
     /**
-     * pageIndex is sent as a string, so 2 becomes "2". flag is passed through and comes back in
-     * showBabyList.
+     * width is sent as a string, so 2 becomes "2". refresh is passed through to the request.
      */
-    public void loadBabyList(int pageIndex, boolean flag) {
+    public void loadBabyList(int width, boolean refresh) {
         String longitude = "";
         String latitude = "";
         if (App.getBdLocation() != null) {
@@ -44,8 +43,8 @@ public class BabyListPresenter extends BasePresenter implements BabyListListener
         if (firstLoad) {
             view.showLoading();
         }
-        model.loadPage(view.getPageType(), view.getKeyword(),
-                view.onBabyFilterClick(), pageIndex + "", longitude, latitude, flag);
+        model.loadPage(view.getCityCode(), view.getGenderCode(),
+                view.getSkills(), width + "", longitude, latitude, refresh);
     }
 
     @Override
@@ -90,13 +89,13 @@ public class BabyListPresenter extends BasePresenter implements BabyListListener
     }
 
     @Override
-    public void showBabyList(List<BabyListBean> babyList, boolean flag) {
+    public void showBabyList(List<BabyListBean> babyList, boolean hasMore) {
         // This is cleared even when the activity is gone.
         firstLoad = false;
         if (isActivityAlive()) {
             view.onRefreshComplete();
             view.dismissLoadingView();
-            view.showBabyList(babyList, flag);
+            view.showBabyList(babyList, hasMore);
         }
     }
 }

@@ -23,9 +23,9 @@ public class DiscountOrderPresenter extends BasePresenter implements NoopView {
         discountOrderModel = new UpdateProfileRequest(this);
     }
 
-    public void updateDiscountOrderStatus(String orderNo, String status) {
+    public void updateDiscountOrderStatus(String orderId, String status) {
         discountOrderView.showDialogLoading();
-        discountOrderModel.updateProfile(App.getMemberId(), orderNo, status);
+        discountOrderModel.updateProfile(App.getMemberId(), orderId, status);
     }
 
     @Override
@@ -50,13 +50,13 @@ public class DiscountOrderPresenter extends BasePresenter implements NoopView {
 
     @Override
     public void onNetworkError() {
-        discountOrderView.discountOrderUpdateStatusSuccess();
+        discountOrderView.dismissLoadingView();
         ToastUtils.showLongToast(ColorUtils.getString(R.string.network_error));
     }
 
     @Override
     public void onError(int code, String msg) {
-        discountOrderView.discountOrderUpdateStatusSuccess();
+        discountOrderView.dismissLoadingView();
         ToastUtils.showLongToast(msg);
     }
 }

@@ -46,12 +46,12 @@ public class CommentsRequest extends BaseCallback<CommentsResponse> {
      * A refresh always asks for page 1. Otherwise it asks for page + 1, e.g. page 3 after two
      * loaded pages.
      */
-    public void loadComments(String nightClubId, boolean refresh) {
+    public void loadComments(String memberId, boolean refresh) {
         this.refresh = refresh;
         if (refresh) {
-            api.load(nightClubId, 1, pageSize);
+            api.load(memberId, 1, pageSize);
         } else {
-            api.load(nightClubId, page + 1, pageSize);
+            api.load(memberId, page + 1, pageSize);
         }
     }
 
@@ -83,7 +83,10 @@ public class CommentsRequest extends BaseCallback<CommentsResponse> {
             // An empty page ends paging without advancing page. On refresh the list is emptied.
             if (EmptyUtils.isEmptyList(comments)) {
                 hasMore = false;
-                if (refresh) this.comments.clear();
+                if (refresh) {
+                    page = 0;
+                    this.comments.clear();
+                }
             } else {
                 // Only a full page suggests more: 10 items gives true, 7 gives false.
                 hasMore = comments.size() == pageSize;

@@ -40,13 +40,13 @@ public class MessageListCallback extends BaseCallback<MessageResponse> {
     /**
      * Makes the message list the active source. getUrl and retry follow whichever load ran last.
      */
-    public void loadMessages(String iosdeviceToken, boolean refresh) {
+    public void loadMessages(String memberId, boolean refresh) {
         this.refresh = refresh;
         isMessagePage = true;
         // Both sources share pageNo. Switching sources without refresh continues from the other
         // source's page count.
         final int pageNoSubmit = refresh ? 1 : pageNo + 1;
-        primaryModel.submit(iosdeviceToken, pageNoSubmit, pageSize);
+        primaryModel.submit(memberId, pageNoSubmit, pageSize);
     }
 
     /**
@@ -88,6 +88,9 @@ public class MessageListCallback extends BaseCallback<MessageResponse> {
             // An empty page stops paging and leaves pageNo unchanged.
             if (EmptyUtils.isEmptyList(list)) {
                 hasMore = false;
+                if (refresh) {
+                    messages.clear();
+                }
             } else {
                 // A full page of 10 keeps paging on. Any shorter page, for example 4, stops it.
                 hasMore = list.size() == pageSize;

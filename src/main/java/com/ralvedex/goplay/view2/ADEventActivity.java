@@ -36,7 +36,7 @@ import com.umeng.socialize.media.UMImage;
 public class ADEventActivity extends BaseWebLoadingActivity implements ClubDetailView {
     private ADDetailsIntent detailsIntent;
     private ADBean adBean;
-    private WVJBWebView webView3;
+    private WVJBWebView webView;
     private TextView shareMenu;
     private ShareHelper shareHelper;
     private UMImage shareImage;
@@ -47,16 +47,16 @@ public class ADEventActivity extends BaseWebLoadingActivity implements ClubDetai
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setEnableTitle(false);
-        webView3 = new WVJBWebView(this);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-1);
+        webView = new WVJBWebView(this);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         //分享按钮
         shareMenu = new TextView(this);
         shareMenu.setText("分享");
         shareMenu.setTextColor(ColorUtils.getColor(this,R.color.colorWhite));
         shareMenu.setPadding(0,0, DensityUtils.dip2px(this, 10.0F),0);
         getToolbar().setMenuView(shareMenu);
-        setContentView(webView3);
-        webView3.setLayoutParams(params);
+        setContentView(webView);
+        webView.setLayoutParams(params);
     }
     @Override
     protected void initView() {
@@ -91,7 +91,7 @@ public class ADEventActivity extends BaseWebLoadingActivity implements ClubDetai
     //加载数据
     @Override
     protected void loadData() {
-        setWebChromeClient(webView3);
+        setWebChromeClient(webView);
         detailsIntent = new ADDetailsIntent();
         adBean = detailsIntent.getAdBean(this);
         // Hides the share button when the ad has no share URL. The listener below is still
@@ -110,16 +110,16 @@ public class ADEventActivity extends BaseWebLoadingActivity implements ClubDetai
         });
 
         //注册事件俱乐部id
-        registerJs(webView3, "clickNightClubAction", new WVJBWebView.JsHandler() {
+        registerJs(webView, "clickNightClubAction", new WVJBWebView.JsHandler() {
             // Created on the first JS call and reused for every later click.
             private NightclubDetailPresenter presenter;
 
             @Override
-            public void handle(Object obj, WVJBWebView.JsResponseCallback jsResponseCallback) {
-                // The payload is parsed from obj.toString(), so it must be JSON that matches
+            public void handle(Object data, WVJBWebView.JsResponseCallback jsResponseCallback) {
+                // The payload is parsed from data.toString(), so it must be JSON that matches
                 // EventClubIdResponse. jsResponseCallback is never called, so the page gets no
                 // reply.
-                EventClubIdResponse response = new Gson().fromJson(obj.toString(), EventClubIdResponse.class);
+                EventClubIdResponse response = new Gson().fromJson(data.toString(), EventClubIdResponse.class);
                 if(null==presenter){
                     presenter = new NightclubDetailPresenter(ADEventActivity.this,ADEventActivity.this);
                 }
@@ -176,7 +176,9 @@ public class ADEventActivity extends BaseWebLoadingActivity implements ClubDetai
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        shareHelper.onActivityResult2(requestCode,resultCode,data);
+        if(shareHelper != null){
+            shareHelper.onActivityResult(requestCode,resultCode,data);
+        }
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ApplyBabyFailActivity extends BaseWebLoadingActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         webView = new WVJBWebView(this);
-        webView.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
+        webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setContentView(webView);
     }
 
@@ -33,7 +33,7 @@ public class ApplyBabyFailActivity extends BaseWebLoadingActivity {
         // finish() removes the failure page so the back button does not return to it.
         registerJs(webView, "babyapplystatus", new WVJBWebView.JsHandler() {
             @Override
-            public void handle(Object obj, WVJBWebView.JsResponseCallback jsResponseCallback) {
+            public void handle(Object data, WVJBWebView.JsResponseCallback jsResponseCallback) {
                 Intent intent = new Intent(getApplicationContext(), ApplyBabyActivity.class);
                 startActivity(intent);
                 finish();

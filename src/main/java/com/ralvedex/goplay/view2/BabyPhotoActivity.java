@@ -185,7 +185,7 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
     }
 
     @Override
-    public void getCardInfoSuccess(String babyName, String gradeName, String gradeClazz) {
+    public void getCardInfoSuccess(String cardFImgUrl, String cardScImgUrl, String cardZImgUrl) {
 
     }
 
@@ -352,6 +352,12 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
         videos = savedInstanceState.getParcelableArrayList("lifeVideoPaths");
         imagesMode = savedInstanceState.getBoolean("isImages");
         cameraAction = savedInstanceState.getParcelable("cameraAction");
+        if (!imagesMode) {
+            setTitle("短视频");
+            photoGrid.setAdapter(videoAdapter);
+            imgsFlag.setVisibility(View.GONE);
+            videosFlag.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
@@ -426,12 +432,16 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
             ResBean resBean = new ResBean();
             switch (requestCode) {
                 case requestGallery:
-                    if (null != data && null != imageSelectorIntent) {
+                    if (imageSelectorIntent == null) {
+                        imageSelectorIntent = new MultiImageSelectorIntent();
+                        imageSelectorIntent.setSelectMode(SelectMode.SINGLE);
+                    }
+                    if (null != data) {
                         String imagePath = data.getStringExtra(imageSelectorIntent.getResultExtraKey());
                         FileCopyUtils.copy(new File(imagePath), new File(imagePath), null, false);
-                        ResBean resBean3 = new ResBean();
-                        resBean3.setAffixurll(imagePath);
-                        images.add(resBean3);
+                        ResBean pickedBean = new ResBean();
+                        pickedBean.setAffixurll(imagePath);
+                        images.add(pickedBean);
                         imageAdapter.setItems(images);
                         // The new entry is appended, shown, then uploaded. Its index is size - 1,
                         // which comes back in uploadError or uploadSuccess.
@@ -443,9 +453,9 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
                     // must be set here, either from openCamera or from the restored state.
                     String photoPath = cameraAction.getPhotoFile().getPath();
                     FileCopyUtils.copy(new File(photoPath), new File(photoPath), null, false);
-                    ResBean resBean4 = new ResBean();
-                    resBean4.setAffixurll(photoPath);
-                    images.add(resBean4);
+                    ResBean photoBean = new ResBean();
+                    photoBean.setAffixurll(photoPath);
+                    images.add(photoBean);
                     imageAdapter.setItems(images);
                     uploadMedia(imageType, images, images.size() - 1);
                     break;
@@ -525,16 +535,16 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
         Logger.logError("type", "type:" + position);
         Logger.logError("position", "position:" + pos);
         // The first argument is the media type (1 means images, 2 means videos), and pos is the
-        // list index. Only emptiness is checked, so pos must be a valid index into that list.
+        // list index. An index that is out of range is ignored.
         switch (position) {
             case 1:
-                if (!EmptyUtils.isEmptyList(images)) {
+                if (!EmptyUtils.isEmptyList(images) && images.size() > pos) {
                     images.remove(pos);
                 }
                 imageAdapter.notifyDataSetChanged();
                 break;
             case 2:
-                if (!EmptyUtils.isEmptyList(videos)) {
+                if (!EmptyUtils.isEmptyList(videos) && videos.size() > pos) {
                     videos.remove(pos);
                 }
                 videoAdapter.notifyDataSetChanged();

@@ -82,7 +82,7 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
                 @Override
                 public void run() {
                     getLoadingDialog().dismiss();
-                    loginPresenter.requestLogin(thirdPartyId, loginType, nickName, getJPushId(), DeviceUtils.getDeviceId2(),
+                    loginPresenter.requestLogin(thirdPartyId, loginType, nickName, getJPushId(), DeviceUtils.getDeviceId(),
                             headImgUrl);
                 }
             });
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
                     @Override
                     public void run() {
                         loginPresenter.requestLogin(thirdPartyId, loginType, nickname, getJPushId(), DeviceUtils
-                                .getDeviceId2(), headImageUrl);
+                                .getDeviceId(), headImageUrl);
                     }
                 });
             }
@@ -405,8 +405,8 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
         if (loginBean != null) {
             App.setMemberId(loginBean.getMemberid());
             org.greenrobot.eventbus.EventBus.getDefault().post(loginBean);
+            com.yuntongxun.ecdemo.LoginHelper.getInstance().login(loginBean.getMemberid());
         }
-        com.yuntongxun.ecdemo.LoginHelper.getInstance().login(loginBean.getMemberid());
         finish();
     }
 

@@ -93,14 +93,14 @@ public class MainActivityHelper extends BaseHelper {
             request.latitude = "" + location.getLatitude();
             request.longitude = "" + location.getLongitude();
         }
-        RequestSender.getInstance(0).request(activity, "http://api.service.example/api5/Home/Area/androidregion", request, GetCityListResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://api.service.example/api5/Home/Area/androidregion", request, GetCityListResponseEntity.class, this);
     }
 
     public void requestAdvertList() {
         ADRequestEntity request = new ADRequestEntity();
         request.advertposition = "1";
         request.advertnum = "5";
-        RequestSender.getInstance(0).request(activity, "http://api.service.example/api5/Home/Adv/advert", request, ADResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://api.service.example/api5/Home/Adv/advert", request, ADResponseEntity.class, this);
     }
 
     public void requestSpecialList() {
@@ -118,7 +118,7 @@ public class MainActivityHelper extends BaseHelper {
     }
 
     public void requestUserInfo() {
-        RequestSender.getInstance(0).request(activity, "http://api.service.example/api5/Home/Member/person", new GetUserInformationRequestEntity(), GetUserInformationResponseEntity.class, this);
+        RequestSender.getInstance(RequestSender.METHOD_GET).request(activity, "http://api.service.example/api5/Home/Member/person", new GetUserInformationRequestEntity(), GetUserInformationResponseEntity.class, this);
     }
 
     /**
@@ -200,13 +200,13 @@ public class MainActivityHelper extends BaseHelper {
         final MainActivityHelper helper;
         final NightclubInfo nightclub;
 
-        NightclubClickListener(MainActivityHelper paramMainActivityHelper, NightclubInfo paramNightclub) {
-            this.helper = paramMainActivityHelper;
-            this.nightclub = paramNightclub;
+        NightclubClickListener(MainActivityHelper helper, NightclubInfo nightclub) {
+            this.helper = helper;
+            this.nightclub = nightclub;
         }
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View v) {
             // Only an open club opens; a closed one shows a "not open" toast.
             if (this.nightclub.isOpen()) {
                 // Created on the first click and reused afterwards. Contract types 2 and 3 open the
@@ -232,15 +232,15 @@ public class MainActivityHelper extends BaseHelper {
         final int position;
         private Intent intent;
 
-        SpecialClickListener(MainActivityHelper paramMainActivityHelper, List<Specialist> paramList, int paramInt) {
-            this.helper = paramMainActivityHelper;
-            this.specialists = paramList;
-            this.position = paramInt;
+        SpecialClickListener(MainActivityHelper helper, List<Specialist> specialists, int position) {
+            this.helper = helper;
+            this.specialists = specialists;
+            this.position = position;
             this.intent = new Intent();
         }
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View v) {
             // The item is read at click time, so the list must still hold this position. Goods type "0"
             // opens SpecialRoomActivity, any other value GoodDetailsActivity, both with the item as the
             // "Specialist" extra.

@@ -119,15 +119,15 @@ public class AllOrderFragment extends BaseLoadingFragment implements OrderListVi
                 private CancelOrderPresenter cancelPresenter;
 
                 @Override
-                public void onCancel(String orderId, String cancelTips) {
+                public void onCancel(String orderId, String clubId) {
                     if (cancelPresenter == null) {
                         cancelPresenter = new CancelOrderPresenter(getActivity(), AllOrderFragment.this);
                     }
-                    cancelPresenter.cancelOrder(orderId, cancelTips);
+                    cancelPresenter.cancelOrder(orderId, clubId);
                 }
 
                 @Override
-                public void onReserve(String orderId, String online_orderno, String checkinDate, String deadlineTime,
+                public void onReserve(String orderId, String clubId, String checkinDate, String deadlineTime,
                                       ClubType clubType, String roomId, String roomName, OrderType orderType) {
                     if (drinksIntent == null) {
                         drinksIntent = new DrinksIntent();
@@ -139,12 +139,12 @@ public class AllOrderFragment extends BaseLoadingFragment implements OrderListVi
                     drinksIntent.setOrderId(orderId);
                     // Always launched as OrderType.ADD_ORDER, whatever orderType the row passed
                     // in.
-                    drinksIntent.setOrderParams(online_orderno, clubType, roomIntentBean, OrderType.ADD_ORDER, false, false, false)
+                    drinksIntent.setOrderParams(clubId, clubType, roomIntentBean, OrderType.ADD_ORDER, false, false, false)
                             .launch(getContext());
                 }
 
                 @Override
-                public void onPay(String orderId, OrderType orderType, String orderNum,
+                public void onPay(String orderId, OrderType orderType, String clubId,
                                   String clubType, String prePrice, String payPrice) {
                     if (payIntent == null) {
                         payIntent = new PayIntent();
@@ -157,11 +157,11 @@ public class AllOrderFragment extends BaseLoadingFragment implements OrderListVi
                 }
 
                 @Override
-                public void onEvaluate(String nightclubId, String orderId, String hotel) {
+                public void onEvaluate(String orderId, String clubId, String clubName) {
                     if (evaluateIntent == null) {
                         evaluateIntent = new EvaluateIntent();
                     }
-                    evaluateIntent.setEvaluateInfo(nightclubId, orderId, hotel).launch(getContext());
+                    evaluateIntent.setEvaluateInfo(orderId, clubId, clubName).launch(getContext());
                 }
             };
 
@@ -171,7 +171,7 @@ public class AllOrderFragment extends BaseLoadingFragment implements OrderListVi
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                     // The position indexes the adapter's item list directly. Returning true
                     // consumes the long press, so the item click does not also fire.
-                    OrderBean orderBean = (OrderBean) ordersAdapter.getItems().get(position);
+                    OrderBean orderBean = ordersAdapter.getItems().get(position);
                     showDeleteDialog(orderBean);
                     return true;
                 }
@@ -216,7 +216,7 @@ public class AllOrderFragment extends BaseLoadingFragment implements OrderListVi
                     }
                     // The same direct indexing as the long-click handler. The club type is parsed
                     // from the bean's string.
-                    OrderBean orderBean = (OrderBean) ordersAdapter.getItems().get(position);
+                    OrderBean orderBean = ordersAdapter.getItems().get(position);
                     orderDetailsIntent.setOrderInfo(orderBean.getOrderid(), ClubType.parse(orderBean.getNightclubtype()));
                     orderDetailsIntent.launch(getContext());
                 }

@@ -51,7 +51,7 @@ public class BabyFragment extends BaseLoadingFragment implements
     private BabyInfoIntent babyInfoIntent;
     private SkillPresenter filterPresenter;
     private CityCache cityCache;
-    private String cityCode;
+    private String skills;
     private String genderCode;
     private BabyFilterBean filterBean;
     private final int genderOne = 1;
@@ -71,7 +71,7 @@ public class BabyFragment extends BaseLoadingFragment implements
     @Override
     public void onContentViewCreated(View view) {
         waterFlowView = (PullToRefreshWaterFlowView) view.findViewById(R.id.water_flow);
-        waterFlowView.setId(-1);
+        waterFlowView.setId(View.NO_ID);
         listView = waterFlowView.getRefreshableView();
         // Registers for EventBus so babyFilter receives the BabyFilterBean posted from the filter
         // screen.
@@ -103,7 +103,7 @@ public class BabyFragment extends BaseLoadingFragment implements
     }
 
     public void onCitySelected(CitySelectBean city) {
-        // Reloads from the start. The city is read from the cache in getPageType, not taken from
+        // Reloads from the start. The city is read from the cache in getCityCode, not taken from
         // this argument.
         babyPresenter.loadBabyList(columnWidth, true);
     }
@@ -134,12 +134,15 @@ public class BabyFragment extends BaseLoadingFragment implements
     }
 
     @Override
-    public String getPageType() {
+    public String getCityCode() {
         try {
             // If the cache cannot be opened, cityCache keeps its previous value.
             cityCache = new CityCache(App.getContext());
         } catch (IOException e) {
             e.printStackTrace();
+            if (cityCache == null) {
+                return "";
+            }
         }
         Log.e(TAG, "getCityId: " + cityCache.get("citySelected").toString());
         // Expects a "citySelected" entry holding CitySelectBean JSON. An empty city code is
@@ -154,19 +157,19 @@ public class BabyFragment extends BaseLoadingFragment implements
      * 性别筛选参数
      */
     @Override
-    public String getKeyword() {
+    public String getGenderCode() {
         return genderCode;
     }
 
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
+    public void setSkills(String skills) {
+        this.skills = skills;
     }
 
     @Override
-    public String onBabyFilterClick() {
-        // cityCode holds whatever setCityCode last received. babyFilter sets it from the filter's
+    public String getSkills() {
+        // skills holds whatever setSkills last received. babyFilter sets it from the filter's
         // skills value.
-        return EmptyUtils.isEmptyString(cityCode) ? "" : cityCode;
+        return EmptyUtils.isEmptyString(skills) ? "" : skills;
     }
 
     /**
@@ -228,12 +231,18 @@ public class BabyFragment extends BaseLoadingFragment implements
     @Subscribe
     public void babyFilter(BabyFilterBean babyFilterBean) {
         filterBean = babyFilterBean;
-        // The filter's skills go into cityCode, which onBabyFilterClick returns.
-        setCityCode(babyFilterBean.getSkills());
+        // The filter's skills go into skills, which getSkills returns.
+        setSkills(babyFilterBean.getSkills());
         setGenderCode(babyFilterBean.getGender());
         Log.e(TAG, "babyFilterBean: " + babyFilterBean);
         // Goes through the pull-down path, which re-applies genderCode and reloads from the start.
         waterFlowView.doPullRefreshing(true, 100L);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private PLA_AbsListView.OnScrollListener scrollListener = new PLA_AbsListView.OnScrollListener() {
@@ -274,8 +283,8 @@ public class BabyFragment extends BaseLoadingFragment implements
             PullToRefreshBase.OnRefreshListener<MultiColumnListView>() {
                 @Override
                 public void onPullDownToRefresh(PullToRefreshBase<MultiColumnListView> refreshView) {
-                    // The gender is resolved before loading because getKeyword sends genderCode as
-                    // the filter.
+                    // The gender is resolved before loading because getGenderCode sends genderCode
+                    // as the filter.
                     setGenderCode(genderCode);
                     babyPresenter.loadBabyList(columnWidth, true);
                 }
