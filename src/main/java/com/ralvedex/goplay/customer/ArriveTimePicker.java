@@ -174,7 +174,6 @@ public class ArriveTimePicker extends FrameLayout {
     private void addSlotsByDuration(Date date1, Date date2) {
         // Hours from the start hour up to, but not including, the end hour become slots. For
         // 09:40 to 12:10, hours 9, 10 and 11 are offered.
-        Duration duration = computeDuration(date1, date2);
         for (int i = 0; i < date2.getHours() - date1.getHours(); i++) {
             HourSlot slot = new HourSlot();
             slot.minutes = new ArrayList<>();
@@ -201,19 +200,6 @@ public class ArriveTimePicker extends FrameLayout {
      */
     private boolean isMinuteAtOrAfter(int selectedMins, int mins) {
         return selectedMins >= mins;
-    }
-
-    /**
-     * 计算两个时间之间相差的小时和分钟
-     */
-    private Duration computeDuration(Date date1, Date date2) {
-        // The absolute value makes the argument order irrelevant.
-        long diff = Math.abs(date1.getTime() - date2.getTime());
-        Duration duration = new Duration();
-        // The division truncates. A gap of 9,000,000 ms gives 2 hours and 30 minutes.
-        duration.hours = (int) (diff / (60 * 60 * 1000));
-        duration.minutes = (int) ((diff % (60 * 60 * 1000)) / (60 * 1000));
-        return duration;
     }
 
     /**
@@ -273,10 +259,5 @@ public class ArriveTimePicker extends FrameLayout {
     class HourSlot {
         public int hour;
         public List<String> minutes;
-    }
-
-    class Duration {
-        int hours;
-        int minutes;
     }
 }
