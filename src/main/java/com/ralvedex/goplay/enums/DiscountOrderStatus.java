@@ -25,27 +25,10 @@ public enum DiscountOrderStatus {
     private int value;
 
     /**
-     * Every constant's code appears here, so this always returns this.
+     * fromValue knows every constant's code, so this always returns this.
      */
     public DiscountOrderStatus resolve() {
-        switch (value) {
-            case 1:
-                return WAIT_TO_PAY;
-            case 2:
-                return PAYED;
-            case 3:
-                return APPLY_REFUSE;
-            case 4:
-                return AGREED_REFUSE;
-            case 5:
-                return REFUSE_REFUND;
-            case 6:
-                return CANCELED;
-            case 7:
-                return OVER;
-            default:
-                return NONE;
-        }
+        return fromValue(value);
     }
 
     public int getValue() {
