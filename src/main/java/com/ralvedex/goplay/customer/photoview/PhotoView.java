@@ -78,27 +78,26 @@ public class PhotoView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        // ImageView's constructor may set a drawable before the matrices exist.
-        if (zoomMatrix == null) {
-            return;
-        }
-        zoomMatrix.reset();
-        updateBaseMatrix();
+        resetZoom();
     }
 
     @Override
     public void setImageResource(int resId) {
         super.setImageResource(resId);
-        if (zoomMatrix == null) {
-            return;
-        }
-        zoomMatrix.reset();
-        updateBaseMatrix();
+        resetZoom();
     }
 
     @Override
     public void setImageURI(Uri uri) {
         super.setImageURI(uri);
+        resetZoom();
+    }
+
+    /**
+     * A new picture starts unzoomed and fitted. ImageView's constructor may set a drawable before
+     * the matrices exist.
+     */
+    private void resetZoom() {
         if (zoomMatrix == null) {
             return;
         }
