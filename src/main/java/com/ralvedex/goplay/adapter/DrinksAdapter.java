@@ -81,19 +81,7 @@ public class DrinksAdapter extends GPBaseListAdapter {
 									.getSelectNum());
 					// Row total is unit price times count, e.g. 12.5 × 3 = 37.5; BigDecimal keeps
 					// the decimal exact.
-					if (good.getGoodType().checkSpecialGood() || good.getGoodType().checkNormalPackage()) {
-						holder.totalPriceText.setText("¥"
-								+ new BigDecimal(good.getSpecialPrice())
-										.multiply(
-												new BigDecimal(good.getSelectNum()))
-										.toString());
-					} else {
-						holder.totalPriceText.setText("¥"
-								+ new BigDecimal(good.getGoodPrice())
-										.multiply(
-												new BigDecimal(good.getSelectNum()))
-										.toString());
-					}
+					showRowTotal(holder, good);
 
 					/* 判断是否需要改变ListView高度 */
 					updateListHeight();
@@ -358,18 +346,7 @@ public class DrinksAdapter extends GPBaseListAdapter {
 		holder.subtractButton.setOnClickListener(new QuantityClickListener(
 				convertView, position));
 
-		// Special goods and normal packages are totalled at the special price, all others at the
-		// normal price.
-		if (good.getGoodType().checkSpecialGood() || good.getGoodType().checkNormalPackage()) {
-			// 特价商品显示特价总额
-			holder.totalPriceText.setText("¥"
-					+ new BigDecimal(good.getSelectNum()).multiply(
-							new BigDecimal(good.getSpecialPrice())).toString());
-		} else {
-			holder.totalPriceText.setText("¥"
-					+ new BigDecimal(good.getSelectNum()).multiply(
-							new BigDecimal(good.getGoodPrice())).toString());
-		}
+		showRowTotal(holder, good);
 		
 		// Room-bound goods hide the quantity tool; both branches set visibility because row views
 		// are reused.
@@ -437,6 +414,23 @@ public class DrinksAdapter extends GPBaseListAdapter {
 		}
 		anim.setDuration(200);
 		view.startAnimation(anim);
+	}
+
+	/**
+	 * Special goods and normal packages are totalled at the special price, all others at the
+	 * normal price.
+	 */
+	private void showRowTotal(CartItemHolder holder, GoodBean good) {
+		if (good.getGoodType().checkSpecialGood() || good.getGoodType().checkNormalPackage()) {
+			// 特价商品显示特价总额
+			holder.totalPriceText.setText("¥"
+					+ new BigDecimal(good.getSelectNum()).multiply(
+							new BigDecimal(good.getSpecialPrice())).toString());
+		} else {
+			holder.totalPriceText.setText("¥"
+					+ new BigDecimal(good.getSelectNum()).multiply(
+							new BigDecimal(good.getGoodPrice())).toString());
+		}
 	}
 
 	/**
