@@ -335,12 +335,19 @@ public class ApplyBabyActivity extends BaseLoadingActivity implements View.OnCli
                 }
             };
 
-    void openGallery() {
+    /**
+     * The selector is built on first use, also when the screen was recreated while it was open.
+     */
+    private MultiImageSelectorIntent imageSelector() {
         if (imageSelectorIntent == null) {
             imageSelectorIntent = new MultiImageSelectorIntent();
             imageSelectorIntent.setSelectMode(SelectMode.SINGLE);
         }
-        imageSelectorIntent.start(mActivity, REQUEST_GALLERY);
+        return imageSelectorIntent;
+    }
+
+    void openGallery() {
+        imageSelector().start(mActivity, REQUEST_GALLERY);
     }
 
     void openCamera() {
@@ -395,12 +402,8 @@ public class ApplyBabyActivity extends BaseLoadingActivity implements View.OnCli
         }
         switch (requestCode) {
             case REQUEST_GALLERY:
-                if (imageSelectorIntent == null) {
-                    imageSelectorIntent = new MultiImageSelectorIntent();
-                    imageSelectorIntent.setSelectMode(SelectMode.SINGLE);
-                }
                 if (data != null) {
-                    uploadImage(pickingType, data.getStringExtra(imageSelectorIntent.getResultExtraKey()));
+                    uploadImage(pickingType, data.getStringExtra(imageSelector().getResultExtraKey()));
                 }
                 break;
             case REQUEST_CAMERA:

@@ -290,13 +290,20 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
 
     @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void openGallery() {
+        imageSelector().start(mActivity, requestGallery);
+    }
+
+    /**
+     * The selector is built on first use, also when the screen was recreated while it was open.
+     */
+    private MultiImageSelectorIntent imageSelector() {
         if (imageSelectorIntent == null) {
             imageSelectorIntent = new MultiImageSelectorIntent();
             // The selector is set to single mode, so the result holds one path, read with
             // getResultExtraKey.
             imageSelectorIntent.setSelectMode(SelectMode.SINGLE);
         }
-        imageSelectorIntent.start(mActivity, requestGallery);
+        return imageSelectorIntent;
     }
 
     @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
@@ -432,12 +439,8 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
             ResBean resBean = new ResBean();
             switch (requestCode) {
                 case requestGallery:
-                    if (imageSelectorIntent == null) {
-                        imageSelectorIntent = new MultiImageSelectorIntent();
-                        imageSelectorIntent.setSelectMode(SelectMode.SINGLE);
-                    }
                     if (null != data) {
-                        String imagePath = data.getStringExtra(imageSelectorIntent.getResultExtraKey());
+                        String imagePath = data.getStringExtra(imageSelector().getResultExtraKey());
                         FileCopyUtils.copy(new File(imagePath), new File(imagePath), null, false);
                         ResBean pickedBean = new ResBean();
                         pickedBean.setAffixurll(imagePath);

@@ -128,12 +128,19 @@ public class ChangeHeadImageActivity extends BaseLoadingActivity implements View
 
     /****************************************** 权限 ******************************************/
 
-    void openGallery() {
+    /**
+     * The selector is built on first use, also when the screen was recreated while it was open.
+     */
+    private MultiImageSelectorIntent imageSelector() {
         if (imageSelectorIntent == null) {
             imageSelectorIntent = new MultiImageSelectorIntent();
             imageSelectorIntent.setSelectMode(SelectMode.SINGLE);
         }
-        imageSelectorIntent.start(mActivity, REQUEST_GALLERY);
+        return imageSelectorIntent;
+    }
+
+    void openGallery() {
+        imageSelector().start(mActivity, REQUEST_GALLERY);
     }
 
     void openCamera() {
@@ -182,12 +189,8 @@ public class ChangeHeadImageActivity extends BaseLoadingActivity implements View
         }
         switch (requestCode) {
             case REQUEST_GALLERY:
-                if (imageSelectorIntent == null) {
-                    imageSelectorIntent = new MultiImageSelectorIntent();
-                    imageSelectorIntent.setSelectMode(SelectMode.SINGLE);
-                }
                 if (data != null) {
-                    crop(data.getStringExtra(imageSelectorIntent.getResultExtraKey()));
+                    crop(data.getStringExtra(imageSelector().getResultExtraKey()));
                 }
                 break;
             case REQUEST_CAMERA:
