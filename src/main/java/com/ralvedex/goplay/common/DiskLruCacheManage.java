@@ -153,19 +153,20 @@ public class DiskLruCacheManage{
                 this.editor = this.diskLruCache.edit(cacheKey);
                 OutputStream outputStream = this.editor.newOutputStream(0);
 
+                boolean hasContent = !TextUtils.isEmpty(save_content);
                 try{
-                    if (!TextUtils.isEmpty(save_content)) {
+                    if (hasContent) {
                         outputStream.write(save_content.getBytes());
-                        outputStream.close();
-                        this.editor.commit();
-                    } else{ //不进行写入，则要取消校验
-                        outputStream.close();
-                        this.editor.abort();
                     }
-                    this.editor = null;
                 } finally{
                     outputStream.close();
                 }
+                if (hasContent) {
+                    this.editor.commit();
+                } else{ //不进行写入，则要取消校验
+                    this.editor.abort();
+                }
+                this.editor = null;
 
                 this.diskLruCache.flush();
             }
