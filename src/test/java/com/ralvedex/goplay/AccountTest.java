@@ -165,6 +165,7 @@ public class AccountTest extends AppTestCase {
         click(login, R.id.tv_forget);
         final Activity forgot = next(login);
         assertEquals(ForgotPasswordActivity.class, forgot.getClass());
+        server.state().memberById("1002").formerPhones.add("13800000001"); // 小红 held the phone before
         type(forgot, R.id.et_phone, "13800000001");
         click(forgot, R.id.btn_send_validate);
         type(forgot, R.id.et_validate, smsCode("13800000001"));
@@ -177,9 +178,15 @@ public class AccountTest extends AppTestCase {
         Activity select = next(forgot);
         assertEquals(SelectRelatedActivity.class, select.getClass());
         ListView accounts = view(select, R.id.list_view);
-        assertEquals(1, accounts.getAdapter().getCount());
+        assertEquals(2, accounts.getAdapter().getCount());
+        shadowOf(accounts).performItemClick(1);
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         shadowOf(accounts).performItemClick(0);
         idle();
+        // The question names the account tapped last.
+        TextView question = ShadowDialog.getLatestDialog().findViewById(R.id.tv_text);
+        assertEquals("您确定选择小明账号重置吗?", question.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         idle();
         Activity reset = next(select);

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import server.BabyApi;
@@ -236,6 +237,12 @@ public class BabySideTest extends AppTestCase {
         // Videos: none yet; the recorder brings none back (the stand-in's cancel), so none is added.
         click(album, R.id.btn_videos);
         waitFor("the videos", photos(grid, 0));
+        // Without the camera, the recorder first asks for it.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        grid.performItemClick(null, 0, 0);
+        assertTrue(Arrays.asList(shadowOf(album).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.CAMERA));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         grid.performItemClick(null, 0, 0);
         idle();
         assertTrue(photos(grid, 0).call());

@@ -85,6 +85,8 @@ public class BookingTest extends ClubTestCase {
         tapGood(drinks, "百威啤酒", R.id.iv_add);
         tapGood(drinks, "科罗娜", R.id.iv_add);
         assertEquals("¥80.00", text(drinks, R.id.tv_total_price_left)); // 2 x 25 + 30
+        advance(500); // the flights to the cart are over, and their layers gone
+        assertNull(drinks.findViewById(Integer.MAX_VALUE));
         click(drinks, R.id.btn_place_order);
         assertTrue(drinks.isFinishing());
         assertEquals("合计:¥80.00", text(book, R.id.tv_total_price));

@@ -60,6 +60,7 @@ import server.ProfileApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,8 +122,12 @@ public class OldTest extends AppTestCase {
 
     @Test
     public void recommendedClubsAndASpecialRoom() throws Exception {
+        server.state().club("1").remove("parking"); // wifi, no parking
         Activity recommended = open(RecommendListActivity.class);
         waitShows(recommended, "点评");
+        View club = row(find(recommended.getWindow().getDecorView(), ListView.class), "夜色酒吧");
+        assertEquals(View.VISIBLE, club.findViewById(R.id.iv_wifi).getVisibility());
+        assertEquals(View.GONE, club.findViewById(R.id.iv_park).getVisibility());
 
         Activity specials = open(SpecialListActivity.class);
         waitShows(specials, "特价房台");
@@ -148,6 +153,8 @@ public class OldTest extends AppTestCase {
         View row = list.getChildAt(0);
         assertEquals(4f, ((RatingBarView) row.findViewById(R.id.rbv_environment)).getRating(), 0f); // a 4: four stars
         assertEquals(5f, ((RatingBarView) row.findViewById(R.id.rbv_service)).getRating(), 0f);
+        // The comment's own date, though the club has not replied.
+        assertEquals("2017-05-06 22:00:00", ((TextView) row.findViewById(R.id.tv_start_time)).getText().toString());
         row.findViewById(R.id.iv_tool).performClick();
         idle();
         row = list.getChildAt(0);
@@ -321,6 +328,7 @@ public class OldTest extends AppTestCase {
         final ListView list = find(rooms.getWindow().getDecorView(), ListView.class);
         waitShows(rooms, "低消:¥300");
         assertTrue(shows(list, "低消:¥800")); // both table types of the club
+        assertTrue(shows(list, "卡座") && shows(list, "散台"));
         row(list, "低消:¥300").performClick();
         waitFor("the room's details", new Callable<Boolean>() {
             public Boolean call() {
@@ -348,6 +356,8 @@ public class OldTest extends AppTestCase {
         assertEquals(View.GONE, view(drinks, R.id.btn_place_order).getVisibility()); // under the 300 minimum
         tapGood(goods, "杰克丹尼", R.id.iv_add);
         assertEquals("¥630", ((TextView) view(drinks, R.id.tv_total_price_left)).getText().toString());
+        advance(500); // the balls have flown to the cart, and their layers are gone
+        assertNull(drinks.findViewById(Integer.MAX_VALUE));
         click(drinks, R.id.btn_place_order);
 
         final Activity form = next(drinks);

@@ -12,7 +12,9 @@ import com.ralvedex.goplay.view2.MainActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The start: launcher, splash, guide on a first run, main screen. */
 public class StartTest extends AppTestCase {
@@ -40,11 +42,13 @@ public class StartTest extends AppTestCase {
         idle();
         pager.beginFakeDrag();
         pager.fakeDragBy(-50);
+        pager.fakeDragBy(-50); // the finger moves on
         pager.endFakeDrag();
         idle();
 
         Activity main = next(guide);
         assertEquals(MainActivity.class, main.getClass());
+        assertNull(shadowOf(guide).getNextStartedActivity()); // opened once
         ViewPager tabs = view(main, R.id.vp_content);
         assertEquals(3, tabs.getAdapter().getCount());
     }

@@ -287,10 +287,10 @@ public class GoodListAdapter extends SectionedBaseAdapter {
 
     /**
      * The ball starts at the plus button and is added to a fresh full-size overlay so it can move
-     * over the rest of the list.
+     * over the rest of the list. The overlay is removed when the flight ends.
      */
     private void flyToCart(final View child, int[] cartLocation) {
-        ViewGroup overlayLayer = createOverlayLayer();
+        final ViewGroup overlayLayer = createOverlayLayer();
         overlayLayer.addView(child);
         View ballView = placeView(overlayLayer, child, cartLocation);
 
@@ -340,6 +340,13 @@ public class GoodListAdapter extends SectionedBaseAdapter {
             public void onAnimationEnd(Animation animation) {
                 //动画开始时显示飞入的图片，动画结束时再把它隐藏掉
                 child.setVisibility(View.GONE);
+                // Posted, because a view may not leave its parent while that parent draws.
+                container.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        container.removeView(overlayLayer);
+                    }
+                });
             }
         });
 

@@ -67,11 +67,11 @@ public class GoodTypeAdapter extends GPBaseListAdapter {
             convertView.setTag(holder);
         } else {
             holder = (TypeViewHolder) convertView.getTag();
-            if (position == types.size() - 1) {
-                convertView.setPadding(0, 0, 0, DensityUtils.dip2px(context, 50));
-            } else {
-                convertView.setPadding(0, 0, 0, 0);
-            }
+        }
+        if (position == types.size() - 1) {
+            convertView.setPadding(0, 0, 0, DensityUtils.dip2px(context, 50));
+        } else {
+            convertView.setPadding(0, 0, 0, 0);
         }
         GoodTypesBean bean = types.get(position);
         holder.nameView.setText(bean.getName());

@@ -99,7 +99,7 @@ public class MyCommentsAdapter extends GPBaseListAdapter {
         final CommentBean comment = comments.get(position);
         holder.barNameText.setText(comment.getNightclubname());
         holder.usernameText.setText(comment.getNickname());
-        holder.startTimeText.setText(comment.getReplydate());
+        holder.startTimeText.setText(comment.getEvaluatedate());
         holder.contentText.setText(comment.getEvaluatecontent());
         // A null or empty reply hides both reply views. Visibility is set in both branches because
         // rows are recycled.

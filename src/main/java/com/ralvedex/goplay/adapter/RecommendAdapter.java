@@ -183,7 +183,7 @@ public class RecommendAdapter extends GPBaseListAdapter {
         holder.priceStateText.setText(info.getMinimum());
         holder.priceText.setText(info.getMinimum());
 
-        if (info.isHasPark()) {
+        if (info.isHasWifi()) {
             holder.wifiIcon.setVisibility(View.VISIBLE);
         } else {
             holder.wifiIcon.setVisibility(View.GONE);

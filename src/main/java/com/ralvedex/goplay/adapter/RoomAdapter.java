@@ -95,6 +95,7 @@ public class RoomAdapter extends GPBaseListAdapter {
                 .placeholder(R.drawable.icon_city_loading)
                 .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(context)})
                 .into(holder.roomImage);
+        holder.nameText.setText(room.getRoomname());
         holder.peopleText.setText("适合:" + room.getPeoplenum() + "人");
         if (!"1".equals(room.getIsdiscount())) {
             holder.bookedPriceText.setText("");

@@ -188,14 +188,14 @@ public class SearchAdapter extends GPBaseListAdapter {
         }
 
         if (nightclub.isHasWifi()) {
-            holder.wifiIcon.setVisibility(View.GONE);
-        } else {
             holder.wifiIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.wifiIcon.setVisibility(View.GONE);
         }
         if (nightclub.isHasPark()) {
-            holder.parkIcon.setVisibility(View.GONE);
-        } else {
             holder.parkIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.parkIcon.setVisibility(View.GONE);
         }
 
         // A null or empty distance hides the field instead of showing a blank value.

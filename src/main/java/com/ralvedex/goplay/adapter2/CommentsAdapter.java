@@ -127,7 +127,7 @@ public class CommentsAdapter extends BaseListAdapter {
         final CommentBean c = comments.get(position);
         holder.barName.setText(c.getNightclubname());
         holder.username.setText(c.getNickname());
-        holder.startTime.setText(c.getReplydate());
+        holder.startTime.setText(c.getEvaluatedate());
         holder.content.setText(c.getEvaluatecontent());
         // TextUtils.isEmpty treats null as empty, so a missing reply hides both reply views.
         if (TextUtils.isEmpty(c.getEvaluatereply())) {

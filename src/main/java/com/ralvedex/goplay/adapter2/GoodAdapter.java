@@ -279,7 +279,7 @@ public class GoodAdapter extends SectionedBaseAdapter {
 
     /**
      * Flies the cart-good icon from location to the cart. setCartView and setAnimContainer must be
-     * called first, and each call adds a new layer to animContainer.
+     * called first. Each call adds a layer to animContainer that stays until the flight ends.
      */
     private void animateToCart(final View view, int[] location) {
         final ViewGroup animLayer = createAnimLayer();
@@ -329,6 +329,13 @@ public class GoodAdapter extends SectionedBaseAdapter {
             @Override
             public void onAnimationEnd(Animation animation) {
                 view.setVisibility(View.GONE);
+                // Posted, because a view may not leave its parent while that parent draws.
+                animContainer.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        animContainer.removeView(animLayer);
+                    }
+                });
             }
         });
     }

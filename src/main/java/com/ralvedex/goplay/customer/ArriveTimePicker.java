@@ -84,11 +84,12 @@ public class ArriveTimePicker extends FrameLayout {
             Logger.logError("现在时间", timeFormat.format(nowTimeDate));
             switch (result) {
                 case 1: // 跨天
-                    // Only a current time later than the start on the same clock day moves the
-                    // first slot. For 20:00 to 02:00, now 22:10 starts at 22:10, but now 01:00
-                    // falls back to 20:00.
+                    // A current time later than the start moves the first slot. For 20:00 to 02:00,
+                    // now 22:10 starts at 22:10, and now 01:00 offers 01:15 to 01:45.
                     if (nowTimeDate.after(date1)) {
                         addSlots(nowTimeDate, date2);
+                    } else if (nowTimeDate.before(date2)) {
+                        addSlotsByDuration(nowTimeDate, date2);
                     } else {
                         addSlots(date1, date2);
                     }

@@ -70,9 +70,12 @@ public class RatingBarView extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setFilterBitmap(true);
         paint.setAntiAlias(true);
-        BitmapShader bitmapShader = new BitmapShader(starBitmap,
-                Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        paint.setShader(bitmapShader);
+        // Without a fill drawable there is no bitmap; onDraw then draws nothing.
+        if (starBitmap != null) {
+            BitmapShader bitmapShader = new BitmapShader(starBitmap,
+                    Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            paint.setShader(bitmapShader);
+        }
 
     }
 

@@ -84,9 +84,13 @@ public class ArriveTimePicker extends FrameLayout {
                     break;
                 case 1:// 跨天的时间
                     // Past-midnight range: if now is later than the start, the first slot starts
-                    // from now.
+                    // from now. After midnight and before the end, only now to the end is left.
                     if (nowTime.after(date1)) {
                         date1 = nowTime;
+                    } else if (nowTime.before(date2)) {
+                        addSlotsForDuration(nowTime, date2);
+                        refreshHourWheel();
+                        break;
                     }
                     addHourSlots(date1, date2);
                     refreshHourWheel();

@@ -62,6 +62,7 @@ public class MessageListCallback extends BaseCallback<MessageResponse> {
     @Override
     public void cancel() {
         primaryModel.cancelPending();
+        historyModel.cancelPending();
     }
 
     @Override

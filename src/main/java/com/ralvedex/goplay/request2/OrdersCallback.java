@@ -70,15 +70,15 @@ public class OrdersCallback extends BaseCallback<OrdersResponse> {
     @Override
     public void onResponse(Call<OrdersResponse> call, Response<OrdersResponse> response) {
         final OrdersResponse res = response.body();
-        if (refresh) {
-            orders.clear();
-        }
         if (res == null) {
             view.showError();
         } else if (res.isSuccess()) {
             List<OrderBean> list = res.getOrderlist();
             if (EmptyUtils.isEmptyList(list)) {
                 hasMore = false;
+                if (refresh) {
+                    orders.clear();
+                }
             } else {
                 // 10 items returned means another page may exist. 9 or fewer ends paging.
                 hasMore = list.size() == pageSize;

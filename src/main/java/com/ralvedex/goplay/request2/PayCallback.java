@@ -18,6 +18,7 @@ public class PayCallback extends BaseCallback<PayResponse> {
     private final PayView view;
     private final PayModel payModel;
     private final PaymentRequest payWithCouponModel;
+    private boolean withCoupon;//the last payment sent: with coupon true, plain false
 
     public PayCallback(BaseView view) {
         super(view);
@@ -28,6 +29,7 @@ public class PayCallback extends BaseCallback<PayResponse> {
     }
 
     public void submitPayment(String orderId, String payType, String payPrice) {
+        withCoupon = false;
         payModel.submit(orderId, payType, payPrice);
     }
 
@@ -36,6 +38,7 @@ public class PayCallback extends BaseCallback<PayResponse> {
      * them still compiles.
      */
     public void submitPaymentWithCoupon(String orderId, String prePrice, String payPrice, String payType) {
+        withCoupon = true;
         payWithCouponModel.submit(orderId, prePrice, payPrice, payType);
     }
 
@@ -62,16 +65,21 @@ public class PayCallback extends BaseCallback<PayResponse> {
 
     @Override
     public void cancel() {
+        payModel.cancelPending();
         payWithCouponModel.cancelPending();
     }
 
     @Override
     public String getUrl() {
-        return payWithCouponModel.getPath();
+        return withCoupon ? payWithCouponModel.getPath() : payModel.getPath();
     }
 
     @Override
     public void retry() {
-        payWithCouponModel.execute();
+        if (withCoupon) {
+            payWithCouponModel.execute();
+        } else {
+            payModel.execute();
+        }
     }
 }

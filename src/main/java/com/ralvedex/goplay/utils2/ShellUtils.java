@@ -76,7 +76,6 @@ public class ShellUtils {
 			// Without the final exit the shell keeps reading stdin and waitFor would not return.
 			os.writeBytes(EXIT_CMD);
 			os.flush();
-			result = process.waitFor();
 			if (isNeedResultMsg) {
 				successMsg = new StringBuilder();
 				errorMsg = new StringBuilder();
@@ -90,6 +89,8 @@ public class ShellUtils {
 				while ((s = errorResult.readLine()) != null)
 					errorMsg.append(s);
 			}
+			// Waited for after the output is read, so a full pipe cannot block the command.
+			result = process.waitFor();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (Exception e) {

@@ -78,8 +78,8 @@ public class BabyMsgActivity extends BaseLoadingActivity implements MessageReadV
     }
 
     @Override
-    public void getMessgeSuccess(List<MessageBean> beans, boolean pullToRefresh) {
-        refreshListView.setHasMoreData(pullToRefresh);
+    public void getMessgeSuccess(List<MessageBean> beans, boolean hasMoreData) {
+        refreshListView.setHasMoreData(hasMoreData);
         messageAdapter.setItems(beans);
         emptyView.setVisibility(
                 EmptyUtils.isEmptyList(beans) ? View.VISIBLE : View.GONE);

@@ -209,10 +209,10 @@ public class BabyPhotoActivity extends BaseLoadingActivity implements View.OnCli
                 }
             }
         } else {
-            // In video mode the add slot calls recordVideo directly, not through
-            // BabyPhotoPermissions.
+            // In video mode the add slot records through BabyPhotoPermissions, which asks for the
+            // camera and storage first.
             if (videoAdapter.inflateView(position)) {
-                recordVideo();
+                BabyPhotoPermissions.checkRecordVideoPermission(this);
             } else {
 
                 ResBean resBean = (ResBean) videoAdapter.getItems().get(position);

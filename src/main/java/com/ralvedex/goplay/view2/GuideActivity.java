@@ -75,8 +75,8 @@ public class GuideActivity extends BaseActivity {
                 if (position == fragments.size() - 1) {
                     // On the last page the pager cannot scroll on, so a further drag reports
                     // offset 0. Requiring DRAGGING separates that drag from simply settling onto
-                    // the page.
-                    if (scrollState == ViewPager.SCROLL_STATE_DRAGGING && positionOffset == 0 && positionOffsetPixels == 0) {
+                    // the page. Once finishing, later moves of the same drag open nothing more.
+                    if (scrollState == ViewPager.SCROLL_STATE_DRAGGING && positionOffset == 0 && positionOffsetPixels == 0 && !isFinishing()) {
                         toMainActivity();
                     }
                 }

@@ -61,11 +61,10 @@ public class SelectRelatedActivity extends BaseLoadingActivity implements Adapte
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // selectedBean is a field because the OK listener reads it only when pressed.
         selectedBean = relatedAdapter.getItems().get(i);
-        // The dialog and its listeners are built on the first tap only. Later taps just show it
-        // again.
+        // The dialog and its listeners are built on the first tap only. Later taps show it again,
+        // naming the account tapped.
         if (confirmDialog == null) {
             confirmDialog = new QushuaDialog(this);
-            confirmDialog.setMessage("您确定选择" + selectedBean.getNickname() + "账号重置吗?");
             confirmDialog.setCancelText("取消").setCancelListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -85,6 +84,7 @@ public class SelectRelatedActivity extends BaseLoadingActivity implements Adapte
                 }
             });
         }
+        confirmDialog.setMessage("您确定选择" + selectedBean.getNickname() + "账号重置吗?");
         confirmDialog.show();
     }
 }
