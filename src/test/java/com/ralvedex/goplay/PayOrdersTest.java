@@ -17,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvedex.goplay.activity.PreferentialInfoActivity;
+import com.ralvedex.goplay.customer.pulltorefresh.PullToRefreshBase;
 import com.ralvedex.goplay.enums.ClubType;
 import com.ralvedex.goplay.enums.OrderType;
 import com.ralvedex.goplay.intent.PreferentialToPayIntent;
@@ -112,6 +113,11 @@ public class PayOrdersTest extends AppTestCase {
         tab(orders, R.id.rb_wait_pay, WaitToPayOrderFragment.class, 0);
         ListView all = tab(orders, R.id.rb_all, AllOrderFragment.class, 1);
         assertTrue(rowText(all, 0).contains("已支付"));
+        // A refresh that the server refuses leaves the order on the list.
+        server.state().members.remove(server.state().memberById(App.getMemberId()));
+        ((PullToRefreshBase<?>) all.getParent()).autoRefresh();
+        waitForToast("请先登录");
+        assertEquals(1, all.getAdapter().getCount());
     }
 
     @Test
