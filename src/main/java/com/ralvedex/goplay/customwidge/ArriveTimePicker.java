@@ -87,12 +87,12 @@ public class ArriveTimePicker extends FrameLayout {
                     // from now. After midnight and before the end, only now to the end is left.
                     if (nowTime.after(date1)) {
                         date1 = nowTime;
-                    } else if (nowTime.before(date2)) {
-                        addSlotsForDuration(nowTime, date2);
-                        refreshHourWheel();
-                        break;
                     }
-                    addHourSlots(date1, date2);
+                    if (nowTime.before(date2)) {
+                        addSlotsForDuration(nowTime, date2);
+                    } else {
+                        addHourSlots(date1, date2);
+                    }
                     refreshHourWheel();
                     break;
                 // Equal start and end match neither case, so no slots are added.
